@@ -1,0 +1,112 @@
+package com.fenlarel.wl.app.jsbridge;
+
+import android.os.Bundle;
+
+import anim.PopupAnimationType;
+
+import bridge.sdk.BridgeActivity;
+
+import bus.EventBus2;
+
+import com.fenlarel.kits.events.NetworkWatcherEvent;
+import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
+
+import network.NetworkMonitor;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import popup.PopupFactory;
+
+import util.ActivityTracker;
+
+import web.BridgeMessageHandler;
+
+/**
+ * Base activity that shows a network notice popup while the network type is "none" and removes it
+ * for any other type.
+ */
+public class BaseBridgeActivity extends BridgeActivity {
+
+    public NotifyMsgPopupView notifyPopup;
+
+    public final void dismissPopup() {
+        if (notifyPopup != null) {
+            notifyPopup.s();
+        }
+        notifyPopup = null;
+    }
+
+    public final void updateNetworkStatus(String type) {
+        // A finishing activity never gets a new notice popup.
+        if (isFinishing()) {
+            return;
+        }
+        if ("none".equalsIgnoreCase(type)) {
+            // A popup built on another context is dropped first, so the new one is always bound to
+            // this activity.
+            if (notifyPopup != null && notifyPopup.getContext() != this) {
+                dismissPopup();
+            }
+            if (notifyPopup != null && notifyPopup.G()) {
+                return;
+            }
+            notifyPopup = new NotifyMsgPopupView(this);
+            new PopupFactory.PopupBuilder(this)
+                    .destroyOnDismiss(true)
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .hasShadowBackground(false)
+                    .clickThrough(true)
+                    .requestFocus(false)
+                    .offsetY(0)
+                    .offsetX(0)
+                    .animation(PopupAnimationType.TranslateFromTop)
+                    .asCustom(notifyPopup)
+                    .L();
+        } else {
+            dismissPopup();
+        }
+    }
+
+    public void handleNetworkType(String type) {
+        updateNetworkStatus(type);
+    }
+
+    //==========Network Monitor=================
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The handler below is sticky, so the last network event posted is delivered here right
+        // after registering.
+        EventBus2.register(this);
+        ActivityTracker.getInstance().add(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus2.unregister(this);
+        ActivityTracker.getInstance().remove(this);
+        // The popup reference is cleared on destroy even if no dismiss happened earlier.
+        dismissPopup();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onNetworkWatcherEvent(NetworkWatcherEvent event) {
+        handleNetworkType(event.type);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Re-reads the current network type on every resume so the notice matches it, not only the
+        // last event.
+        handleNetworkType(NetworkMonitor.getInstance().getNetworkType());
+    }
+
+    @Override
+    public Object onMessage(String id, Object data) {
+        return BridgeMessageHandler.handle(this, id, data);
+    }
+}

@@ -1,0 +1,182 @@
+package com.fenlarel.wl.app.modules.personal
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.bumptech.glide.Glide
+import com.fenlarel.kits.baseclasses.fragment.BaseViewBindingFragment
+import com.fenlarel.wl.app.databinding.FragmentPersonalV2Binding
+import com.fenlarel.wl.app.modules.personal.binder.NewStaffItemBinder
+import com.fenlarel.wl.app.modules.personal.binder.SpaceItemBinder
+import com.fenlarel.wl.app.modules.personal.binder.v2.AwardsItemV2Binder
+import com.fenlarel.wl.app.modules.personal.binder.v2.ConnectingItemV2Binder
+import com.fenlarel.wl.app.modules.personal.binder.v2.DynamicItemV2Binder
+import com.fenlarel.wl.app.modules.personal.binder.v2.GreetingCardItemV2Binder
+import com.fenlarel.wl.app.modules.personal.binder.v2.MedalItemV2Binder
+import com.fenlarel.wl.app.modules.personal.binder.v2.ThanksCardV2ItemBinder
+import com.chad.library.adapter.base.BaseBinderAdapter
+import items.FooterItem
+import items.NewStaffItem
+import cards.AwardsItem
+import cards.ConnectingItem
+import cards.DynamicItem
+import cards.GreetingCardItem
+import cards.MedalItem
+import cards.ThankCardItem
+import results.CachedResult
+import results.DataState
+import results.DynamicRequest
+import results.EmptyState
+import results.EmptyState2
+import results.PersonalResult
+import helpers.PersonalListHelper
+import storage.KeyValueStore
+import routing.IntentUtils
+
+class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
+    // 我的
+    private val viewModel: PersonalV2ViewModel by viewModels()
+    /**
+     * Read once when the fragment is created. A missing or null entry becomes an empty string, and
+     * this instance never re-reads the store.
+     */
+    private var empCode: String = KeyValueStore.getInstance("login").getString("EP_user_emp_code", "") ?: ""
+    private var empSourceId: String = KeyValueStore.getInstance("login").getString("emp_source_id", "") ?: ""
+
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentPersonalV2Binding {
+        return FragmentPersonalV2Binding.inflate(inflater, container, false)
+    }
+
+    override fun hasTitleBar(): Boolean {
+        return false
+    }
+
+    private var listHelper: PersonalListHelper? = null
+
+    /**
+     * EmptyState leaves the screen as it is. EmptyState2 shows the loading view, and DataState
+     * hides it and fills the header and the list.
+     */
+    private fun renderState(result: PersonalResult) {
+        when (result) {
+            is EmptyState -> {
+
+            }
+            is EmptyState2 -> {
+                binding?.loadingView?.visibility = View.VISIBLE
+            }
+            is DataState -> {
+                binding?.loadingView?.visibility = View.GONE
+                listHelper?.bindMyData(result.myData)
+                adapter.b1(result.itemList)
+            }
+        }
+    }
+
+    /**
+     * Only CachedResult changes the list. Any other result is ignored.
+     */
+    private fun renderResult(result: PersonalResult) {
+        when (result) {
+            is EmptyState -> {
+
+            }
+            is CachedResult -> {
+                adapter.U0(result.cardList, result.flag)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the data, both follow counts and the logo are refreshed
+        // whenever the page comes back into view.
+        viewModel.loadMyData("")
+        viewModel.setFollowState(true)
+        viewModel.setFollowState(false)
+        viewModel.refreshLogo()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?, contentView: View?) {
+        (binding.logobar.layoutParams as? RelativeLayout.LayoutParams)?.let {
+            // The bar grows by the status bar height and is padded down by the same amount, so its
+            // content sits below the status bar while its background fills the area behind it.
+            val height = it.height + getStatusBarHeight()
+            it.height = height
+            binding.logobar.setPadding(0, getStatusBarHeight(), 0, 0)
+            binding.logobar.layoutParams = it
+        }
+        // Change animations are turned off so diffed updates redraw items in place without a
+        // cross-fade.
+        binding.recyclerView.let {
+            it.isNestedScrollingEnabled = false
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.setHasFixedSize(true)
+            (it.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        }
+        binding.actionView.setOnClickListener {
+            context?.run {
+                IntentUtils.openRoute(this, "my/myConfig?myConfig=true")
+            }
+        }
+
+        adapter.S0(true)
+        adapter.R0(false)
+        val listHelper = PersonalListHelper(activity, false, empCode, empSourceId)
+        adapter.C(listHelper.getHeaderView())
+        // Stored in the field so renderState, which runs from the observers registered below, can
+        // reach the header.
+        this.listHelper = listHelper
+        binding.recyclerView.adapter = adapter
+
+        viewModel.logoData.observe(this) {
+            val requestBuilder = Glide.with(binding.legoView.context)
+                .r(it)
+                .B()
+                .w0(0)
+                .x(0)
+                .s()
+            requestBuilder.i1(binding.legoView)
+        }
+        viewModel.myDataState.observe(this) {
+            renderState(it)
+        }
+        viewModel.dynamicState.observe(this) {
+            renderResult(it)
+        }
+        viewModel.followMeCount.observe(this) {
+            listHelper?.updateFollowCount(true, it)
+        }
+        viewModel.meFollowCount.observe(this) {
+            listHelper?.updateFollowCount(false, it)
+        }
+    }
+
+
+    /**
+     * Kept below empCode and empSourceId because Kotlin runs property initializers in source
+     * order, so the binders here receive the values already read from the store rather than unset
+     * fields.
+     */
+    private val adapter: BaseBinderAdapter = BaseBinderAdapter().apply {
+
+        H1(GreetingCardItem::class.java, GreetingCardItemV2Binder(), GreetingCardItemV2Binder.Differ())
+        H1(ThankCardItem::class.java, ThanksCardV2ItemBinder(empSourceId), ThanksCardV2ItemBinder.Differ())
+        H1(MedalItem::class.java, MedalItemV2Binder(empCode), MedalItemV2Binder.Differ())
+        H1(NewStaffItem::class.java, NewStaffItemBinder(), NewStaffItemBinder.Differ())
+        H1(ConnectingItem::class.java, ConnectingItemV2Binder(), ConnectingItemV2Binder.Differ())
+        // A card asking to reload posts a new request built from its callback value and
+        // empSourceId.
+        H1(DynamicItem::class.java, DynamicItemV2Binder(onCardReload = {
+            viewModel.postRequest(DynamicRequest(it, empSourceId))
+        }), DynamicItemV2Binder.Differ())
+        H1(FooterItem::class.java, SpaceItemBinder(), SpaceItemBinder.Differ())
+        H1(AwardsItem::class.java, AwardsItemV2Binder(empSourceId), AwardsItemV2Binder.Differ())
+    }
+}

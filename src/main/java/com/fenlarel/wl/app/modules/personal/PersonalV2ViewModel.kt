@@ -1,0 +1,231 @@
+package com.fenlarel.wl.app.modules.personal
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+
+import com.fenlarel.kits.api.model.dynamic.MyFootprintListData
+import com.fenlarel.kits.api.model.dynamic.UserReceivedData
+import com.fenlarel.kits.api.model.my.MyUserData
+
+import e7.PersonalRepository
+
+import f7.FooterItem
+
+import g7.AwardsItem
+import g7.ConnectingItem
+import g7.DynamicItem
+import g7.GreetingCardItem
+import g7.MedalItem
+import g7.ThankCardItem
+
+import h7.CachedResult
+import h7.DataState
+import h7.DynamicRequest
+import h7.DynamicViewType
+import h7.EmptyState
+import h7.EmptyState2
+import h7.ListItem
+import h7.PersonalResult
+import h7.RankingInfo
+import h7.UserHeaderItem
+
+class PersonalV2ViewModel : ViewModel() {
+
+    private var cachedState: CachedResult? = null
+
+    private var userCacheLoaded: Boolean = false
+    private var userReceivedCacheLoaded: Boolean = false
+    private var footprintCacheLoaded: Boolean = false
+
+    private val listItems: MutableList<Any> = mutableListOf()
+
+    private val myEmpIdTrigger: MutableLiveData<String> = MutableLiveData()
+    val myDataState: LiveData<PersonalResult> =
+        Transformations.switchMap(myEmpIdTrigger) { key -> getMyData(key) }
+
+    private val requestTrigger: MutableLiveData<DynamicRequest> = MutableLiveData<DynamicRequest>()
+    val dynamicState: LiveData<PersonalResult> = Transformations.switchMap(requestTrigger) { key -> getDynamicState(key) }
+
+    private val followMeTrigger: MutableLiveData<Boolean> = MutableLiveData()
+    private val meFollowTrigger: MutableLiveData<Boolean> = MutableLiveData()
+    private val logoTrigger: MutableLiveData<String> = MutableLiveData()
+
+    val followMeCount: LiveData<Int> = Transformations.switchMap(followMeTrigger) { key ->
+        PersonalRepository.getFollowValue(key)
+    }
+
+    val meFollowCount: LiveData<Int> = Transformations.switchMap(meFollowTrigger) { key ->
+        PersonalRepository.getFollowValue(key)
+    }
+    /**
+     * The trigger value is ignored, so each refreshLogo call starts a new fetch.
+     */
+    val logoData: LiveData<String> = Transformations.switchMap(logoTrigger) { key ->
+        PersonalRepository.getLogoData()
+    }
+
+    private fun getMyData(requestIndex: String): LiveData<PersonalResult> {
+        return Transformations.map(PersonalRepository.myData(requestIndex)) { models ->
+            if (models.isLoading && !userCacheLoaded) {
+                return@map EmptyState2
+            }
+            val cacheData = models.cacheData
+            // Cached data is shown only until the first network result arrives. After that, later
+            // cache emissions are ignored.
+            if (cacheData != null && !userCacheLoaded) {
+                return@map buildUserState(cacheData, true)
+            }
+            val data = models.data
+            if (data != null) {
+                // Set on the first real data so a stale cache cannot overwrite it later.
+                userCacheLoaded = true
+                return@map buildUserState(data, false)
+            }
+            EmptyState
+        }
+    }
+
+    fun setFollowState(followMe: Boolean) {
+        if (followMe) {
+            followMeTrigger.postValue(true)
+        } else {
+            meFollowTrigger.postValue(false)
+        }
+    }
+
+    private fun buildUserState(it: MyUserData, isCache: Boolean): PersonalResult {
+        val userData = it.user
+        val rankData = RankingInfo(it.ranking)
+        val medalData = it.medalToWearData
+        val userHeaderItem = UserHeaderItem(user = userData, ranking = rankData, medalToWear = medalData)
+
+        val newList = mutableListOf<Any>()
+        listItems.clear()
+
+        val otherInfoListItems = mutableListOf<Any>()
+        otherInfoListItems.add(ThankCardItem(it.ranking?.thankYouCardName ?: "--", it.thankCards, it.hasMoreThankCard))
+        otherInfoListItems.add(MedalItem(it.myMedals, it.hasMoreMedals))
+        otherInfoListItems.add(GreetingCardItem(it.greetingCards, it.hasMoreGreetingCard))
+        otherInfoListItems.add(AwardsItem(it.portalSelectionAwardUserCenterVOs, false))
+        // Carries over already loaded received and footprint data, so reloading the user data
+        // keeps the dynamic section filled.
+        otherInfoListItems.add(DynamicItem(received = (cachedState?.item as? DynamicItem)?.received,
+                footprint = (cachedState?.item as? DynamicItem)?.footprint))
+
+        // Sorted by id, with disabled items dropped. Each remaining item is preceded by a
+        // ConnectingItem, and the footer goes last. For example, three enabled items give 7
+        // entries.
+        otherInfoListItems.sortedWith(IdComparator())
+                .filter { i -> (i as ListItem).isEnabled }
+                .forEach { i ->
+                    newList.add(ConnectingItem())
+                    newList.add(i)
+                }
+
+        newList.add(FooterItem())
+
+        listItems.clear()
+        listItems.addAll(newList)
+        return DataState(userHeaderItem, newList, isCache)
+    }
+
+    fun loadMyData(empId: String) {
+        myEmpIdTrigger.postValue(empId)
+        // The dynamic section is refreshed only after a user state has been built. It reuses the
+        // previous request's empId, not this call's, and defaults to RECEIVED with "" when no
+        // request exists.
+        if (listItems.isNotEmpty()) {
+            val type = requestTrigger.value?.type ?: DynamicViewType.RECEIVED
+            val empId = requestTrigger.value?.empId ?: ""
+            postRequest(DynamicRequest(type, empId))
+        }
+    }
+
+    private fun getDynamicState(request: DynamicRequest): LiveData<PersonalResult> {
+        return when (request.type) {
+            DynamicViewType.RECEIVED -> Transformations.map(PersonalRepository.getReceivedData(request.empId)) { models ->
+                val cachedReceived = models.cachedReceived
+                if (cachedReceived != null && !userReceivedCacheLoaded) {
+                    return@map updateCache(request.type, cachedReceived, true)
+                }
+                val received = models.received
+                if (received != null) {
+                    userReceivedCacheLoaded = true
+                    return@map updateCache(request.type, received, false)
+                }
+                EmptyState
+            }
+            else -> Transformations.map(PersonalRepository.getFootprintData()) { models ->
+                val cachedFootprint = models.cachedFootprint
+                if (cachedFootprint != null && !footprintCacheLoaded) {
+                    return@map updateCache(request.type, cachedFootprint, true)
+                }
+                val footprint = models.footprint
+                if (footprint != null) {
+                    footprintCacheLoaded = true
+                    return@map updateCache(request.type, footprint, false)
+                }
+                EmptyState
+            }
+        }
+    }
+
+    // Replaces one half of the last dynamic section with the new data and keeps the other half from the cached state.
+    private fun updateCache(requestIndex: DynamicViewType, value: Any?, isCache: Boolean): PersonalResult {
+        // Scans from the end so the last DynamicItem in listItems is replaced, and its position is
+        // stored in CachedResult. If no DynamicItem is present, the previous cachedState is
+        // returned unchanged, or EmptyState if none exists.
+        for ((index, item) in listItems.withIndex().reversed()) {
+            if (item is DynamicItem) {
+                // New received data replaces only the received half. A footprint update keeps the
+                // received half from the cached state.
+                val received = when (value) {
+                    is UserReceivedData -> {
+                        (value as UserReceivedData?)?.data
+                    }
+                    is MyFootprintListData -> {
+                        (cachedState?.item as? DynamicItem)?.received
+                    }
+                    else -> null
+                }
+                // Mirror of the received merge: footprint data is taken from the value only for a
+                // footprint update.
+                val footprint = when (value) {
+                    is UserReceivedData -> {
+                        (cachedState?.item as? DynamicItem)?.footprint
+                    }
+                    is MyFootprintListData -> {
+                        (value as MyFootprintListData?)?.footprint_list
+                    }
+                    else -> null
+                }
+                val dynamicItem = DynamicItem(received, footprint)
+                cachedState = CachedResult(requestIndex, index, dynamicItem, isCache)
+                break
+            }
+        }
+        return cachedState ?: EmptyState
+    }
+
+    fun postRequest(request: DynamicRequest) {
+        requestTrigger.postValue(request)
+    }
+
+    fun refreshLogo() {
+        logoTrigger.postValue("trigger")
+    }
+
+    /**
+     * Resets the flags so a new instance shows cached data again first.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        listItems.clear()
+        cachedState = null
+        userCacheLoaded = false
+        footprintCacheLoaded = false
+        userReceivedCacheLoaded = false
+    }
+}

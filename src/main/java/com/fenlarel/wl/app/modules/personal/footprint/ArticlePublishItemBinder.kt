@@ -1,0 +1,107 @@
+package com.fenlarel.wl.app.modules.personal.footprint
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import com.fenlarel.kits.api.model.Sex
+import com.fenlarel.kits.api.model.theme.Theme
+import com.fenlarel.wl.app.R
+import com.fenlarel.wl.app.databinding.ItemBinderArticlePublishBinding
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
+import common.ColorUtils
+import common.buildArticleActionText
+import common.loadAvatar
+import common.loadImage
+import common.openDetail
+import items.ArticlePublishItem
+import results.EmptyResult
+import results.ResultWrapper
+import toasts.showToast
+import themes.ThemeManager
+
+/**
+ * Binds an article footprint row whose source may be deleted; a deleted source shows only the
+ * delete notice.
+ */
+internal class ArticlePublishItemBinder :
+    QuickViewBindingItemBinder<ArticlePublishItem, ItemBinderArticlePublishBinding>() {
+
+    private val theme: Theme = ThemeManager.instance.theme
+
+    override fun convert(
+        holder: BinderVBHolder<ItemBinderArticlePublishBinding>,
+        data: ArticlePublishItem
+    ) {
+        val binding = holder.binding
+        binding.actionTypeTextView.maxLines = if (data.type == 3) 5 else 1
+        binding.actionTypeTextView.text = buildArticleActionText(data, context)
+        binding.actionDateTextView.text = data.actionDate
+        // Both start hidden on every bind so a recycled holder keeps nothing from its previous
+        // item. isInvisible keeps their layout space.
+        binding.deleteTextView.isInvisible = true
+        binding.subItemView.isInvisible = true
+        data.footprint.also { footprint ->
+            if (!footprint.source_deleted) {
+                binding.subItemView.isInvisible = false
+                binding.sexPhotoView.loadAvatar(data.avatarUrl, Sex.formResId(data.sex))
+                binding.userNameTextView.text = if (data.title.isNullOrEmpty()) {
+                    data.subtitle
+                } else if (data.subtitle.isNullOrEmpty()) {
+                    data.title
+                } else {
+                    "${data.title}•${data.subtitle}"
+                }
+                binding.messageTextView.text = data.detail
+                binding.messageTextView.setTextColor(ColorUtils.pickColor(data.highlighted, "#ffaaaaaa"))
+                // Hidden first so an old icon card is cleared; it shows again only when iconUrl is
+                // non-empty.
+                binding.cardView.isVisible = false
+                if (data.iconUrl.isNullOrEmpty()) {
+                    EmptyResult
+                } else {
+                    binding.cardView.isVisible = true
+                    binding.iconView.loadImage(data.iconUrl)
+                    ResultWrapper(Unit)
+                }
+            } else {
+                binding.deleteTextView.isInvisible = false
+            }
+        }
+        binding.root.setOnClickListener {
+            // A deleted source shows a toast instead of opening a detail page.
+            if (data.footprint.source_deleted) {
+                context.resources.getString(R.string.footprint_beenDel).showToast()
+            } else {
+                context.openDetail(
+                    data.sourceType, data.footprint.source_id, extra = data.detail,
+                    sourceType = if (data.type == 11) {
+                        data.footprint.extra_info?.type
+                    } else {
+                        data.footprint.source_info?.extra_info?.type
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onCreateViewBinding(
+        layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
+    ): ItemBinderArticlePublishBinding {
+        val binding = ItemBinderArticlePublishBinding.inflate(layoutInflater, parent, false)
+        return binding
+    }
+
+    internal class Differ : DiffUtil.ItemCallback<ArticlePublishItem>() {
+        override fun areItemsTheSame(oldItem: ArticlePublishItem, newItem: ArticlePublishItem): Boolean {
+            // Identity is app_code; contents compare through the item's equals.
+            return oldItem.footprint.app_code == newItem.footprint.app_code
+        }
+
+        override fun areContentsTheSame(oldItem: ArticlePublishItem, newItem: ArticlePublishItem): Boolean {
+            return oldItem == newItem
+        }
+
+    }
+}

@@ -1,0 +1,132 @@
+package com.fenlarel.wl.app.modules.personal.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.RelativeLayout
+import androidx.annotation.ColorInt
+import com.fenlarel.wl.app.R
+import com.fenlarel.wl.app.databinding.ViewMyItemBarBinding
+
+class ItemViewbar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = -1
+) : RelativeLayout(
+    context,
+    attrs,
+    defStyle
+) {
+    lateinit var binding: ViewMyItemBarBinding
+    var leftText: CharSequence? = null
+    var rightText: CharSequence? = null
+    private val hintText: CharSequence?
+
+    @ColorInt
+    private val textColor: Int
+
+    @ColorInt
+    private val activeColor: Int
+    private val showIcon: Boolean
+    private val iconName: String?
+
+    @ColorInt
+    private val selectColor: Int
+
+    @ColorInt
+    private val unselectColor: Int
+    private val selectTextSize: Float
+    private val unSelectTextSize: Float
+
+    var title: String? = null
+        set(value) {
+            field = value
+            binding.leftView.text = value
+        }
+
+    var onTextViewClickListener: OnSelectListener? = null
+    /**
+     * Index 0 enlarges and colors leftView, and index 1 does the same for rightView. The listener
+     * fires on every assignment, including the initial one in onFinishInflate.
+     */
+    var selectIndex = 0
+        set(value) {
+            field = value
+            binding.leftView.setTextSize(if (value == 0) selectTextSize else unSelectTextSize)
+            binding.leftView.setTextColor(if (value == 0) selectColor else unselectColor)
+            binding.rightView.setTextSize(if (value == 0) unSelectTextSize else selectTextSize)
+            binding.rightView.setTextColor(if (value == 0) unselectColor else selectColor)
+            onTextViewClickListener?.onSelect(value)
+        }
+
+    init {
+        // The raw indices must match the attribute order in R.styleable.ItemViewbar.
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ItemViewbar)
+        leftText = array.getText(6)
+        rightText = array.getText(7)
+        hintText = array.getText(2)
+        textColor =
+            array.getColor(1, Color.parseColor("#FFFFFF"))
+        activeColor =
+            array.getColor(0, Color.parseColor("#FFA614"))
+        showIcon = array.getBoolean(5, true)
+        iconName = array.getString(8)
+        selectColor =
+            array.getColor(3, Color.parseColor("#ff333333"))
+        unselectColor =
+            array.getColor(9, Color.parseColor("#ff999999"))
+        // getDimension returns pixels, so the 15f and 13f defaults are pixel values as well.
+        selectTextSize = array.getDimension(4, 15f)
+        unSelectTextSize = array.getDimension(10, 13f)
+        array.recycle()
+
+        binding = ViewMyItemBarBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        binding.apply {
+            // The icon is left untouched when iconName is null or empty.
+            iconName?.let { if (it.isNotEmpty()) iconView.setIcon(it) }
+            // The right view and its separator are hidden together whenever rightText is empty.
+            rightView.visibility = if (rightText.isNullOrEmpty()) GONE else VISIBLE
+            separatorView.visibility = if (rightText.isNullOrEmpty()) GONE else VISIBLE
+            rightView.text = rightText
+            leftView.text = leftText
+            // Only this uses GONE; setIconVisible and setMoreViewClickListener later hide moreView
+            // with INVISIBLE, which keeps its space.
+            moreView.visibility = if (showIcon) VISIBLE else GONE
+            leftView.setOnClickListener { onLeftClick(this@ItemViewbar) == Unit }
+            rightView.setOnClickListener { onRightClick(this@ItemViewbar) == Unit }
+
+            iconView.setColor(activeColor)
+            iconView.setTextColor(textColor)
+            iconView.text = hintText
+            selectIndex = 0
+        }
+    }
+
+    fun setIconVisible(visible: Boolean) {
+        binding.moreView.visibility = if (visible) VISIBLE else INVISIBLE
+    }
+
+    fun setMoreViewClickListener(list: OnClickListener?) {
+        binding.moreView.visibility = if (list == null) INVISIBLE else VISIBLE
+        binding.moreView.setOnClickListener(list)
+    }
+
+    interface OnSelectListener {
+        fun onSelect(index: Int)
+    }
+
+    companion object {
+        private fun onLeftClick(viewbar: ItemViewbar) {
+            viewbar.selectIndex = 0
+        }
+
+        private fun onRightClick(viewbar: ItemViewbar) {
+            viewbar.selectIndex = 1
+        }
+    }
+}

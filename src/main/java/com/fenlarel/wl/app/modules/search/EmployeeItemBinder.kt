@@ -1,0 +1,121 @@
+package com.fenlarel.wl.app.modules.search
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
+import com.fenlarel.kits.api.model.Sex
+import com.fenlarel.wl.app.R
+import com.fenlarel.wl.app.common.CommonViewHolder
+import com.fenlarel.wl.app.databinding.ItemBinderEmployeeViewBinding
+import n3.EmptyResult
+import n3.ResultWrapper
+import n7.SearchMoreCallback
+import o4.DimensionUtils
+import o4.ScreenUtils
+import q7.EmployeeSearchData
+import u7.ThemeManager
+import v7.IntentUtils
+import i4.AppInitializer
+
+class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
+    QuickViewBindingItemBinder<EmployeeSearchData, ItemBinderEmployeeViewBinding>() {
+    /**
+     * Theme color and width are fixed at construction. A 1080 px screen at density 3 gives 720 px.
+     */
+    private val textColor = ThemeManager.getInstance().getThemeColor()
+    // Decides which of the two names is shown first
+    private val aliasFirst = AppInitializer.getInstance().isAliasFirst()
+    private val itemWidth = ScreenUtils.getScreenWidth() - DimensionUtils.dp2px(120F)
+
+    /**
+     * Identity is the id. equals decides whether a row with the same id needs rebinding.
+     */
+    class Differ : DiffUtil.ItemCallback<EmployeeSearchData>() {
+        override fun areItemsTheSame(
+            oldItem: EmployeeSearchData,
+            newItem: EmployeeSearchData
+        ): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(
+            oldItem: EmployeeSearchData,
+            newItem: EmployeeSearchData
+        ): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    inner class SearchEmployAdapter :
+        BaseQuickAdapter<EmployeeSearchData.Item, CommonViewHolder>(R.layout.adapter_list_colleague) {
+        override fun convert(holder: CommonViewHolder, item: EmployeeSearchData.Item) {
+            holder.setMaxWidth(R.id.title_view, itemWidth)
+            // With aliasFirst the title reads "alias / name / department", otherwise "name / alias
+            // / department".
+            holder.setText(
+                R.id.title_view,
+                "${if (aliasFirst) item.alias else item.name} / ${if (aliasFirst) item.name else item.alias} / ${item.department}"
+            )
+            holder.loadImage(R.id.head_image_view, item.avatar, Sex.formResId(item.sex))
+            // The birthday badge is hidden unless isBirthday is true. It is set on every bind
+            // because rows are reused.
+            holder.setGone(R.id.birth_image_view, !item.isBirthday)
+        }
+    }
+
+    override fun convert(
+        holder: BinderVBHolder<ItemBinderEmployeeViewBinding>,
+        data: EmployeeSearchData
+    ) {
+        // 标题
+        holder.viewBinding.titleLayout.titleText.setText(R.string.colleague_text)
+        // 更多
+        val more = if (data.hasMore) {
+            // Visibility is set on both paths because a recycled holder may carry the previous
+            // state.
+            holder.viewBinding.moreLayout.moreView.visibility = View.VISIBLE
+            holder.viewBinding.moreLayout.moreText.setTextColor(textColor)
+            holder.viewBinding.moreLayout.moreText.setText(R.string.more_collegue_text)
+            holder.viewBinding.moreLayout.moreView.setOnClickListener {
+                callback?.onMoreClick()
+            }
+            ResultWrapper(Unit)
+        } else {
+            EmptyResult
+        }
+        when (more) {
+            is EmptyResult -> {
+                holder.viewBinding.moreLayout.moreView.visibility = View.GONE
+            }
+            is ResultWrapper<*> -> {
+                more.data
+            }
+        }
+        // 设置列表
+        if (holder.viewBinding.recyclerView.adapter == null) {
+            // Created only on the holder's first bind. The listener then serves every later bind.
+            val adapter = SearchEmployAdapter()
+            holder.viewBinding.recyclerView.adapter = adapter
+            adapter.setOnItemClickListener { _, view, position ->
+                IntentUtils.startEmployeeDetail(view.context, adapter.getItem(position).id)
+            }
+            ResultWrapper(adapter)
+        } else {
+            EmptyResult
+        }
+        // Items are handed over on every bind, whether the adapter is new or reused.
+        val adapter = holder.viewBinding.recyclerView.adapter
+        (adapter as? SearchEmployAdapter)?.r1(data.items)
+    }
+
+    override fun onCreateViewBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup,
+        viewType: Int
+    ): ItemBinderEmployeeViewBinding {
+        return ItemBinderEmployeeViewBinding.inflate(layoutInflater, parent, false)
+    }
+}

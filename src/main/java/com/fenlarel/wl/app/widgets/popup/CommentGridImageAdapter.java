@@ -1,0 +1,332 @@
+package com.fenlarel.wl.app.widgets.popup;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.j_2;
+
+import com.bumptech.glide.a_2;
+import com.fenlarel.kits.api.ApiBaseResponse;
+import com.fenlarel.kits.api.base.ApiServerCallback;
+import com.fenlarel.kits.api.model.upload.UploadFileBean;
+import com.fenlarel.kits.api.okgo.OkUploadApi;
+import com.fenlarel.kits.widgets.text.IconFontTextView;
+import com.fenlarel.wl.app.R;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import hc.e_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import q5.ToastUtils;
+
+/**
+ * Grid of picked images, one upload task per row. The row count is always the size of tasks.
+ * Finished results are kept in uploadedFiles under the task's tag.
+ */
+public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridImageAdapter.ViewHolder> {
+
+    public static final String TAG = "pic_selector";
+
+    public interface ImageUploadListener{
+
+        void onUploadSuccess(UploadFileBean imageResult);
+
+        void onImageRemoved(String tag);
+    }
+
+    public final LayoutInflater inflater;
+
+    public final List<rc.b<ApiBaseResponse<UploadFileBean>>> tasks;
+
+    public int maxCount;
+    public final Map<String, UploadFileBean> uploadedFiles;
+    public final ImageUploadListener listener;
+
+    public CommentGridImageAdapter(Context context, int maxCount, ImageUploadListener listener) {
+        this.tasks = new ArrayList<>();
+        this.uploadedFiles = new HashMap<>();
+        this.inflater = LayoutInflater.from(context);
+        this.maxCount = maxCount;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return tasks.size();
+    }
+
+    /**
+     * An empty grid counts as all uploaded.
+     */
+    public boolean isAllUploaded(){
+        for (rc.b<ApiBaseResponse<UploadFileBean>> call : tasks) {
+            // 5: upload finished
+            if (call.a.j != 5){
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void addMedia(ArrayList<LocalMedia> result) {
+        if (result == null || result.isEmpty()) {
+            return;
+        }
+        int addSize = result.size();
+        List<LocalMedia> addList = new ArrayList<>();
+        if (maxCount > 0) {
+            // A maxCount of 0 or less means no limit. At exactly maxCount, addSize becomes 0 and
+            // nothing is added.
+            if (tasks.size() > maxCount) {
+                return;
+            }
+            // With maxCount 9, 7 rows and 5 picked, only the first 2 picked items are added.
+            addSize = Math.min(result.size(), maxCount - tasks.size());
+            addList.addAll(result.subList(0, addSize));
+        } else {
+            addList.addAll(result);
+        }
+        for (LocalMedia media : addList) {
+            // The name is the current millis plus the source extension, for example "<millis>.jpg"
+            // for "IMG_1.jpg". It goes both into the query string and into the upload call.
+            String s = System.currentTimeMillis() + "." + getFileExtension(media.getFileName());
+            String url = String.format("/vendorportal/api/vendor/portal/file?file_name=%s&type=%s",
+                    s, "card");
+            File file = new File(media.getRealPath());
+            // This onSuccess stays empty. Row updates come from the UploadCallback that
+            // onBindViewHolder attaches.
+            rc.b<ApiBaseResponse<UploadFileBean>> task = OkUploadApi.INSTANCE.upload(
+                    url, s,"file", file,
+                    s, media, null,
+                    new ApiServerCallback<ApiBaseResponse<UploadFileBean>>() {
+
+                        @Override
+                        public void onSuccess(ApiBaseResponse<UploadFileBean> cbImageResponse) {
+
+                        }
+                    }
+            ).r();
+            tasks.add(task);
+        }
+        // The new tasks were appended, so the inserted block starts at size minus addSize.
+        notifyItemRangeInserted(tasks.size()-addSize, addSize);
+    }
+
+    // 单独删除某一条
+    public void removeItem(int  position) {
+        try {
+            // -1 is what getAbsoluteAdapterPosition returns for a holder that is not bound, so
+            // stale clicks and callbacks stop here.
+            if (position == -1 || tasks.size() <= position) {
+                return;
+            }
+            rc.b<ApiBaseResponse<UploadFileBean>> call = tasks.remove(position);
+            if (call != null) {
+                call.o();
+            }
+            notifyItemRemoved(position);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public Collection<UploadFileBean> getUploadedFiles(){
+        // HashMap.values() is backed by the map, so later puts and removes show through it. Its
+        // order is not defined.
+        return uploadedFiles.values();
+    }
+
+    /**
+     * Returns the text after the last dot: "a.b.jpg" gives "jpg". A name with no dot comes back
+     * whole, because lastIndexOf gives -1 and +1 makes 0. A null or empty name gives "png".
+     */
+    public final String getFileExtension(String fileName) {
+        try {
+            if (!TextUtils.isEmpty(fileName)) {
+                return fileName.substring(fileName.lastIndexOf(".") + 1);
+            }
+        } catch (Exception e) {
+            return "png";
+        }
+        return "png";
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        rc.b<ApiBaseResponse<UploadFileBean>> call = tasks.get(position);
+        // 每次更新数据都重新设置Holder
+        call.n(new UploadCallback(call.a.a, viewHolder));
+        viewHolder.bind(call);
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        return new ViewHolder(inflater
+                .inflate(R.layout.adapter_comment_grid_image_layout, viewGroup, false));
+    }
+
+    public void cancelAll() {
+        // This removes every task in OkUploadApi, not only this grid's. tasks and uploadedFiles
+        // are left unchanged.
+        OkUploadApi.INSTANCE.removeAllTask();
+    }
+
+    // 重新设定最大条数
+    public void setMaxCount(int maxCount) {
+        // Rows already added are not trimmed. Only later addMedia calls see the new limit.
+        this.maxCount = maxCount;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public String tag;
+
+        public ImageView imageView;
+        public IconFontTextView deleteView;
+        public View loadingView;
+
+        public ViewHolder(View view) {
+            super(view);
+            imageView = view.findViewById(R.id.fiv_view);
+            deleteView = view.findViewById(R.id.del_view);
+            loadingView = view.findViewById(R.id.loading_view);
+        }
+
+        // 删除逻辑
+        private void onDeleteClick(View view) {
+            CommentGridImageAdapter.this.removeItem(getAbsoluteAdapterPosition());
+        }
+
+        public void bind(rc.b<ApiBaseResponse<UploadFileBean>> call) {
+            e_2 uploadTask = call.a;
+            tag = uploadTask.a;
+            updateView(uploadTask);
+        }
+
+        public void updateView(e_2 task){
+            // task.n holds the LocalMedia passed to upload in addMedia. States 0 to 4 show the
+            // loading view, state 5 shows the image, and any other state leaves the views as they
+            // are.
+            LocalMedia media = (LocalMedia) task.n;
+            String path = media.getAvailablePath();
+            switch (task.j) {
+                // 需要显示为进行中
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                    loadingView.setVisibility(View.VISIBLE);
+                    deleteView.setVisibility(View.INVISIBLE);
+                    imageView.setBackgroundColor(Color.parseColor("#fff9fafb"));
+                    break;
+                // 图片成功
+                case 5:
+                    loadingView.setVisibility(View.GONE);
+                    deleteView.setVisibility(View.VISIBLE);
+                    // The delete button is shown and wired only once the upload has finished.
+                    deleteView.setOnClickListener(ViewHolder.this::onDeleteClick);
+
+                    // A content path is parsed into a Uri only when the media is neither cut nor
+                    // compressed. Otherwise the path string is loaded as is.
+                    a_2.D(itemView.getContext())
+                            .m(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ?
+                                    Uri.parse(path) : path)
+                            .e()
+                            .w0(R.mipmap.img_loading)
+                            .x(R.mipmap.img_loading)
+                            .q(j_2.a)
+                            .i1(imageView);
+                    break;
+            }
+        }
+
+    }
+
+    public class UploadCallback extends rc.a_2<ApiBaseResponse<UploadFileBean>> {
+
+        public final ViewHolder holder;
+
+        public UploadCallback(Object tag, ViewHolder holder) {
+            super(tag);
+            this.holder = holder;
+        }
+
+        @Override
+        public void a(e_2 uploadTask) {
+            if (isActive()) {
+                holder.updateView(uploadTask);
+            }
+        }
+
+        @Override
+        public void b(e_2 uploadTask) {
+            if (isActive()) {
+                ToastUtils.show(holder.itemView.getContext().getString(R.string.string_image_upload_failed));
+                int position = holder.getAbsoluteAdapterPosition();
+                Log.i(TAG, "[onError] position:" + position + " tag:" + holder.tag);
+                CommentGridImageAdapter.this.removeItem(position);
+            }
+
+        }
+
+        @Override
+        public void d(ApiBaseResponse<UploadFileBean> cbUploadResponse, e_2 uploadTask) {
+            if (isActive()) {
+                holder.updateView(uploadTask);
+                // A response without data counts as a failure and takes the b path.
+                if (cbUploadResponse.data != null) {
+                    uploadedFiles.put(holder.tag, cbUploadResponse.data);
+                    Log.i(TAG, "[onFinish] tag:" + uploadTask.a + " " + holder.tag);
+                    if (listener != null) {
+                        listener.onUploadSuccess(cbUploadResponse.data);
+                    }
+                } else {
+                    b(uploadTask);
+                }
+            }
+        }
+
+        @Override
+        public void e(e_2 uploadTask) {
+        }
+
+        @Override
+        public void c(e_2 uploadTask) {
+            if (isActive()) {
+                // Drops the stored result under this holder's tag and tells the listener.
+                uploadedFiles.remove(holder.tag);
+                Log.i(TAG, "[onRemove] tag:" + holder.tag);
+                if (listener != null){
+                    listener.onImageRemoved(holder.tag);
+                }
+            }
+        }
+
+        // the callback only acts while its holder still shows the same task
+        public final boolean isActive() {
+            // This is a reference comparison. It works because both sides are the same object read
+            // from call.a.a.
+            return a == holder.tag;
+        }
+    }
+
+}
