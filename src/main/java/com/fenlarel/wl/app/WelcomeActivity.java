@@ -11,7 +11,7 @@ import com.fenlarel.kits.api.model.config.Policy;
 import com.fenlarel.wl.app.databinding.ActivityWelcomeBinding;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 
-import appconfig.AppConfig2;
+import config.AppConfig2;
 
 import brand.BrandConfig;
 
@@ -23,7 +23,7 @@ import imageload.AvatarLoader;
 
 import remoteconfig.RemoteConfigApi;
 
-import startup.AppInitializer;
+import i4.AppInitializer;
 
 import storage.KeyValueStore;
 
@@ -120,20 +120,20 @@ public class WelcomeActivity extends BaseWelcomeActivity<ActivityWelcomeBinding>
         // March gives 2, matching a stored 3.
         if (birthMonth == month + 1 && birthDay == day) {
             isBirthday = true;
-            viewBinding.splashLayout.setVisibility(View.GONE);
-            viewBinding.birthdayLayout.setVisibility(View.VISIBLE);
+            binding.splashLayout.setVisibility(View.GONE);
+            binding.birthdayLayout.setVisibility(View.VISIBLE);
             String language = AppInitializer.getInstance().isEnglish() ? "en" : "zh-CN";
             String enNickName = kvs.getString("enNickName");
             String zhNickName = kvs.getString("zhNickName");
             // English uses enNickName when it is non-empty; every other case uses zhNickName.
             String nickName = (language.equals("en") && !TextUtils.isEmpty(enNickName)) ? enNickName : zhNickName;
-            viewBinding.nicknameText.setText(String.format(getString(R.string.birthday_nickname_text), nickName));
+            binding.nicknameText.setText(String.format(getString(R.string.birthday_nickname_text), nickName));
             String avatarUrl = kvs.getString("photoUrl");
             int gender = Sex.formResId(kvs.getString("gender"));
-            AvatarLoader.load(viewBinding.avatarImage, avatarUrl, gender);
+            AvatarLoader.load(binding.avatarImage, avatarUrl, gender);
         } else {
-            viewBinding.splashLayout.setVisibility(View.VISIBLE);
-            viewBinding.birthdayLayout.setVisibility(View.GONE);
+            binding.splashLayout.setVisibility(View.VISIBLE);
+            binding.birthdayLayout.setVisibility(View.GONE);
         }
     }
 
@@ -160,6 +160,7 @@ public class WelcomeActivity extends BaseWelcomeActivity<ActivityWelcomeBinding>
             RemoteConfigApi.fetchUiVersion(new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String uiCurrentVersion) {
+                    uiVersion = uiCurrentVersion;
                     KeyValueStore.of("user")
                             .put("appUIVersion", uiCurrentVersion)
                             .apply();

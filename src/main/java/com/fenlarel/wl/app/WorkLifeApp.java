@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import analytics.AnalyticsManager;
 
-import appconfig.AppConfig2;
-import appconfig.CardIconParser;
+import config.AppConfig2;
+import cardicon.CardIconParser;
 
 import appcontext.AppContext;
 
@@ -55,9 +55,9 @@ import report.ErrorReporter;
 
 import session.AppSessionManager;
 
-import startup.AppInitializer;
+import i4.AppInitializer;
 
-import tracking.TrackLogger;
+import t3.TrackLogger;
 
 public class WorkLifeApp extends BaseApplication {
     public long startTime;
@@ -97,8 +97,8 @@ public class WorkLifeApp extends BaseApplication {
         // instead of stopping start-up.
         try { //安装eventbus默认事件总线
             EventBus.builder()
-                    .q(false)
-                    .a(new AppEventBusIndex())
+                    .logNoSubscriberMessages(false)
+                    .addIndex(new AppEventBusIndex())
                     .installDefaultEventBus();
         } catch (Exception e) {
             ErrorReporter.report(e, "WorkLifeApp_onCreate # installDefaultEventBus");

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import androidx.annotation.StringRes;
 
-import app.AppContext;
+import appcontext.AppContext;
 
-import appinfo.AppInfo;
+import device.AppInfo;
 
 import build.BuildFlags;
 
@@ -33,8 +33,8 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
 import com.lzy.okgo.request.base.Request;
 
-import common.AccountLoader;
-import common.DeviceModelProvider;
+import a4.AccountLoader;
+import device.DeviceModelProvider;
 import common.RequestSigner;
 
 import config.AppConfig2;
@@ -48,7 +48,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-import locale.AppInitializer;
+import i4.AppInitializer;
 
 import okhttp3.OkHttpClient;
 
@@ -113,7 +113,7 @@ public class OkGoServerApi implements IServerApi {
     public <T> void post(String url, String json, ApiCallback<ApiBaseResponse<T>> callback) {
         HttpHeaders headers = getHttpHeaders();
         PostRequest postRequest = OkGo.post(ServiceProfile.getApiBaseUrl() + url)
-                .p(json)
+                .upJson(json)
                 .headers(headers)
                 .cacheMode(CacheMode.NO_CACHE);
         postRequest.execute(apiServerCallback(callback));
@@ -141,10 +141,10 @@ public class OkGoServerApi implements IServerApi {
         // must happen before this call or the signature no longer matches.
         PostRequest postRequest = OkGo.post(urlSpilce)
                 .upJson(new JSONObject(paramsMaps))
-                .f(true)
+                .isSpliceUrl(true)
                 .params(urlParams)
                 .headers(headers)
-                .v(RequestSigner.sign(urlSpilce,paramsMaps))
+                .headers(RequestSigner.sign(urlSpilce,paramsMaps))
                 .cacheMode(isReqIdp?CacheMode.FIRST_CACHE_THEN_REQUEST:CacheMode.NO_CACHE);
         postRequest.execute(apiServerCallback(callback));
     }
@@ -158,7 +158,7 @@ public class OkGoServerApi implements IServerApi {
         paramsMaps.putAll(params);
         PostRequest postRequest = OkGo.post(ServiceProfile.getApiBaseUrl() + url)
                 .upJson(new JSONObject(paramsMaps))
-                .f(true)
+                .isSpliceUrl(true)
                 .params(params)
                 .headers(headers)
                 .cacheMode(CacheMode.NO_CACHE);
@@ -191,7 +191,7 @@ public class OkGoServerApi implements IServerApi {
         extraParams.putAll(spliceUrlParams);
         DeleteRequest request = OkGo.delete(ServiceProfile.getApiBaseUrl() + url)
                 .upJson(new JSONObject(extraParams))
-                .f(true)
+                .isSpliceUrl(true)
                 .params(spliceUrlParams)
                 .headers(headers);
         request.execute(apiServerCallback(callback));
@@ -277,7 +277,7 @@ public class OkGoServerApi implements IServerApi {
             @Override
             public void onCacheSuccess(Response<ApiBaseResponse<T>> response) {
                 super.onCacheSuccess(response);
-                if (response.i()){
+                if (response.isSuccessful()){
                     ApiBaseResponse<T> body = response.body();
                     // Only cached bodies that parse and report success reach the caller;
                     // everything else from the cache is dropped silently.

@@ -32,15 +32,15 @@ import com.fenlarel.kits.utils.swipeback.util.SwipeBackLayout;
 import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
 
 import eventbus.EventBus2;
-import appinit.AppInitializer;
-import appconfig.AppConfig2;
-import helpers.ActivityNavigator;
+import i4.AppInitializer;
+import config.AppConfig2;
+import o4.ActivityNavigator;
 import helpers.ActivityStackManager;
-import helpers.ObjectChecks;
-import helpers.ResourceHelper;
+import o4.ObjectChecks;
+import resource.ResourceHelper;
 import network.NetworkStateMonitor;
 import toast.ToastUtils;
-import tracking.TrackLogger;
+import t3.TrackLogger;
 import popup.PopupFactory;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
     }
 
     public void initTitleBar() {
-        titleBar = findViewById(R.ViewIds.base_title_bar_id);
+        titleBar = findViewById(R.id.base_title_bar_id);
         // The padding is skipped when the content view fits system windows, because the system
         // then insets it already. Example: a 144px bar with a 72px status bar becomes 216px tall
         // with 72px top padding.
@@ -379,7 +379,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         if (rootView.getLayoutParams() == null) {
             rootView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
-        LinearLayout container = rootView.findViewById(R.ViewIds.base_activity_root_layout_id);
+        LinearLayout container = rootView.findViewById(R.id.base_activity_root_layout_id);
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

@@ -26,7 +26,7 @@ import com.fenlarel.kits.R;
 import com.fenlarel.kits.baseclasses.app.BaseApplication;
 import com.fenlarel.kits.baseclasses.toolbar.TitleBar;
 
-import d4.EventBus2;
+import eventbus.EventBus2;
 
 import h3.BackPressHandler;
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import j3.AppConfig2;
+import config.AppConfig2;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.fenlarel.kits.databinding.LayoutWebviewTitlebarBinding;
 
-import util.ActivityNavigator;
+import o4.ActivityNavigator;
 import util.SystemBars;
 
 public class WebViewTitleBar extends LinearLayout implements View.OnClickListener {

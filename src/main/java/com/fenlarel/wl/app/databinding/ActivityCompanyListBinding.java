@@ -61,7 +61,7 @@ public final class ActivityCompanyListBinding implements ViewBinding {
     // Look up each required child; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

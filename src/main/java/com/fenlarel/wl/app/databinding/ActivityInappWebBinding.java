@@ -72,19 +72,19 @@ public final class ActivityInappWebBinding implements ViewBinding {
     // The lookup order decides which ID is reported when several are absent: webview_holder is
     // checked first and wmv last.
     missingId: {
-      id = R.ViewIds.webview_holder;
+      id = R.id.webview_holder;
       ProgressWebViewHolder webviewHolder = ViewBindings.findChildViewById(rootView, id);
       if (webviewHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_titlebar;
+      id = R.id.webview_titlebar;
       WebViewTitleBar webviewTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (webviewTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wmv;
+      id = R.id.wmv;
       WaterMarkView wmv = ViewBindings.findChildViewById(rootView, id);
       if (wmv == null) {
         break missingId;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.fenlarel.kits.widgets.banner.Banner;
+import com.youth.banner.Banner;
 import com.fenlarel.wl.app.R;
 
 /**
- * Typed access to R.layout.activity_introduce with a RelativeLayout root. banner, goViewId and
- * skipViewId are all required; bind throws rather than return a binding with gaps.
+ * Typed access to R.layout.activity_introduce with a RelativeLayout root. banner, goView and
+ * skipView are all required; bind throws rather than return a binding with gaps.
  */
 public final class ActivityIntroduceBinding implements ViewBinding {
   @NonNull
@@ -26,17 +26,17 @@ public final class ActivityIntroduceBinding implements ViewBinding {
   public final Banner banner;
 
   @NonNull
-  public final TextView goViewId;
+  public final TextView goView;
 
   @NonNull
-  public final TextView skipViewId;
+  public final TextView skipView;
 
   public ActivityIntroduceBinding(@NonNull RelativeLayout rootView, @NonNull Banner banner,
-      @NonNull TextView goViewId, @NonNull TextView skipViewId) {
+      @NonNull TextView goView, @NonNull TextView skipView) {
     this.rootView = rootView;
     this.banner = banner;
-    this.goViewId = goViewId;
-    this.skipViewId = skipViewId;
+    this.goView = goView;
+    this.skipView = skipView;
   }
 
   @Override
@@ -70,26 +70,26 @@ public final class ActivityIntroduceBinding implements ViewBinding {
     // When several children are missing, only the first in this order (banner, go_view_id,
     // skip_view_id) is reported.
     missingId: {
-      id = R.ViewIds.banner;
+      id = R.id.banner;
       Banner banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.go_view_id;
-      TextView goViewId = ViewBindings.findChildViewById(rootView, id);
-      if (goViewId == null) {
+      id = R.id.go_view_id;
+      TextView goView = ViewBindings.findChildViewById(rootView, id);
+      if (goView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.skip_view_id;
-      TextView skipViewId = ViewBindings.findChildViewById(rootView, id);
-      if (skipViewId == null) {
+      id = R.id.skip_view_id;
+      TextView skipView = ViewBindings.findChildViewById(rootView, id);
+      if (skipView == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout, or the cast throws ClassCastException.
-      return new ActivityIntroduceBinding((RelativeLayout) rootView, banner, goViewId, skipViewId);
+      return new ActivityIntroduceBinding((RelativeLayout) rootView, banner, goView, skipView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -71,19 +71,19 @@ public final class ActivityLocalWebBinding implements ViewBinding {
     // Look up each required child; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.webview_holder;
+      id = R.id.webview_holder;
       ProgressWebViewHolder webviewHolder = ViewBindings.findChildViewById(rootView, id);
       if (webviewHolder == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webview_titlebar;
+      id = R.id.webview_titlebar;
       WebViewTitleBar webviewTitlebar = ViewBindings.findChildViewById(rootView, id);
       if (webviewTitlebar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wmv;
+      id = R.id.wmv;
       WaterMarkView wmv = ViewBindings.findChildViewById(rootView, id);
       if (wmv == null) {
         break missingId;

@@ -127,7 +127,7 @@ public final class ActivityLoginBinding implements ViewBinding {
     // bind must run before any ViewStub is inflated. An inflated stub removes itself from the
     // hierarchy, so its lookup would then fail and bind would throw.
     missingId: {
-      id = R.ViewIds.account_login_stub;
+      id = R.id.account_login_stub;
       ViewStub accountLoginStub = ViewBindings.findChildViewById(rootView, id);
       if (accountLoginStub == null) {
         break missingId;
@@ -139,73 +139,73 @@ public final class ActivityLoginBinding implements ViewBinding {
       // before the other children are checked.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.email_login_stub;
+      id = R.id.email_login_stub;
       ViewStub emailLoginStub = ViewBindings.findChildViewById(rootView, id);
       if (emailLoginStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_icon;
+      id = R.id.first_icon;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.first_login_type;
+      id = R.id.first_login_type;
       LinearLayout firstLoginType = ViewBindings.findChildViewById(rootView, id);
       if (firstLoginType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.login_type;
+      id = R.id.login_type;
       LinearLayout loginType = ViewBindings.findChildViewById(rootView, id);
       if (loginType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_login_stub;
+      id = R.id.mobile_login_stub;
       ViewStub mobileLoginStub = ViewBindings.findChildViewById(rootView, id);
       if (mobileLoginStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.other_login_type;
+      id = R.id.other_login_type;
       TextView otherLoginType = ViewBindings.findChildViewById(rootView, id);
       if (otherLoginType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_icon;
+      id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.second_login_type;
+      id = R.id.second_login_type;
       LinearLayout secondLoginType = ViewBindings.findChildViewById(rootView, id);
       if (secondLoginType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sso_login_stub;
+      id = R.id.sso_login_stub;
       ViewStub ssoLoginStub = ViewBindings.findChildViewById(rootView, id);
       if (ssoLoginStub == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_icon;
+      id = R.id.third_icon;
       ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
       if (thirdIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_login_type;
+      id = R.id.third_login_type;
       LinearLayout thirdLoginType = ViewBindings.findChildViewById(rootView, id);
       if (thirdLoginType == null) {
         break missingId;
       }
 
-      id = R.ViewIds.third_text;
+      id = R.id.third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

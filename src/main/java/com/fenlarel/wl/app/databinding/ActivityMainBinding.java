@@ -92,31 +92,31 @@ public final class ActivityMainBinding implements ViewBinding {
 
       // cover_bottom_view is checked first, so it is the one reported when several children are
       // absent.
-      id = R.ViewIds.cover_bottom_view;
+      id = R.id.cover_bottom_view;
       CoverView coverBottomView = ViewBindings.findChildViewById(rootView, id);
       if (coverBottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cover_top_view;
+      id = R.id.cover_top_view;
       CoverView coverTopView = ViewBindings.findChildViewById(rootView, id);
       if (coverTopView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.main_tab_group;
+      id = R.id.main_tab_group;
       CommonTabLayout mainTabGroup = ViewBindings.findChildViewById(rootView, id);
       if (mainTabGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wmv;
+      id = R.id.wmv;
       WaterMarkView wmv = ViewBindings.findChildViewById(rootView, id);
       if (wmv == null) {
         break missingId;

@@ -81,31 +81,31 @@ public final class ActivityMultiFactorBinding implements ViewBinding {
     // Views are checked in the order cancel, prompt, submit, title, then verity code field. The
     // first absent one is the ID named in the exception.
     missingId: {
-      id = R.ViewIds.cancel_btn_id;
+      id = R.id.cancel_btn_id;
       TextView cancelBtnId = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtnId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt_text_id;
+      id = R.id.prompt_text_id;
       TextView promptTextId = ViewBindings.findChildViewById(rootView, id);
       if (promptTextId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submit_btn_id;
+      id = R.id.submit_btn_id;
       TextView submitBtnId = ViewBindings.findChildViewById(rootView, id);
       if (submitBtnId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_id;
+      id = R.id.title_id;
       TextView titleId = ViewBindings.findChildViewById(rootView, id);
       if (titleId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.verity_code_field_id;
+      id = R.id.verity_code_field_id;
       MatTextField verityCodeFieldId = ViewBindings.findChildViewById(rootView, id);
       if (verityCodeFieldId == null) {
         break missingId;

@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBindings;
 import com.fenlarel.kits.widgets.imageview.CircleImageView;
 import com.fenlarel.kits.widgets.text.IconFontTextView;
 import com.fenlarel.wl.app.R;
-import com.fenlarel.wl.app.R.ViewIds;
 
 /**
  * Binding for item_binder_activity_management. All sixteen child views are required, and bind
@@ -138,7 +137,7 @@ public final class ItemBinderActivityManagementBinding implements ViewBinding {
     // Sixteen lookups run in field order. The first null breaks out with id still holding that
     // view's ID, so only the first missing view is reported even when several are absent.
     missingId: {
-      id = ViewIds.action_date_text_view;
+      id = R.id.action_date_text_view;
       // findChildViewById searches only below rootView, so an ID carried by the root itself does
       // not match.
       TextView actionDateTextView = ViewBindings.findChildViewById(rootView, id);
@@ -146,37 +145,37 @@ public final class ItemBinderActivityManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.action_type_text_view;
+      id = R.id.action_type_text_view;
       TextView actionTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionTypeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.card_view;
+      id = R.id.card_view;
       RelativeLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.date_time_icon;
+      id = R.id.date_time_icon;
       IconFontTextView dateTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.date_time_text;
+      id = R.id.date_time_text;
       TextView dateTimeText = ViewBindings.findChildViewById(rootView, id);
       if (dateTimeText == null) {
         break missingId;
       }
 
-      id = ViewIds.end_address_text;
+      id = R.id.end_address_text;
       TextView endAddressText = ViewBindings.findChildViewById(rootView, id);
       if (endAddressText == null) {
         break missingId;
       }
 
-      id = ViewIds.finished_icon;
+      id = R.id.finished_icon;
       // The lookup is generic, so if the layout gives finished_icon a view that is not an
       // ImageView, the assignment throws ClassCastException rather than yielding null.
       ImageView finishedIcon = ViewBindings.findChildViewById(rootView, id);
@@ -184,55 +183,55 @@ public final class ItemBinderActivityManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.identity_text;
+      id = R.id.identity_text;
       TextView identityText = ViewBindings.findChildViewById(rootView, id);
       if (identityText == null) {
         break missingId;
       }
 
-      id = ViewIds.message_text_view;
+      id = R.id.message_text_view;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.money_text;
+      id = R.id.money_text;
       TextView moneyText = ViewBindings.findChildViewById(rootView, id);
       if (moneyText == null) {
         break missingId;
       }
 
-      id = ViewIds.order_text;
+      id = R.id.order_text;
       TextView orderText = ViewBindings.findChildViewById(rootView, id);
       if (orderText == null) {
         break missingId;
       }
 
-      id = ViewIds.seat_text;
+      id = R.id.seat_text;
       TextView seatText = ViewBindings.findChildViewById(rootView, id);
       if (seatText == null) {
         break missingId;
       }
 
-      id = ViewIds.sex_photo_view;
+      id = R.id.sex_photo_view;
       CircleImageView sexPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (sexPhotoView == null) {
         break missingId;
       }
 
-      id = ViewIds.start_address_text;
+      id = R.id.start_address_text;
       TextView startAddressText = ViewBindings.findChildViewById(rootView, id);
       if (startAddressText == null) {
         break missingId;
       }
 
-      id = ViewIds.user_icon;
+      id = R.id.user_icon;
       IconFontTextView userIcon = ViewBindings.findChildViewById(rootView, id);
       if (userIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.user_name_text_view;
+      id = R.id.user_name_text_view;
       TextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;

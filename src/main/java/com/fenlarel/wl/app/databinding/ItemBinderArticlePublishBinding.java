@@ -106,7 +106,7 @@ public final class ItemBinderArticlePublishBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. The message therefore names only that
     // view, even when several are absent.
     missingId: {
-      id = R.ViewIds.action_date_text_view;
+      id = R.id.action_date_text_view;
       // The generic result is cast on assignment, so a view of another type under this id throws
       // ClassCastException, not NullPointerException.
       TextView actionDateTextView = ViewBindings.findChildViewById(rootView, id);
@@ -114,49 +114,49 @@ public final class ItemBinderArticlePublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.action_type_text_view;
+      id = R.id.action_type_text_view;
       TextView actionTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_view;
+      id = R.id.card_view;
       RelativeLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_text_view;
+      id = R.id.delete_text_view;
       TextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_text_view;
+      id = R.id.message_text_view;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex_photo_view;
+      id = R.id.sex_photo_view;
       CircleImageView sexPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (sexPhotoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_item_view;
+      id = R.id.sub_item_view;
       RelativeLayout subItemView = ViewBindings.findChildViewById(rootView, id);
       if (subItemView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_text_view;
+      id = R.id.user_name_text_view;
       TextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;

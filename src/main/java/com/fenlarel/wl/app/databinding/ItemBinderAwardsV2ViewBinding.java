@@ -74,19 +74,19 @@ public final class ItemBinderAwardsV2ViewBinding implements ViewBinding {
     int id;
     // The first missing id, in field order, ends the lookups and is the only one named.
     missingId: {
-      id = R.ViewIds.nodata_view;
+      id = R.id.nodata_view;
       LinearLayout nodataView = ViewBindings.findChildViewById(rootView, id);
       if (nodataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewbar;
+      id = R.id.viewbar;
       // A view under viewbar that is not an ItemViewV2Bar throws ClassCastException at this
       // assignment.
       ItemViewV2Bar viewbar = ViewBindings.findChildViewById(rootView, id);

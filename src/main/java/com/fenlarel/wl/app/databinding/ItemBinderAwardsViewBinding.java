@@ -73,19 +73,19 @@ public final class ItemBinderAwardsViewBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing id, so later ids are never checked.
     missingId: {
-      id = R.ViewIds.nodata_view;
+      id = R.id.nodata_view;
       LinearLayout nodataView = ViewBindings.findChildViewById(rootView, id);
       if (nodataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewbar;
+      id = R.id.viewbar;
       // A view under viewbar of another type throws ClassCastException here.
       ItemViewbar viewbar = ViewBindings.findChildViewById(rootView, id);
       if (viewbar == null) {

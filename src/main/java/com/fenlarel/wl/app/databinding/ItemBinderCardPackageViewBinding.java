@@ -74,20 +74,20 @@ public final class ItemBinderCardPackageViewBinding implements ViewBinding {
     // The first of icon, more and title that is missing ends the block and is named in the
     // message.
     missingId: {
-      id = R.ViewIds.icon_view_id;
+      id = R.id.icon_view_id;
       // Both icon views must be IconFontTextView, or this assignment throws ClassCastException.
       IconFontTextView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_view_id;
+      id = R.id.more_view_id;
       IconFontTextView moreView = ViewBindings.findChildViewById(rootView, id);
       if (moreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view_id;
+      id = R.id.title_view_id;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

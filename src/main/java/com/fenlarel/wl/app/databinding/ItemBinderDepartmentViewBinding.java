@@ -72,7 +72,7 @@ public final class ItemBinderDepartmentViewBinding implements ViewBinding {
     int id;
     missingId: {
       // The include's root is found by this id and handed to the footer binding's own bind.
-      id = R.ViewIds.footer_view_include;
+      id = R.id.footer_view_include;
       View footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
@@ -81,7 +81,7 @@ public final class ItemBinderDepartmentViewBinding implements ViewBinding {
       // message names the nested view, not this id. It runs before the header is checked.
       ViewSearchColleagueFooterBinding binding_footerView = ViewSearchColleagueFooterBinding.bind(footerView);
 
-      id = R.ViewIds.header_view_include;
+      id = R.id.header_view_include;
       View headerView = ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
@@ -89,7 +89,7 @@ public final class ItemBinderDepartmentViewBinding implements ViewBinding {
       // This runs only after the footer bound successfully, so footer failures are reported first.
       ViewSearchColleagueHeaderBinding binding_headerView = ViewSearchColleagueHeaderBinding.bind(headerView);
 
-      id = R.ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -86,14 +86,14 @@ public final class ItemBinderDynamicViewBinding implements ViewBinding {
     // Lookups stop at the first missing id in field order, so a missing footprint list hides any
     // later misses.
     missingId: {
-      id = R.ViewIds.footprint_recycler_view;
+      id = R.id.footprint_recycler_view;
       // The two lists use different ids, so swapping them in the layout swaps the fields silently.
       RecyclerView footprintRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (footprintRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.like_anim_view;
+      id = R.id.like_anim_view;
       // A view under like_anim_view that is not a LottieAnimationView throws ClassCastException at
       // this assignment.
       LottieAnimationView likeAnimView = ViewBindings.findChildViewById(rootView, id);
@@ -101,19 +101,19 @@ public final class ItemBinderDynamicViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.nodata_view;
+      id = R.id.nodata_view;
       LinearLayout nodataView = ViewBindings.findChildViewById(rootView, id);
       if (nodataView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.received_recycler_view;
+      id = R.id.received_recycler_view;
       RecyclerView receivedRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (receivedRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewbar;
+      id = R.id.viewbar;
       ItemViewbar viewbar = ViewBindings.findChildViewById(rootView, id);
       if (viewbar == null) {
         break missingId;

@@ -117,7 +117,7 @@ public final class ItemBinderThankyouCardBinding implements ViewBinding {
     // id always holds the id being looked up, so breaking out reports the first absent view in
     // this order. Views after it are not checked.
     missingId: {
-      id = R.ViewIds.action_date_text_view;
+      id = R.id.action_date_text_view;
       // findChildViewById searches only below rootView. A null here means the layout and this
       // binding disagree about which views exist.
       TextView actionDateTextView = ViewBindings.findChildViewById(rootView, id);
@@ -125,61 +125,61 @@ public final class ItemBinderThankyouCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.action_type_text_view;
+      id = R.id.action_type_text_view;
       TextView actionTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionTypeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_bg_view;
+      id = R.id.card_bg_view;
       RelativeLayout cardBgView = ViewBindings.findChildViewById(rootView, id);
       if (cardBgView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.card_font_view;
+      id = R.id.card_font_view;
       IconFontTextView cardFontView = ViewBindings.findChildViewById(rootView, id);
       if (cardFontView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.delete_text_view;
+      id = R.id.delete_text_view;
       TextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       RoundImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_view2;
+      id = R.id.icon_view2;
       RoundImageView iconView2 = ViewBindings.findChildViewById(rootView, id);
       if (iconView2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message_text_view;
+      id = R.id.message_text_view;
       EllipsizeTextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sex_photo_view;
+      id = R.id.sex_photo_view;
       CircleImageView sexPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (sexPhotoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_item_view;
+      id = R.id.sub_item_view;
       RelativeLayout subItemView = ViewBindings.findChildViewById(rootView, id);
       if (subItemView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name_text_view;
+      id = R.id.user_name_text_view;
       TextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class LayoutActionBarMenuBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so the exception names the first child that is absent.
     missingId: {
-      id = R.ViewIds.left_layout;
+      id = R.id.left_layout;
       LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_layout;
+      id = R.id.right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;

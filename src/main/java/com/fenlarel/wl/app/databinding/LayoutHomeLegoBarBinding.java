@@ -68,13 +68,13 @@ public final class LayoutHomeLegoBarBinding implements ViewBinding {
     // id is reassigned before each lookup, so the message after the block names the first child
     // found missing.
     missingId: {
-      id = R.ViewIds.lego_view;
+      id = R.id.lego_view;
       ImageView legoView = ViewBindings.findChildViewById(rootView, id);
       if (legoView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_layout;
+      id = R.id.right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;

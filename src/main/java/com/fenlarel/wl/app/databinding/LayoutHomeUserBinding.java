@@ -133,7 +133,7 @@ public final class LayoutHomeUserBinding implements ViewBinding {
     // id always equals the id of the current lookup, so the exception reports exactly the first
     // missing view.
     missingId: {
-      id = R.ViewIds.background_image;
+      id = R.id.background_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
@@ -141,61 +141,61 @@ public final class LayoutHomeUserBinding implements ViewBinding {
 
       // Field names and ids differ here (birth_img, and on_boarding below). Match the layout by
       // id, not by field name.
-      id = R.ViewIds.birth_img;
+      id = R.id.birth_img;
       ImageView birthImage = ViewBindings.findChildViewById(rootView, id);
       if (birthImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.days_text;
+      id = R.id.days_text;
       TextView daysText = ViewBindings.findChildViewById(rootView, id);
       if (daysText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employee_avatar;
+      id = R.id.employee_avatar;
       CircleImageView employeeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (employeeAvatar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fudou_view;
+      id = R.id.fudou_view;
       TextView fudouView = ViewBindings.findChildViewById(rootView, id);
       if (fudouView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth_line;
+      id = R.id.growth_line;
       TextView growthLine = ViewBindings.findChildViewById(rootView, id);
       if (growthLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.growth_view;
+      id = R.id.growth_view;
       TextView growthView = ViewBindings.findChildViewById(rootView, id);
       if (growthView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.left_info_container;
+      id = R.id.left_info_container;
       LinearLayout leftInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (leftInfoContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.medal_layout;
+      id = R.id.medal_layout;
       LinearLayout medalLayout = ViewBindings.findChildViewById(rootView, id);
       if (medalLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.on_boarding;
+      id = R.id.on_boarding;
       ImageView onBoardingImage = ViewBindings.findChildViewById(rootView, id);
       if (onBoardingImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_container;
+      id = R.id.right_container;
       RelativeLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
@@ -205,25 +205,25 @@ public final class LayoutHomeUserBinding implements ViewBinding {
       // leaves id unchanged, so a later failure still names the right view.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewIds.thanks_line;
+      id = R.id.thanks_line;
       TextView thanksLine = ViewBindings.findChildViewById(rootView, id);
       if (thanksLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.thanks_view;
+      id = R.id.thanks_view;
       TextView thanksView = ViewBindings.findChildViewById(rootView, id);
       if (thanksView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wallet_layout;
+      id = R.id.wallet_layout;
       LinearLayout walletLayout = ViewBindings.findChildViewById(rootView, id);
       if (walletLayout == null) {
         break missingId;

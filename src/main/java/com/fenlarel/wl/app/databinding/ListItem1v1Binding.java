@@ -83,13 +83,13 @@ public final class ListItem1v1Binding implements ViewBinding {
     int id;
     missingId: {
       // Ids are case-sensitive. This one starts with an uppercase L, unlike lefttxt below.
-      id = R.ViewIds.Leftbottomtxt;
+      id = R.id.Leftbottomtxt;
       TextView leftBottomText = ViewBindings.findChildViewById(rootView, id);
       if (leftBottomText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image2;
+      id = R.id.image2;
       ImageView image2View = ViewBindings.findChildViewById(rootView, id);
       if (image2View == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class ListItem1v1Binding implements ViewBinding {
       // skips the root. It does not touch id, so a later failure still reports the correct view.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewIds.lefttxt;
+      id = R.id.lefttxt;
       TextView leftText = ViewBindings.findChildViewById(rootView, id);
       if (leftText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.llLefttxt;
+      id = R.id.llLefttxt;
       LinearLayout leftTextLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftTextLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.righttxt;
+      id = R.id.righttxt;
       TextView rightText = ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;

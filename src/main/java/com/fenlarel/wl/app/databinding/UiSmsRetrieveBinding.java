@@ -94,49 +94,49 @@ public final class UiSmsRetrieveBinding implements ViewBinding {
     // Any failed lookup jumps past the return to the throw below. When several views are missing,
     // only the first one in this order is named.
     missingId: {
-      id = R.ViewIds.cancel_btn_id;
+      id = R.id.cancel_btn_id;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.company_field_id;
+      id = R.id.company_field_id;
       MatTextField companyField = ViewBindings.findChildViewById(rootView, id);
       if (companyField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.forget_pwd_by_email_id;
+      id = R.id.forget_pwd_by_email_id;
       TextView forgetPwdByEmail = ViewBindings.findChildViewById(rootView, id);
       if (forgetPwdByEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mobile_field_id;
+      id = R.id.mobile_field_id;
       MatTextField mobileField = ViewBindings.findChildViewById(rootView, id);
       if (mobileField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_step_btn_id;
+      id = R.id.next_step_btn_id;
       TextView nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sms_val_code_field_id;
+      id = R.id.sms_val_code_field_id;
       MatTextField smsValCodeField = ViewBindings.findChildViewById(rootView, id);
       if (smsValCodeField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.sub_title_id;
+      id = R.id.sub_title_id;
       TextView subTitle = ViewBindings.findChildViewById(rootView, id);
       if (subTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -70,19 +70,19 @@ public final class UiSsoLoginBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewIds.company_field_id;
+      id = R.id.company_field_id;
       MatTextField companyField = ViewBindings.findChildViewById(rootView, id);
       if (companyField == null) {
         break missingId;
       }
 
-      id = R.ViewIds.next_step_btn_id;
+      id = R.id.next_step_btn_id;
       TextView nextStepButton = ViewBindings.findChildViewById(rootView, id);
       if (nextStepButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.private_policy_stub;
+      id = R.id.private_policy_stub;
       // Looked up as a plain View because its children are bound separately by
       // ViewPrivatePolicyBinding.bind.
       View privatePolicy = ViewBindings.findChildViewById(rootView, id);
@@ -93,7 +93,7 @@ public final class UiSsoLoginBinding implements ViewBinding {
       // ahead of a missing titleText.
       ViewPrivatePolicyBinding binding_privatePolicy = ViewPrivatePolicyBinding.bind(privatePolicy);
 
-      id = R.ViewIds.title_text;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

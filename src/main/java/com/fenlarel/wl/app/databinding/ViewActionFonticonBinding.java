@@ -70,13 +70,13 @@ public final class ViewActionFonticonBinding implements ViewBinding {
       // not a RelativeLayout fails with ClassCastException before missing children are reported.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.font_view;
+      id = R.id.font_view;
       IconFontTextView fontView = ViewBindings.findChildViewById(rootView, id);
       if (fontView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.icon_view;
+      id = R.id.icon_view;
       CircleImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

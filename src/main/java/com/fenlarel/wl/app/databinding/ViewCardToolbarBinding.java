@@ -71,19 +71,19 @@ public final class ViewCardToolbarBinding implements ViewBinding {
     // Lookups run in the order icon, more, then title, and the first missing one is the only id
     // reported.
     missingId: {
-      id = R.ViewIds.icon_view_id;
+      id = R.id.icon_view_id;
       IconFontTextView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.more_view_id;
+      id = R.id.more_view_id;
       DrawableTextView moreView = ViewBindings.findChildViewById(rootView, id);
       if (moreView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_view_id;
+      id = R.id.title_view_id;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;

@@ -88,25 +88,25 @@ public final class ViewCommonLoadMoreBinding implements ViewBinding {
     // Seven lookups run in declaration order. A layout missing several of them reports only the
     // earliest, so fixing one may reveal the next.
     missingId: {
-      id = R.ViewIds.load_more_load_complete_view;
+      id = R.id.load_more_load_complete_view;
       FrameLayout loadCompleteView = ViewBindings.findChildViewById(rootView, id);
       if (loadCompleteView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_load_end_view;
+      id = R.id.load_more_load_end_view;
       FrameLayout loadEndView = ViewBindings.findChildViewById(rootView, id);
       if (loadEndView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_load_fail_view;
+      id = R.id.load_more_load_fail_view;
       FrameLayout loadFailView = ViewBindings.findChildViewById(rootView, id);
       if (loadFailView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.load_more_loading_view;
+      id = R.id.load_more_loading_view;
       LinearLayout loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -115,19 +115,19 @@ public final class ViewCommonLoadMoreBinding implements ViewBinding {
       // loadingProgress, loadingText and promptText are searched from the root, not from inside
       // loadingView or loadFailView. They can move within the tree without touching this code, as
       // long as they stay under the root.
-      id = R.ViewIds.loading_progress;
+      id = R.id.loading_progress;
       CommonLoadingView loadingProgress = ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_text;
+      id = R.id.loading_text;
       TextView loadingText = ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prompt;
+      id = R.id.tv_prompt;
       TextView promptText = ViewBindings.findChildViewById(rootView, id);
       if (promptText == null) {
         break missingId;

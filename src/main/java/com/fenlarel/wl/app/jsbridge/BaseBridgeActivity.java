@@ -6,12 +6,12 @@ import anim.PopupAnimationType;
 
 import bridge.sdk.BridgeActivity;
 
-import bus.EventBus2;
+import eventbus.EventBus2;
 
 import com.fenlarel.kits.events.NetworkWatcherEvent;
 import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
 
-import network.NetworkMonitor;
+import network.NetworkStateMonitor;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -102,7 +102,7 @@ public class BaseBridgeActivity extends BridgeActivity {
         super.onResume();
         // Re-reads the current network type on every resume so the notice matches it, not only the
         // last event.
-        handleNetworkType(NetworkMonitor.getInstance().getNetworkType());
+        handleNetworkType(NetworkStateMonitor.getInstance().getNetworkType());
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import bridge.sdk.LOG;
 
-import bus.EventBus2;
+import eventbus.EventBus2;
 
 import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.events.login.SSOLoginEvent;
@@ -26,10 +26,10 @@ import com.fenlarel.wl.app.utils.Options;
 
 import data.LocalStorageProvider;
 
-import helper.RequestSigner;
+import common.RequestSigner;
 import helper.UrlChecks;
 
-import init.AppInitializer;
+import i4.AppInitializer;
 
 import link.IntentUtils;
 
@@ -41,7 +41,7 @@ import swipeback.TranslucentUtils;
 
 import theme.ThemeManager;
 
-import util.ActivityNavigator;
+import o4.ActivityNavigator;
 import util.StatusBarUtils;
 
 /**

@@ -19,13 +19,13 @@ import com.fenlarel.wl.app.utils.Options;
 
 import data.WebUrls;
 
-import init.AppInitializer;
+import i4.AppInitializer;
 
 import storage.KeyValueStore;
 
 import theme.ThemeManager;
 
-import util.ActivityNavigator;
+import o4.ActivityNavigator;
 
 import web.DefaultWebViewDelegate;
 import web.WebViewDelegate;

@@ -20,7 +20,7 @@ import java.util.Map;
 import config.LocalStorageConfig;
 import config.UrlConfig;
 
-import flags.BuildFlags;
+import build.BuildFlags;
 
 import logging.AppLog;
 
@@ -32,7 +32,7 @@ import plugins.android.jpush.JPushPlugin;
 
 import services.ServiceCenter;
 
-import ui.ActivityNavigator;
+import o4.ActivityNavigator;
 import ui.StatusBarUtils;
 
 public class MainBridgeActivity extends BaseBridgeActivity {

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarel.kits.api.ServiceProfile;
-import com.fenlarel.kits.widgets.banner.adapter.BannerAdapter;
-import com.fenlarel.kits.widgets.banner.indicator.RectangleIndicator;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.indicator.RectangleIndicator;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityIntroduceBinding;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
@@ -25,9 +25,9 @@ import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.OnPageChangeListener;
+import com.youth.banner.listener.OnPageChangeListener;
 
-import ui.ActivityNavigator;
+import o4.ActivityNavigator;
 
 import widget.ClickUtils;
 
@@ -57,7 +57,7 @@ public class IntroduceActivity extends BaseWelcomeActivity<ActivityIntroduceBind
     }
 
     @Override
-    public void setupViews(@Nullable Bundle savedInstanceState) {
+    public void onInit(@Nullable Bundle savedInstanceState) {
         setClickListeners(binding.goView, binding.skipView);
         binding.banner.setAdapter(new IntroduceBannerAdapter(items));
         binding.banner.setIndicator(new RectangleIndicator(this));
@@ -89,7 +89,7 @@ public class IntroduceActivity extends BaseWelcomeActivity<ActivityIntroduceBind
     }
 
     @Override
-    public ActivityIntroduceBinding inflateBinding() {
+    public ActivityIntroduceBinding createBinding() {
         return ActivityIntroduceBinding.inflate(getLayoutInflater());
     }
 
@@ -149,7 +149,7 @@ public class IntroduceActivity extends BaseWelcomeActivity<ActivityIntroduceBind
         }
 
         @Override
-        public void bindItem(IntroduceViewHolder holder, IntroduceItem data,
+        public void onBindView(IntroduceViewHolder holder, IntroduceItem data,
                              int position, int size) {
             holder.imageView.setImageResource(data.iconRes);
             holder.titleView.setVisibility(position == 0 ? View.GONE : View.VISIBLE);

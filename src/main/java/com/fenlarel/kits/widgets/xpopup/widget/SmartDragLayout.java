@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 
 import popupanim.BackgroundColorEvaluator;
 
-import popupconfig.PopupFactory;
+import popup.PopupFactory;
 
 import popupstate.PopupStatus;
 

@@ -13,7 +13,7 @@ import com.fenlarel.kits.events.OnSwitchIndexNameEvent
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderDepartmentViewBinding
-import d4.EventBus2
+import eventbus.EventBus2
 import n3.EmptyResult
 import n3.ResultWrapper
 import n7.SearchMoreCallback

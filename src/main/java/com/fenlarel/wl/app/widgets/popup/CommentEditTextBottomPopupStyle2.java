@@ -44,7 +44,7 @@ import watcher.SimpleTextWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import click.ViewClickListener;
+import q3.ViewClickListener;
 
 import toast.ToastUtils;
 

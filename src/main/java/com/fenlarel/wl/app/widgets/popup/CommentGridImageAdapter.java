@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q5.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Grid of picked images, one upload task per row. The row count is always the size of tasks.

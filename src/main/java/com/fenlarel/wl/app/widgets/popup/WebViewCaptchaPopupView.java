@@ -23,7 +23,7 @@ import com.fenlarel.wl.app.R;
 
 import i4.AppInitializer;
 
-import j3.AppConfig2;
+import config.AppConfig2;
 
 import h4.JsonUtils;
 

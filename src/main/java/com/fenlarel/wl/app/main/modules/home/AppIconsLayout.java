@@ -38,12 +38,12 @@ import java.util.List;
 
 import eventbus.EventBus2;
 
-import env.AppConfig2;
+import config.AppConfig2;
 
 import iconbanner.IconBannerAdapter;
 
 import utils.BarUtils;
-import utils.ResourceHelper;
+import resource.ResourceHelper;
 import utils.ScreenUtils;
 
 import launcher.AppLauncher;

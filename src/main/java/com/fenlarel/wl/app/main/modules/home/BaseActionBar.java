@@ -21,7 +21,7 @@ import java.util.List;
 
 import iconfont.IconFontUtils;
 
-import env.AppConfig2;
+import config.AppConfig2;
 
 import imageload.ImageLoader;
 

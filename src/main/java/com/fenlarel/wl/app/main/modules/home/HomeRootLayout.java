@@ -15,7 +15,7 @@ import com.fenlarel.kits.events.OnBackHomeTopEvent;
 import com.fenlarel.wl.app.databinding.FragmentHomeBinding;
 import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
-import events.EventBus2;
+import eventbus.EventBus2;
 import maths.MathUtils;
 import utils.ScreenUtils;
 

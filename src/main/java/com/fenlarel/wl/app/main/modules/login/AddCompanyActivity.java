@@ -23,9 +23,9 @@ import o4.ActivityNavigator;
 
 import q3.ViewClickListener;
 
-import q5.ToastHelper;
+import toast.ToastUtils;
 
-import m4.KeyValueStore;
+import storage.KeyValueStore;
 
 import f6.CodeApi;
 
@@ -91,7 +91,7 @@ public class AddCompanyActivity extends BaseLoginActivity<ActivityAddCompanyBind
         String lifeNumber = binding.idNumberInput.getTextValue();
         // Email format is checked only on submit, not while typing.
         if (!Validators.isEmail(email)) {
-            ToastHelper.show(getLocalizedString(R.string.input_correct_email));
+            ToastUtils.show(getLocalizedString(R.string.input_correct_email));
             return;
         }
         ApiCallback<CompanyModel> callback = new ApiCallback<CompanyModel>() {

@@ -18,9 +18,9 @@ import y6.MainMode;
 
 import y6.LoginMode;
 
-import m4.KeyValueStore;
+import storage.KeyValueStore;
 
-import k3.BuildFlags;
+import build.BuildFlags;
 
 import a7.LoginRecord;
 

@@ -26,14 +26,14 @@ import handler.AccountLoginHandler;
 import handler.EmailLoginHandler;
 import handler.MobileLoginHandler;
 import handler.SsoLoginHandler;
-import listener.ViewClickListener;
+import q3.ViewClickListener;
 import mode.LoginModeHandler;
 import mode.LoginModeSwitcher;
-import navigator.ActivityNavigator;
+import o4.ActivityNavigator;
 import router.NativeLoginRouter;
 import type.LoginMode;
 import type.MainMode;
-import ui.ToastHelper;
+import toast.ToastUtils;
 import util.ActivityUtil;
 
 /**
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
                 } else {
                     // 未超过时间，显示提示信息
                     lastBackPressTime3 = currentBackPressTime;
-                    ToastHelper.INSTANCE.show(R.string.double_click_exit);
+                    ToastUtils.INSTANCE.show(R.string.double_click_exit);
                 }
             }
         });

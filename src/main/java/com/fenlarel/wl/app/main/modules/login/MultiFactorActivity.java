@@ -24,9 +24,9 @@ import countdown.CountdownListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import listener.ViewClickListener;
-import navigator.ActivityNavigator;
-import toast.ToastUtil;
+import q3.ViewClickListener;
+import o4.ActivityNavigator;
+import toast.ToastUtils;
 import ui.DrawableSpan;
 
 /**
@@ -164,7 +164,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
             public void onError(final int code, final String message) {
                 // A null or empty message gives no toast, but the button is still restored.
                 if (null != message && message.length() > 0) {
-                    ToastUtil.show(message);
+                    ToastUtils.show(message);
                 }
                 countdownActive = false;
                 sendingCode = false;

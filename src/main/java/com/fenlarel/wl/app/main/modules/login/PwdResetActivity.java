@@ -32,8 +32,7 @@ import o4.RsaUtils;
 
 import q3.ViewClickListener;
 
-import q5.ToastHelper;
-import q5.ToastUtils;
+import toast.ToastUtils;
 
 import t3.TrackLogger;
 
@@ -175,7 +174,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         Map<String, String> map = new HashMap<>();
         String newPwd = RsaUtils.encrypt(pwd, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDLrY6gdeIVbMSbdIvVyJGU8ezZiH15mur3NpIC2FoD7rtqkz6QHdVf+3uwC1grfOSgT/8Sq11M3EkcuOLKTp/WTnAaUgZ1kzRQo+cNPQdQdvh+4FAtxnZTqb6leW+QZq5r+Evh7vG8OMWZVmQF3zSKVyb29f83yN25AOiZna4XwIDAQAB");
         if (newPwd == null || newPwd.length() <= 0) {
-            ToastHelper.show("密码加密异常");
+            ToastUtils.show("密码加密异常");
             return;
         }
         map.put("password", newPwd);
@@ -278,7 +277,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
             @Override
             public void onError(int code, String error) {
                 if (error != null && error.length() > 0) {
-                    ToastHelper.show(error);
+                    ToastUtils.show(error);
                 }
             }
 

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
 import items.GreetingCardData
 
-import settings.AppInitializer
+import i4.AppInitializer
 import settings.Language
 
 import navigation.Navigator

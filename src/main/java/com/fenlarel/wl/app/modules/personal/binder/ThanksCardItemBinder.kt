@@ -25,7 +25,7 @@ import f7.ThankCardSection
 import i7.Navigator
 import m7.BaseListAdapter
 import n3.withDefault
-import o4.ResourceHelper
+import resource.ResourceHelper
 import u7.ThemeManager
 import zf.DimenUtils
 import c4.IconFontUtils

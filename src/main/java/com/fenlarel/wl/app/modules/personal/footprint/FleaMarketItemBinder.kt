@@ -18,7 +18,7 @@ import i7.toTextColor
 
 import j7.FleaMarketItem
 
-import q5.ToastUtils
+import toast.ToastUtils
 
 class FleaMarketItemBinder : QuickViewBindingItemBinder<FleaMarketItem, ItemBinderFleaMarketBinding>() {
     override fun onCreateViewBinding(

@@ -18,7 +18,7 @@ import i7.toTextColor
 
 import j7.ManualTopicItem
 
-import q5.ToastUtils
+import toast.ToastUtils
 
 import u7.ThemeManager
 

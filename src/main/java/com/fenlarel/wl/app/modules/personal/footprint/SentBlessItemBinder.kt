@@ -21,7 +21,7 @@ import j7.SentBlessItem
 
 import org.json.JSONObject
 
-import q5.ToastUtils
+import toast.ToastUtils
 
 import u7.ThemeManager
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import appconfig.AppConfigManager;
 
-import appinit.AppInitializer;
+import i4.AppInitializer;
 
 import listmodule.ListModule;
 

@@ -27,7 +27,7 @@ import o4.ScreenUtils;
 
 import v7.IntentUtils;
 
-import j3.AppConfig2;
+import config.AppConfig2;
 
 import t7.NativeLoginRouter;
 

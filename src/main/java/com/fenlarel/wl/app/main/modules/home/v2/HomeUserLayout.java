@@ -42,9 +42,9 @@ import okhttp3.Response;
 
 import v7.IntentUtils;
 
-import j3.AppConfig2;
+import config.AppConfig2;
 
-import m4.KeyValueStore;
+import storage.KeyValueStore;
 
 import q3.ViewClickListener;
 

@@ -22,7 +22,7 @@ import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
 import java.util.List;
 
-import d4.EventBus2;
+import eventbus.EventBus2;
 import o4.ScreenUtils;
 
 /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import appconfig.AppInitializer
+import i4.AppInitializer
 import appconfig.Language
 import com.fenlarel.kits.api.model.my.Greeting
 import com.fenlarel.wl.app.R
@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import items.GreetingCardItem
 import navigation.Navigator
-import resources.ResourceHelper
+import resource.ResourceHelper
 import utils.ImageResourceHelper
 import utils.StringUtils
 

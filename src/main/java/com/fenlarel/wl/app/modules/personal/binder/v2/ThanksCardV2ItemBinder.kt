@@ -25,7 +25,7 @@ import g7.ThankCardItem
 import i4.AppInitializer
 import i7.Navigator
 import n3.StringUtils
-import o4.ResourceHelper
+import resource.ResourceHelper
 import u7.ThemeManager
 
 class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBindingItemBinder<ThankCardItem, ItemBinderThankCardV2Binding>() {

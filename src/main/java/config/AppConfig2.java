@@ -1,0 +1,78 @@
+package config;
+
+import android.text.TextUtils;
+
+import java.io.InputStream;
+import java.util.Properties;
+
+import appcontext.AppContext;
+import storage.KeyValueStore;
+
+/**
+ * The build's environment settings, read from assets/app_config.properties. The API and H5 base URL can be
+ * pointed elsewhere with the "config" store's "base_url" setting.
+ */
+public final class AppConfig2 {
+    public static final String BASE_URL_KEY = "base_url";
+    private static AppConfig2 instance;
+    private final Properties properties = new Properties();
+
+    private AppConfig2() {
+        try (InputStream in = AppContext.getContext().getAssets().open("app_config.properties")) {
+            properties.load(in);
+        } catch (Exception ignored) {
+        }
+    }
+
+    public static synchronized AppConfig2 getInstance() {
+        if (instance == null) {
+            instance = new AppConfig2();
+        }
+        return instance;
+    }
+
+    public static AppConfig2 instance() {
+        return getInstance();
+    }
+
+    public String getEnv() {
+        return properties.getProperty("env", "prod");
+    }
+
+    public String getChannel() {
+        return properties.getProperty("channel", "");
+    }
+
+    public String getProd() {
+        return properties.getProperty("prod", "");
+    }
+
+    public boolean isRelease() {
+        return Boolean.parseBoolean(properties.getProperty("release", "true"));
+    }
+
+    public boolean isProdEnv() {
+        return "prod".equals(getEnv());
+    }
+
+    public boolean isLogDisabled() {
+        return isRelease();
+    }
+
+    public String getBaseUrl() {
+        String url = KeyValueStore.of("config").getString(BASE_URL_KEY);
+        return TextUtils.isEmpty(url) ? properties.getProperty(BASE_URL_KEY, "") : url;
+    }
+
+    public String getH5BaseUrl() {
+        return getBaseUrl();
+    }
+
+    public String getWebBaseUrl() {
+        return getBaseUrl();
+    }
+
+    public String getH5Url() {
+        return getBaseUrl();
+    }
+}

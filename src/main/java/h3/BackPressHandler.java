@@ -1,0 +1,6 @@
+package h3;
+
+/** A part of a screen that may take the back press; true when it did. */
+public interface BackPressHandler {
+    boolean onBackPressed();
+}

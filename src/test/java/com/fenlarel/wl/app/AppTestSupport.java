@@ -1,0 +1,55 @@
+package com.fenlarel.wl.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import config.AppConfig2;
+import server.AppServer;
+import storage.KeyValueStore;
+
+/** Starts the server stand-in once, points the app's base-URL setting at it, and waits for async replies. */
+public final class AppTestSupport {
+    private static AppServer server;
+
+    private AppTestSupport() {
+    }
+
+    public static synchronized AppServer server() {
+        if (server == null) {
+            try {
+                server = AppServer.start();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, server.baseUrl()).apply();
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads); false on time-out. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Moves the main looper's clock on, running what was posted for that time. */
+    public static void advance(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}

@@ -1,0 +1,136 @@
+// Stand-in for the app's backend (an outside server): a small HTTP server on loopback that answers the paths the
+// app calls, in the reply shape the app reads ({"code", "msg", "data"}), from the data file it ships
+// (stubs/server/resources/server-data.json). Started by the tests and by the start command (AppStart).
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class AppServer {
+    private static final Gson GSON = new Gson();
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new HashMap<>();
+    /** The data file, as loaded; routes read and change it (what is posted is kept while the server runs). */
+    public final JsonObject data;
+
+    private AppServer(HttpServer http) throws IOException {
+        this.http = http;
+        try (InputStream in = AppServer.class.getResourceAsStream("/server-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        ConfigRoutes.register(this);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    /** Starts a server on a free loopback port. */
+    public static AppServer start() throws IOException {
+        return new AppServer(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0));
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Answers a method and path ("GET /a/b"). */
+    public void route(String method, String path, Handler handler) {
+        routes.put(method + " " + path, handler);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange);
+        Handler handler = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        Map<String, Object> reply = new LinkedHashMap<>();
+        int status = 200;
+        if (handler == null) {
+            status = 404;
+            reply.put("code", 404);
+            reply.put("msg", "no such path");
+        } else {
+            try {
+                Object result = handler.handle(request);
+                reply.put("code", 200);
+                reply.put("msg", "ok");
+                reply.put("data", result);
+            } catch (ApiError e) {
+                reply.put("code", e.code);
+                reply.put("msg", e.getMessage());
+            }
+        }
+        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    public interface Handler {
+        Object handle(Request request) throws ApiError;
+    }
+
+    /** A business error: the reply carries this code and message instead of data. */
+    public static final class ApiError extends Exception {
+        public final int code;
+
+        public ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: query parameters, headers and the JSON body (an empty object when none). */
+    public static final class Request {
+        public final Map<String, String> query = new HashMap<>();
+        public final JsonObject body;
+        private final HttpExchange exchange;
+
+        Request(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            String raw = exchange.getRequestURI().getRawQuery();
+            if (raw != null) {
+                for (String pair : raw.split("&")) {
+                    int eq = pair.indexOf('=');
+                    String key = eq < 0 ? pair : pair.substring(0, eq);
+                    String value = eq < 0 ? "" : pair.substring(eq + 1);
+                    query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+                }
+            }
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement parsed = text.isBlank() ? null : JsonParser.parseString(text);
+            body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        }
+
+        public String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        /** A value from the body, else from the query; "" when absent. */
+        public String param(String name) {
+            if (body.has(name) && !body.get(name).isJsonNull()) return body.get(name).getAsString();
+            return query.getOrDefault(name, "");
+        }
+    }
+}
