@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (an outside server): a small HTTP server on loopback that answers the paths the
 // app calls, in the reply shape the app reads ({"code", "msg", "data"}), from the data file it ships
-// (stubs/server/resources/server-data.json). Started by the tests and by the start command (AppStart).
+// (stubs/server/resources/data/*.json, one per area). Started by the tests and by the start command (AppStart).
 package server;
 
 import com.google.gson.Gson;
@@ -27,14 +27,9 @@ public final class AppServer {
     private static final Gson GSON = new Gson();
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
-    /** The data file, as loaded; routes read and change it (what is posted is kept while the server runs). */
-    public final JsonObject data;
-
     private AppServer(HttpServer http) throws IOException {
         this.http = http;
-        try (InputStream in = AppServer.class.getResourceAsStream("/server-data.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
+        // one line an area: each registers its paths on its own data
         ConfigRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -52,6 +47,15 @@ public final class AppServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** An area's data file (data/<name>.json), as loaded; routes read and change it while the server runs. */
+    public JsonObject data(String name) {
+        try (InputStream in = AppServer.class.getResourceAsStream("/data/" + name + ".json")) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("no data file " + name, e);
+        }
     }
 
     /** Answers a method and path ("GET /a/b"). */

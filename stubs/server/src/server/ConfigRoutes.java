@@ -8,7 +8,7 @@ final class ConfigRoutes {
     }
 
     static void register(AppServer server) {
-        JsonObject config = server.data.getAsJsonObject("config");
+        JsonObject config = server.data("config");
         server.route("GET", "/ecosaasportal/api/ecosaas/portal/app/setting/uiVersion",
                 request -> config.get("uiVersion").getAsString());
         server.route("GET", "/ecosaasportal/api/ecosaas/portal/app/setting/policy",
