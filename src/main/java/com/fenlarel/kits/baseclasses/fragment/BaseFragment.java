@@ -422,7 +422,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
     public abstract int getLayoutResId();
 
     public <T extends View> T findViewById(@IdRes int id) {
-        ObjectChecks.requireNonNull("rootView is null.");
+        ObjectChecks.requireNonNull(rootView, "rootView is null.");
         // rootView is set only from onCreateView onward.
         return this.rootView.findViewById(id);
     }
