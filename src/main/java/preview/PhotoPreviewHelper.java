@@ -1,22 +1,16 @@
 package preview;
 
-import android.app.Activity;
 import android.content.Context;
-import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.fenlarel.kits.imagepreview.ImagePreviewFragment;
+import com.fenlarel.wl.app.widgets.popup.LookOverImagePopupView;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-
-import o4.ActivityNavigator;
+import popup.PopupFactory;
 
 /**
  * Shows a card picture described by JSON: backgroudImage (sic), publicImage, and optionally icon and color.
- * show, open and previewFromJson are the three names the callers use for it.
+ * It opens LookOverImagePopupView; show, open and previewFromJson are the three names the callers use for it.
  */
 public final class PhotoPreviewHelper {
     private PhotoPreviewHelper() {
@@ -26,18 +20,9 @@ public final class PhotoPreviewHelper {
         if (json == null || context == null) {
             return;
         }
-        ArrayList<String> urls = new ArrayList<>();
-        String image = json.optString("publicImage", "");
-        if (TextUtils.isEmpty(image)) {
-            image = json.optString("backgroudImage", "");
-        }
-        if (!TextUtils.isEmpty(image)) {
-            urls.add(image);
-        }
-        Activity activity = ActivityNavigator.findActivity(context);
-        if (activity instanceof FragmentActivity) {
-            ImagePreviewFragment.showPreview((FragmentActivity) activity, 0, urls);
-        }
+        new PopupFactory.PopupBuilder(context)
+                .asCustom(new LookOverImagePopupView(context, json))
+                .show();
     }
 
     public static void show(JSONObject json, Context context) {

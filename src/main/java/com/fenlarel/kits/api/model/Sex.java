@@ -15,4 +15,9 @@ public final class Sex {
         if (FEMALE.equals(gender)) return R.drawable.ic_avatar_female;
         return R.drawable.ic_avatar_default;
     }
+
+    /** The same for a gender stored as a number (1 male, 2 female). */
+    public static int formResId(int gender) {
+        return formResId(String.valueOf(gender));
+    }
 }

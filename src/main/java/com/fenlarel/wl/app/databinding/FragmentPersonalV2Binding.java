@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenlarel.kits.widgets.CommonLoadingView;
 import com.fenlarel.wl.app.R;
-import com.fenlarel.wl.app.R.ViewIds;
 
 /**
  * Holds the views of fragment_personal_v2. bind throws before construction if any required child
@@ -82,31 +81,31 @@ public final class FragmentPersonalV2Binding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. If logobar and recycler_view were
     // both absent, only logobar would be reported.
     missingId: {
-      id = ViewIds.action_view;
+      id = R.id.action_view;
       ImageView actionView = ViewBindings.findChildViewById(rootView, id);
       if (actionView == null) {
         break missingId;
       }
 
-      id = ViewIds.lego_view;
+      id = R.id.lego_view;
       ImageView legoView = ViewBindings.findChildViewById(rootView, id);
       if (legoView == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       CommonLoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.logobar;
+      id = R.id.logobar;
       RelativeLayout logobar = ViewBindings.findChildViewById(rootView, id);
       if (logobar == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenlarel.kits.widgets.text.IconFontTextView;
 import com.fenlarel.wl.app.R;
-import com.fenlarel.wl.app.R.ViewIds;
 import com.fenlarel.wl.app.widgets.foldbox.FoldBoxViewGroup;
 
 /**
@@ -84,31 +83,31 @@ public final class FragmentSearchHistoryBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and leaves id set to the view that was not
     // found.
     missingId: {
-      id = ViewIds.channels_recycler_view;
+      id = R.id.channels_recycler_view;
       RecyclerView channelsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (channelsRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.history_delete_view;
+      id = R.id.history_delete_view;
       IconFontTextView historyDeleteView = ViewBindings.findChildViewById(rootView, id);
       if (historyDeleteView == null) {
         break missingId;
       }
 
-      id = ViewIds.history_foldbox_view;
+      id = R.id.history_foldbox_view;
       FoldBoxViewGroup historyFoldboxView = ViewBindings.findChildViewById(rootView, id);
       if (historyFoldboxView == null) {
         break missingId;
       }
 
-      id = ViewIds.history_title_view;
+      id = R.id.history_title_view;
       TextView historyTitleView = ViewBindings.findChildViewById(rootView, id);
       if (historyTitleView == null) {
         break missingId;
       }
 
-      id = ViewIds.history_view;
+      id = R.id.history_view;
       RelativeLayout historyView = ViewBindings.findChildViewById(rootView, id);
       if (historyView == null) {
         break missingId;

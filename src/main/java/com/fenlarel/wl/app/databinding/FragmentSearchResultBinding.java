@@ -11,7 +11,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.fenlarel.wl.app.R;
-import com.fenlarel.wl.app.R.ViewIds;
 import com.fenlarel.wl.app.widgets.NoPagingViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -65,13 +64,13 @@ public final class FragmentSearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       // mi is checked before vp, so a layout lacking both reports mi.
-      id = ViewIds.mi;
+      id = R.id.mi;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.vp;
+      id = R.id.vp;
       NoPagingViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenlarel.kits.widgets.imageview.CircleImageView;
 import com.fenlarel.wl.app.R;
-import com.fenlarel.wl.app.R.ViewIds;
 
 /**
  * Binding for item_binder_activity_two_management. Its nine child views are all required, so no
@@ -106,55 +105,55 @@ public final class ItemBinderActivityTwoManagementBinding implements ViewBinding
     // The first null ends the block with id still set to that view. A layout missing both
     // delete_text_view and icon_view reports delete_text_view.
     missingId: {
-      id = ViewIds.action_date_text_view;
+      id = R.id.action_date_text_view;
       TextView actionDateTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionDateTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.action_type_text_view;
+      id = R.id.action_type_text_view;
       TextView actionTypeTextView = ViewBindings.findChildViewById(rootView, id);
       if (actionTypeTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.card_view;
+      id = R.id.card_view;
       RelativeLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.delete_text_view;
+      id = R.id.delete_text_view;
       TextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.icon_view;
+      id = R.id.icon_view;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.message_text_view;
+      id = R.id.message_text_view;
       TextView messageTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.sex_photo_view;
+      id = R.id.sex_photo_view;
       CircleImageView sexPhotoView = ViewBindings.findChildViewById(rootView, id);
       if (sexPhotoView == null) {
         break missingId;
       }
 
-      id = ViewIds.sub_item_view;
+      id = R.id.sub_item_view;
       RelativeLayout subItemView = ViewBindings.findChildViewById(rootView, id);
       if (subItemView == null) {
         break missingId;
       }
 
-      id = ViewIds.user_name_text_view;
+      id = R.id.user_name_text_view;
       TextView userNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (userNameTextView == null) {
         break missingId;

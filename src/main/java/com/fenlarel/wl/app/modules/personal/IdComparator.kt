@@ -1,6 +1,6 @@
 package com.fenlarel.wl.app.modules.personal
 
-import h7.ListItem
+import results.ListItem
 
 /**
  * Orders list items by ascending id. Both arguments must be ListItem, or the cast throws.

@@ -22,12 +22,12 @@ import com.fenlarel.wl.app.modules.personal.binder.v2.ThanksCardV2ItemBinder
 import com.chad.library.adapter.base.BaseBinderAdapter
 import items.FooterItem
 import items.NewStaffItem
-import cards.AwardsItem
-import cards.ConnectingItem
-import cards.DynamicItem
-import cards.GreetingCardItem
-import cards.MedalItem
-import cards.ThankCardItem
+import items.AwardsItem
+import items.ConnectingItem
+import items.DynamicItem
+import items.GreetingCardItem
+import items.MedalItem
+import items.ThankCardItem
 import results.CachedResult
 import results.DataState
 import results.DynamicRequest
@@ -36,7 +36,7 @@ import results.EmptyState2
 import results.PersonalResult
 import helpers.PersonalListHelper
 import storage.KeyValueStore
-import routing.IntentUtils
+import intent.IntentUtils
 
 class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
     // 我的
@@ -60,13 +60,13 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
     private var listHelper: PersonalListHelper? = null
 
     /**
-     * EmptyState leaves the screen as it is. EmptyState2 shows the loading view, and DataState
+     * EmptyState (a load with no data) hides the loading view. EmptyState2 shows the loading view, and DataState
      * hides it and fills the header and the list.
      */
     private fun renderState(result: PersonalResult) {
         when (result) {
             is EmptyState -> {
-
+                binding?.loadingView?.visibility = View.GONE
             }
             is EmptyState2 -> {
                 binding?.loadingView?.visibility = View.VISIBLE
@@ -74,7 +74,7 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
             is DataState -> {
                 binding?.loadingView?.visibility = View.GONE
                 listHelper?.bindMyData(result.myData)
-                adapter.b1(result.itemList)
+                adapter.setDiffNewData(result.itemList.toMutableList())
             }
         }
     }
@@ -88,7 +88,7 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
 
             }
             is CachedResult -> {
-                adapter.U0(result.cardList, result.flag)
+                adapter.setData(result.position, result.item)
             }
         }
     }
@@ -122,38 +122,38 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
         }
         binding.actionView.setOnClickListener {
             context?.run {
-                IntentUtils.openRoute(this, "my/myConfig?myConfig=true")
+                IntentUtils.openUrl(this, "my/myConfig?myConfig=true")
             }
         }
 
-        adapter.S0(true)
-        adapter.R0(false)
+        adapter.headerWithEmptyEnable = true
+        adapter.isUseEmpty = false
         val listHelper = PersonalListHelper(activity, false, empCode, empSourceId)
-        adapter.C(listHelper.getHeaderView())
+        adapter.setHeaderView(listHelper.getHeaderView())
         // Stored in the field so renderState, which runs from the observers registered below, can
         // reach the header.
         this.listHelper = listHelper
         binding.recyclerView.adapter = adapter
 
-        viewModel.logoData.observe(this) {
+        viewModel.logoData.observe(viewLifecycleOwner) {
             val requestBuilder = Glide.with(binding.legoView.context)
-                .r(it)
-                .B()
-                .w0(0)
-                .x(0)
-                .s()
-            requestBuilder.i1(binding.legoView)
+                .load(it)
+                .fitCenter()
+                .placeholder(0)
+                .error(0)
+                .dontAnimate()
+            requestBuilder.into(binding.legoView)
         }
-        viewModel.myDataState.observe(this) {
+        viewModel.myDataState.observe(viewLifecycleOwner) {
             renderState(it)
         }
-        viewModel.dynamicState.observe(this) {
+        viewModel.dynamicState.observe(viewLifecycleOwner) {
             renderResult(it)
         }
-        viewModel.followMeCount.observe(this) {
+        viewModel.followMeCount.observe(viewLifecycleOwner) {
             listHelper?.updateFollowCount(true, it)
         }
-        viewModel.meFollowCount.observe(this) {
+        viewModel.meFollowCount.observe(viewLifecycleOwner) {
             listHelper?.updateFollowCount(false, it)
         }
     }
@@ -166,17 +166,17 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
      */
     private val adapter: BaseBinderAdapter = BaseBinderAdapter().apply {
 
-        H1(GreetingCardItem::class.java, GreetingCardItemV2Binder(), GreetingCardItemV2Binder.Differ())
-        H1(ThankCardItem::class.java, ThanksCardV2ItemBinder(empSourceId), ThanksCardV2ItemBinder.Differ())
-        H1(MedalItem::class.java, MedalItemV2Binder(empCode), MedalItemV2Binder.Differ())
-        H1(NewStaffItem::class.java, NewStaffItemBinder(), NewStaffItemBinder.Differ())
-        H1(ConnectingItem::class.java, ConnectingItemV2Binder(), ConnectingItemV2Binder.Differ())
+        addItemBinder(GreetingCardItem::class.java, GreetingCardItemV2Binder(), GreetingCardItemV2Binder.Differ())
+        addItemBinder(ThankCardItem::class.java, ThanksCardV2ItemBinder(empSourceId), ThanksCardV2ItemBinder.Differ())
+        addItemBinder(MedalItem::class.java, MedalItemV2Binder(empCode), MedalItemV2Binder.Differ())
+        addItemBinder(NewStaffItem::class.java, NewStaffItemBinder(), NewStaffItemBinder.Differ())
+        addItemBinder(ConnectingItem::class.java, ConnectingItemV2Binder(), ConnectingItemV2Binder.Differ())
         // A card asking to reload posts a new request built from its callback value and
         // empSourceId.
-        H1(DynamicItem::class.java, DynamicItemV2Binder(onCardReload = {
+        addItemBinder(DynamicItem::class.java, DynamicItemV2Binder(onViewSwitch = {
             viewModel.postRequest(DynamicRequest(it, empSourceId))
         }), DynamicItemV2Binder.Differ())
-        H1(FooterItem::class.java, SpaceItemBinder(), SpaceItemBinder.Differ())
-        H1(AwardsItem::class.java, AwardsItemV2Binder(empSourceId), AwardsItemV2Binder.Differ())
+        addItemBinder(FooterItem::class.java, SpaceItemBinder(), SpaceItemBinder.Differ())
+        addItemBinder(AwardsItem::class.java, AwardsItemV2Binder(empSourceId), AwardsItemV2Binder.Differ())
     }
 }

@@ -11,25 +11,25 @@ import com.fenlarel.kits.api.model.my.MyUserData
 
 import e7.PersonalRepository
 
-import f7.FooterItem
+import items.FooterItem
 
-import g7.AwardsItem
-import g7.ConnectingItem
-import g7.DynamicItem
-import g7.GreetingCardItem
-import g7.MedalItem
-import g7.ThankCardItem
+import items.AwardsItem
+import items.ConnectingItem
+import items.DynamicItem
+import items.GreetingCardItem
+import items.MedalItem
+import items.ThankCardItem
 
-import h7.CachedResult
-import h7.DataState
-import h7.DynamicRequest
-import h7.DynamicViewType
-import h7.EmptyState
-import h7.EmptyState2
-import h7.ListItem
-import h7.PersonalResult
-import h7.RankingInfo
-import h7.UserHeaderItem
+import results.CachedResult
+import results.DataState
+import results.DynamicRequest
+import viewtype.DynamicViewType
+import results.EmptyState
+import results.EmptyState2
+import results.ListItem
+import results.PersonalResult
+import results.RankingInfo
+import results.UserHeaderItem
 
 class PersonalV2ViewModel : ViewModel() {
 

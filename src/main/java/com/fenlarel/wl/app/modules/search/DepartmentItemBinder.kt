@@ -14,15 +14,15 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderDepartmentViewBinding
 import eventbus.EventBus2
-import n3.EmptyResult
-import n3.ResultWrapper
+import results.EmptyResult
+import results.ResultWrapper
 import n7.SearchMoreCallback
 import o4.ActivityNavigator
-import o4.DimensionUtils
+import utils.DimensionUtils
 import o4.ScreenUtils
 import o6.IndexType
 import q7.DepartmentSearchData
-import u7.ThemeManager
+import theme.ThemeManager
 
 class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
     QuickViewBindingItemBinder<DepartmentSearchData, ItemBinderDepartmentViewBinding>() {
@@ -66,15 +66,15 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
 
     override fun convert(holder: BinderVBHolder<ItemBinderDepartmentViewBinding>, data: DepartmentSearchData) {
         // 标题
-        holder.viewBinding.titleLayout.titleText.setText(R.string.departments_text)
+        holder.viewBinding.headerView.labelTextView.setText(R.string.departments_text)
         // 更多
         val more = if (data.hasMore) {
             // Holders are recycled, so visibility is set on both paths instead of relying on the
             // layout default.
-            holder.viewBinding.moreLayout.moreView.visibility = View.VISIBLE
-            holder.viewBinding.moreLayout.moreText.setTextColor(textColor)
-            holder.viewBinding.moreLayout.moreText.setText(R.string.more_department_text)
-            holder.viewBinding.moreLayout.moreView.setOnClickListener {
+            holder.viewBinding.footerView.moreView.visibility = View.VISIBLE
+            holder.viewBinding.footerView.moreTextView.setTextColor(textColor)
+            holder.viewBinding.footerView.moreTextView.setText(R.string.more_department_text)
+            holder.viewBinding.footerView.moreView.setOnClickListener {
                 callback?.onMoreClick()
             }
             ResultWrapper(Unit)
@@ -83,7 +83,7 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
         }
         when (more) {
             is EmptyResult -> {
-                holder.viewBinding.moreLayout.moreView.visibility = View.GONE
+                holder.viewBinding.footerView.moreView.visibility = View.GONE
             }
             is ResultWrapper<*> -> {
                 more.data
@@ -105,7 +105,7 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
         }
         // Read back from the view so that both new and reused holders get this section's items.
         val adapter = holder.viewBinding.recyclerView.adapter
-        (adapter as? SearchDepartmentAdapter)?.r1(data.items)
+        (adapter as? SearchDepartmentAdapter)?.setList(data.items)
     }
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemBinderDepartmentViewBinding {

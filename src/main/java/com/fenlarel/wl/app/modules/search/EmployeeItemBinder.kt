@@ -10,14 +10,14 @@ import com.fenlarel.kits.api.model.Sex
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderEmployeeViewBinding
-import n3.EmptyResult
-import n3.ResultWrapper
+import results.EmptyResult
+import results.ResultWrapper
 import n7.SearchMoreCallback
-import o4.DimensionUtils
+import utils.DimensionUtils
 import o4.ScreenUtils
 import q7.EmployeeSearchData
-import u7.ThemeManager
-import v7.IntentUtils
+import theme.ThemeManager
+import navigation.Navigator
 import i4.AppInitializer
 
 class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
@@ -59,7 +59,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
                 R.id.title_view,
                 "${if (aliasFirst) item.alias else item.name} / ${if (aliasFirst) item.name else item.alias} / ${item.department}"
             )
-            holder.loadImage(R.id.head_image_view, item.avatar, Sex.formResId(item.sex))
+            holder.setImageUrl(R.id.head_image_view, item.avatar, Sex.formResId(item.sex))
             // The birthday badge is hidden unless isBirthday is true. It is set on every bind
             // because rows are reused.
             holder.setGone(R.id.birth_image_view, !item.isBirthday)
@@ -71,15 +71,15 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         data: EmployeeSearchData
     ) {
         // 标题
-        holder.viewBinding.titleLayout.titleText.setText(R.string.colleague_text)
+        holder.viewBinding.headerView.labelTextView.setText(R.string.colleague_text)
         // 更多
         val more = if (data.hasMore) {
             // Visibility is set on both paths because a recycled holder may carry the previous
             // state.
-            holder.viewBinding.moreLayout.moreView.visibility = View.VISIBLE
-            holder.viewBinding.moreLayout.moreText.setTextColor(textColor)
-            holder.viewBinding.moreLayout.moreText.setText(R.string.more_collegue_text)
-            holder.viewBinding.moreLayout.moreView.setOnClickListener {
+            holder.viewBinding.footerView.moreView.visibility = View.VISIBLE
+            holder.viewBinding.footerView.moreTextView.setTextColor(textColor)
+            holder.viewBinding.footerView.moreTextView.setText(R.string.more_collegue_text)
+            holder.viewBinding.footerView.moreView.setOnClickListener {
                 callback?.onMoreClick()
             }
             ResultWrapper(Unit)
@@ -88,7 +88,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         }
         when (more) {
             is EmptyResult -> {
-                holder.viewBinding.moreLayout.moreView.visibility = View.GONE
+                holder.viewBinding.footerView.moreView.visibility = View.GONE
             }
             is ResultWrapper<*> -> {
                 more.data
@@ -100,7 +100,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
             val adapter = SearchEmployAdapter()
             holder.viewBinding.recyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, view, position ->
-                IntentUtils.startEmployeeDetail(view.context, adapter.getItem(position).id)
+                Navigator.openUser(view.context, adapter.getItem(position).id)
             }
             ResultWrapper(adapter)
         } else {
@@ -108,7 +108,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         }
         // Items are handed over on every bind, whether the adapter is new or reused.
         val adapter = holder.viewBinding.recyclerView.adapter
-        (adapter as? SearchEmployAdapter)?.r1(data.items)
+        (adapter as? SearchEmployAdapter)?.setList(data.items)
     }
 
     override fun onCreateViewBinding(

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.fenlarel.kits.widgets.text.IconFontTextView
 import com.fenlarel.kits.widgets.xpopup.core.CenterPopupView
 import com.fenlarel.wl.app.R
-import screen.ScreenUtils
+import o4.ScreenUtils
 import org.json.JSONObject
 
 /**
@@ -91,8 +91,8 @@ class LookOverImagePopupView @JvmOverloads constructor(
                     }
                     Glide.with(backgroundImageView.context)
                         .load(backgroundImage)
-                        .s()
-                        .q(GlideRequestOptions.requestOptions)
+                        .dontAnimate()
+                        .apply(GlideRequestOptions.requestOptions)
                         .into(backgroundImageView)
                 } else {
                     val drawableId =
@@ -139,8 +139,8 @@ class LookOverImagePopupView @JvmOverloads constructor(
                         params.width = (0.8f * screenWidth).toInt()
                     }
                 }
-                Glide.with(linkImageView.context).load(linkImage).s()
-                    .q(GlideRequestOptions.requestOptions).into(linkImageView)
+                Glide.with(linkImageView.context).load(linkImage).dontAnimate()
+                    .apply(GlideRequestOptions.requestOptions).into(linkImageView)
             } else {
                 linkImageView.visibility = View.GONE
             }

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import items.GreetingCardData
 
 import i4.AppInitializer
-import settings.Language
+import appconfig.Language
 
 import navigation.Navigator
 
@@ -37,15 +37,15 @@ class GreetingCardItemBinder : QuickViewBindingItemBinder<GreetingCardData, Item
 
     override fun convert(holder: BinderVBHolder<ItemBinderGreetingCardViewBinding>, data: GreetingCardData) {
 
-        holder.dataBinding.run {
-            itemViewbar.setMoreViewClickListener(
+        holder.viewBinding.run {
+            viewbar.setMoreViewClickListener(
                 if (data.showMore) {
                     View.OnClickListener { Navigator.openGreetingList(context) }
                 } else null
             )
 
             val isEmpty = data.greetings.isEmpty()
-            emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            nodataView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             recyclerView.visibility = if (!isEmpty) View.VISIBLE else View.GONE
 
             recyclerView.setNestedScrollingEnabled(false)
@@ -62,7 +62,7 @@ class GreetingCardItemBinder : QuickViewBindingItemBinder<GreetingCardData, Item
                         Navigator.openGreetingDetail(context, id)
                     }
                 }
-                r1(data.greetings)
+                setList(data.greetings)
             }
         }
     }

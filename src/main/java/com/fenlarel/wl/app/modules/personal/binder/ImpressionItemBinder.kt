@@ -21,7 +21,7 @@ import theme.ThemeManager
 
 import dialog.DialogHelper
 
-import widget.TagAdapter
+import listadapter.ListDataAdapter as TagAdapter
 
 class ImpressionItemBinder(
     val empId: String,
@@ -42,16 +42,16 @@ class ImpressionItemBinder(
         ItemBinderImpressionViewBinding.inflate(layoutInflater, parent, false)
 
     override fun convert(holder: BinderVBHolder<ItemBinderImpressionViewBinding>, data: ImpressionData) {
-        holder.dataBinding.run {
+        holder.viewBinding.run {
             // Both null and empty impressions show the empty view.
             val isEmpty = data.impressions.isNullOrEmpty()
-            emptyView.visibility = if (isEmpty) View.VISIBLE else View.GONE
-            impressionLayout.visibility = if (isEmpty) View.GONE else View.VISIBLE
+            nodataView.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            dataView.visibility = if (isEmpty) View.GONE else View.VISIBLE
 
-            titleView.setTextColor(theme.getThemeColor())
-            (markView.background as GradientDrawable).setColor(theme.getThemeColor())
+            addView.setTextColor(theme.getThemeColor())
+            (addDataView.background as GradientDrawable).setColor(theme.getThemeColor())
 
-            tagFlowLayout.run {
+            tagView.run {
                 // The tag adapter is created once. Its delete callback asks for confirmation
                 // before calling the binder's deleteClick.
                 if (adapter == null) {
@@ -82,10 +82,10 @@ class ImpressionItemBinder(
                 val item = this@ImpressionAdapter.getItems()[position]
                 // Name and count are separated by two spaces, so "Kind" with count 3 shows "Kind
                 // 3".
-                nameView.text = "${item.name}  ${item.count}"
-                nameView.setTextColor(theme.getThemeColor())
+                textView.text = "${item.name}  ${item.count}"
+                textView.setTextColor(theme.getThemeColor())
 
-                deleteView.setOnClickListener {
+                closeView.setOnClickListener {
                     // Delete is forwarded only when the item has a non-null name.
                     item.name?.let { deleteClick?.invoke(it) }
                 }

@@ -10,10 +10,10 @@ import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderMedalViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import f7.MedalsSection
+import items.MedalsSection
 import i4.AppInitializer
-import i7.Navigator
-import n3.withDefault
+import navigation.Navigator
+import extensions.withDefault
 
 class MedalItemBinder(val empId: String) : QuickViewBindingItemBinder<MedalsSection, ItemBinderMedalViewBinding>() {
     private fun onMoreClicked(view: View) {
@@ -67,7 +67,7 @@ class MedalItemBinder(val empId: String) : QuickViewBindingItemBinder<MedalsSect
                 holder.setImageUrl(R.id.strap_view, item.ribbonUrlNew, 0)
             }
             // Medals that are not allowed are drawn at half opacity.
-            holder.setViewAlpha(R.id.item_view, if (item.isAllow) 1.0f else 0.5f)
+            holder.getView<View>(R.id.item_view).alpha = if (item.isAllow) 1.0f else 0.5f
             // The name in the current language comes first, then the other language, then "--".
             holder.setText(R.id.text_view, if (englishLocale) (item.medalNameEn.withDefault(item.medalName.withDefault("--"))) else (item.medalName.withDefault(item.medalNameEn.withDefault("--"))))
         }

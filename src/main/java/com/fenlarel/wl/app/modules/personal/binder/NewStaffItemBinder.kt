@@ -11,13 +11,13 @@ import com.fenlarel.kits.api.model.theme.Theme
 import com.fenlarel.wl.app.databinding.AdapterListItemNewstaffBinding
 import com.fenlarel.wl.app.databinding.ItemBinderNewstaffViewBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import f4.AvatarLoader
-import f7.NewStaffItem
-import i7.Navigator
-import m7.BaseListAdapter
-import n3.withDefault
-import u7.ThemeManager
-import c4.IconFontUtils
+import imageload.AvatarLoader
+import items.NewStaffItem
+import navigation.Navigator
+import listadapter.ListDataAdapter as BaseListAdapter
+import extensions.withDefault
+import theme.ThemeManager
+import iconfont.IconFontUtils
 import i4.AppInitializer
 
 class NewStaffItemBinder : QuickViewBindingItemBinder<NewStaffItem, ItemBinderNewstaffViewBinding>() {

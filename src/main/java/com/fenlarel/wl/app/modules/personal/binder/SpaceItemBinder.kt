@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import com.fenlarel.wl.app.databinding.ItemBinderSpaceViewBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import f7.FooterItem
+import items.FooterItem
 
 class SpaceItemBinder : QuickViewBindingItemBinder<FooterItem, ItemBinderSpaceViewBinding>() {
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int) =

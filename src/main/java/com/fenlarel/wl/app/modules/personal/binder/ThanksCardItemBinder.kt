@@ -20,15 +20,15 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.AdapterListItemThanksBinding
 import com.fenlarel.wl.app.databinding.ItemBinderThankCardViewBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import f4.AvatarLoader
-import f7.ThankCardSection
-import i7.Navigator
-import m7.BaseListAdapter
-import n3.withDefault
+import imageload.AvatarLoader
+import items.ThankCardSection
+import navigation.Navigator
+import listadapter.ListDataAdapter as BaseListAdapter
+import extensions.withDefault
 import resource.ResourceHelper
-import u7.ThemeManager
-import zf.DimenUtils
-import c4.IconFontUtils
+import theme.ThemeManager
+import utils.DimensionUtils
+import iconfont.IconFontUtils
 import i4.AppInitializer
 
 class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder<ThankCardSection, ItemBinderThankCardViewBinding>() {
@@ -51,7 +51,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
         // "More" opens the cards received by empSourceId, while the give button and footer both
         // open the thank list.
         viewBinding.viewbar.setMoreViewClickListener(if (data.hasMore()) View.OnClickListener { view -> onCardClicked(view) } else null)
-        viewBinding.viewbar.setTitle(data.title.withDefault("--"))
+        viewBinding.viewbar.title = data.title.withDefault("--")
         (viewBinding.layoutGive.giveView.background as GradientDrawable).setColor(theme.getThemeColor())
         (viewBinding.giveTextView.background as GradientDrawable).setColor(theme.getThemeColor())
         val notEmpty = !data.cards.isNullOrEmpty()
@@ -110,7 +110,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
                 // the grey middle and 8..14 the bold grey card name.
                 val len = end15.length + middle.length + end25.length
                 titleView.text = SpannableStringBuilder.valueOf(end15 + middle + end25).also {
-                    val px = DimenUtils.dp(parent.context, 28)
+                    val px = DimensionUtils.dp2px(28f)
                     // A 28dp indent on the first line only (later lines get 0), spanning the whole
                     // text.
                     it.setSpan(LeadingMarginSpan.Standard(px, 0), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 首行缩进
@@ -125,9 +125,9 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
                 }
 
                 messageView.text = "“" + IconFontUtils.parse(card.message) + "”"
-                container.setOnClickListener { view: View -> onCardItemClicked(parent, card, view) }
+                root.setOnClickListener { view: View -> onCardItemClicked(parent, card, view) }
                 // post defers the work until after layout, when container has a measured height.
-                container.post { adjustCardHeight(container, viewBinding) }
+                root.post { adjustCardHeight(root, viewBinding) }
             }
             return viewBinding.root
         }

@@ -18,9 +18,9 @@ import common.buildActionTypeText
 import common.loadAvatar
 import common.openDetail
 import common.resolveString
-import drawables.createDrawable
+import common.createDrawable
 import items.ActivityManagementItem
-import themes.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds one activity footprint row. Views are recycled between items, so every data-dependent view
@@ -34,7 +34,7 @@ internal class ActivityManagementItemBinder : QuickViewBindingItemBinder<Activit
     private val theme: Theme = ThemeManager.instance.theme
 
     override fun convert(holder: BinderVBHolder<ItemBinderActivityManagementBinding>, data: ActivityManagementItem) {
-        val binding = holder.binding
+        val binding = holder.viewBinding
         // Type 3 rows may wrap to five lines; every other type is clipped to one.
         binding.actionTypeTextView.maxLines = if (data.type == 3) 5 else 1
         binding.actionTypeTextView.text = buildActionTypeText(data, context)

@@ -10,7 +10,7 @@ import com.fenlarel.kits.api.model.theme.Theme
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderActivityTwoManagementBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import common.ColorUtils
+import common.toTextColor
 import common.buildActivityActionText
 import common.loadAvatar
 import common.loadImage
@@ -19,7 +19,7 @@ import items.ActivityTwoManagementItem
 import results.EmptyResult
 import results.ResultWrapper
 import toasts.showToast
-import themes.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds an activity footprint row whose source may be deleted; a deleted source shows only the
@@ -34,7 +34,7 @@ internal class ActivityTwoManagementItemBinder :
         holder: BinderVBHolder<ItemBinderActivityTwoManagementBinding>,
         data: ActivityTwoManagementItem
     ) {
-        val binding = holder.binding
+        val binding = holder.viewBinding
         binding.actionTypeTextView.maxLines = if (data.type == 3) 5 else 1
         binding.actionTypeTextView.text = buildActivityActionText(data, context)
         binding.actionDateTextView.text = data.actionDate
@@ -54,7 +54,7 @@ internal class ActivityTwoManagementItemBinder :
                     "${data.title}•${data.subtitle}"
                 }
                 binding.messageTextView.text = data.detail
-                binding.messageTextView.setTextColor(ColorUtils.pickColor(data.highlighted, "#ffaaaaaa"))
+                binding.messageTextView.setTextColor(data.highlighted.toTextColor("#ffaaaaaa"))
                 // Hidden first so an old icon card is cleared; it shows again only when iconUrl is
                 // non-empty.
                 binding.cardView.isVisible = false

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.fenlarel.wl.app.widgets.EllipsizeTextView
-import helpers.Navigator
+import navigation.Navigator
 
 class CardLinkSpan(private val view: EllipsizeTextView, private val binder: ThankyouCardItemBinder) : ClickableSpan() {
     override fun onClick(widget: View) {

@@ -12,15 +12,15 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderCdpSurveyBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
-import i7.Navigator
-import i7.FootprintViewUtils
-import i7.toTextColor
+import navigation.Navigator
+import helpers.FootprintViewUtils
+import common.toTextColor
 
-import j7.CdpSurveyItem
+import items.CdpSurveyItem
 
 import toast.ToastUtils
 
-import u7.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds a survey footprint row; the theme is read once, when the binder is built.
@@ -47,7 +47,7 @@ class CdpSurveyItemBinder : QuickViewBindingItemBinder<CdpSurveyItem, ItemBinder
     ): ItemBinderCdpSurveyBinding = ItemBinderCdpSurveyBinding.inflate(layoutInflater, parent, false)
 
     override fun convert(holder: BinderVBHolder<ItemBinderCdpSurveyBinding>, data: CdpSurveyItem) {
-        with(holder.dataBinding) {
+        with(holder.viewBinding) {
             // Action type 3 may wrap to five lines; every other type is cut to one.
             actionTypeTextView.maxLines = if (data.actionType == 3) 5 else 1
             actionTypeTextView.text = FootprintViewUtils.surveyActionText(data, context)

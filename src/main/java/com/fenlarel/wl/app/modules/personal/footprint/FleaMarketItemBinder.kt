@@ -12,11 +12,11 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderFleaMarketBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
-import i7.Navigator
-import i7.FootprintViewUtils
-import i7.toTextColor
+import navigation.Navigator
+import helpers.FootprintViewUtils
+import common.toTextColor
 
-import j7.FleaMarketItem
+import items.FleaMarketItem
 
 import toast.ToastUtils
 
@@ -41,7 +41,7 @@ class FleaMarketItemBinder : QuickViewBindingItemBinder<FleaMarketItem, ItemBind
         holder: BinderVBHolder<ItemBinderFleaMarketBinding>,
         data: FleaMarketItem
     ) {
-        with(holder.dataBinding) {
+        with(holder.viewBinding) {
             // Type 3 may wrap to five lines; others get one.
             actionTypeTextView.maxLines = if (data.actionType == 3) 5 else 1
             actionTypeTextView.text = FootprintViewUtils.fleaMarketActionText(data, context)

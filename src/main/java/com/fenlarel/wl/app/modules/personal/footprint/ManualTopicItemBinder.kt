@@ -12,15 +12,15 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderManualTopicBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
-import i7.Navigator
-import i7.FootprintViewUtils
-import i7.toTextColor
+import navigation.Navigator
+import helpers.FootprintViewUtils
+import common.toTextColor
 
-import j7.ManualTopicItem
+import items.ManualTopicItem
 
 import toast.ToastUtils
 
-import u7.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds a topic footprint row; the theme is read once, when the binder is built.
@@ -44,7 +44,7 @@ class ManualTopicItemBinder : QuickViewBindingItemBinder<ManualTopicItem, ItemBi
     ): ItemBinderManualTopicBinding = ItemBinderManualTopicBinding.inflate(layoutInflater, parent, false)
 
     override fun convert(holder: BinderVBHolder<ItemBinderManualTopicBinding>, data: ManualTopicItem) {
-        with(holder.dataBinding) {
+        with(holder.viewBinding) {
             // Action types 3 and 4 may wrap to five lines; others get one.
             actionTypeTextView.maxLines = if (data.actionType == 3 || data.actionType == 4) 5 else 1
             actionTypeTextView.text = FootprintViewUtils.topicActionText(data, context)

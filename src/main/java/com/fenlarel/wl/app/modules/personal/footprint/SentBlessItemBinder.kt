@@ -12,18 +12,18 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderSentBlessBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
-import i7.Navigator
-import i7.FootprintViewUtils
+import navigation.Navigator
+import helpers.FootprintViewUtils
 
-import j6.PhotoPreviewHelper
+import preview.PhotoPreviewHelper
 
-import j7.SentBlessItem
+import items.SentBlessItem
 
 import org.json.JSONObject
 
 import toast.ToastUtils
 
-import u7.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds a sent blessing row; the theme is read once, when the binder is built.
@@ -52,7 +52,7 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
         holder: BinderVBHolder<ItemBinderSentBlessBinding>,
         data: SentBlessItem
     ) {
-        with(holder.dataBinding) {
+        with(holder.viewBinding) {
             // No maxLines is set here, so the layout's own value applies to every action type.
             actionTypeTextView.text = FootprintViewUtils.blessActionText(data, context)
             actionDateTextView.text = data.dateText
@@ -108,12 +108,11 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
                 return
             }
             // The action type is read from sourcePrint here, not from data.actionType. Type 11
-            // opens the first of cardLogIds; a null chain passes null, and an empty list makes
-            // get(0) throw.
+            // opens the first of cardLogIds; a null chain or an empty list passes null.
             if (data.sourcePrint.action_type == 11) {
                 Navigator.openCardLogDetail(
                     binder.context,
-                    data.sourcePrint?.source_info?.extra_info?.cardLogIds?.get(0),
+                    data.sourcePrint?.source_info?.extra_info?.cardLogIds?.firstOrNull(),
                 )
             } else {
                 Navigator.openCardLogDetail(

@@ -15,14 +15,14 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderThankyouCardBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import helpers.FootprintViewUtils
-import helpers.Navigator
+import navigation.Navigator
 import cardicon.CardIconParser
 import preview.PhotoPreviewHelper
-import model.FootprintItem
+import items.FootprintItem
 import org.json.JSONObject
 import toast.ToastUtils
 import iconfont.IconFontUtils
-import themes.ThemeManager
+import theme.ThemeManager
 
 class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemBinderThankyouCardBinding>() {
 
@@ -85,15 +85,14 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // textCount is the running offset into the joined user names. Each span covers
-                    // one name plus the one character after it, so the next span starts past the
-                    // separator.
+                    // one name, and the next span starts past the separator.
                     var textCount = 0
                     data.users.forEachIndexed { index, user ->
                         val name = data.userNames[index]
                         builder.setSpan(
                             UserNameSpan(this, user, this@ThankyouCardItemBinder),
                             gives.length + textCount,
-                            gives.length + textCount + name.length + 1,
+                            gives.length + textCount + name.length,
                             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         textCount += name.length + 1
@@ -192,7 +191,7 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
                 // Action type 11 opens the first id in extra_info.cardLogIds; other types use
                 // source_info.cardLogId. A missing id is passed on as null.
                 if (data.dynamicInfo.action_type == 11) {
-                    Navigator.openCardLog(binder.context, data.dynamicInfo.source_info?.extra_info?.cardLogIds?.get(0))
+                    Navigator.openCardLog(binder.context, data.dynamicInfo.source_info?.extra_info?.cardLogIds?.firstOrNull())
                 } else {
                     Navigator.openCardLog(binder.context, data.dynamicInfo.source_info?.cardLogId)
                 }

@@ -5,7 +5,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.fenlarel.kits.api.model.dynamic.User
 import com.fenlarel.wl.app.widgets.EllipsizeTextView
-import helpers.Navigator
+import navigation.Navigator
 
 class UserNameSpan(private val view: EllipsizeTextView, private val user: User, private val binder: ThankyouCardItemBinder) : ClickableSpan() {
     override fun onClick(widget: View) {

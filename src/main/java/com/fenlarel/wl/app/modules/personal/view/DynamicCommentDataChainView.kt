@@ -14,13 +14,13 @@ import com.fenlarel.wl.app.databinding.CommentItemViewBinding
 import com.fenlarel.wl.app.widgets.chainview.RetainDiffDataChainView
 import h7.LikeAction
 import i4.AppInitializer
-import i7.buildExpandableText
-import i7.likeColor
-import i7.loadAvatar
-import j6.format
-import n3.concat
-import n3.orDefault
-import y7.BaseChainAdapter
+import common.buildExpandableText
+import common.likeColor
+import common.loadAvatar
+import common.format
+import extensions.concat
+import extensions.orDefault
+import chainadapter.BaseChainAdapter
 
 class DynamicCommentDataChainView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = -1
@@ -121,12 +121,8 @@ class DynamicCommentDataChainView @JvmOverloads constructor(
         commentClick: ((String, String, String?) -> Unit)? = null,
         moreCommentClick: (() -> Unit)? = null
     ) {
-        // The adapter is built only on the first call, so the callbacks passed later are ignored
-        // and only the list is replaced.
-        this.adapter ?: run {
-            val listAdapter = CommentAdapter(likeClick, commentClick, moreCommentClick)
-            setAdapter(listAdapter)
-        }
+        // A new adapter each call, so a reused row gets this call's callbacks.
+        adapter = CommentAdapter(likeClick, commentClick, moreCommentClick)
         (this.adapter as CommentAdapter).setList(list)
     }
 }

@@ -21,16 +21,16 @@ import com.fenlarel.wl.app.modules.personal.footprint.SentBlessItemBinder
 import com.fenlarel.wl.app.modules.personal.footprint.ThankyouCardItemBinder
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import j6.createDrawable
-import j7.ActivityManagementItem
-import j7.ActivityTwoManagementItem
-import j7.ArticlePublishItem
-import j7.CdpSurveyItem
-import j7.FleaMarketItem
-import j7.FootprintItem
-import j7.ManualTopicItem
-import j7.SentBlessItem
-import u7.ThemeManager
+import common.createDrawable
+import items.ActivityManagementItem
+import items.ActivityTwoManagementItem
+import items.ArticlePublishItem
+import items.CdpSurveyItem
+import items.FleaMarketItem
+import items.FootprintItem
+import items.ManualTopicItem
+import items.SentBlessItem
+import theme.ThemeManager
 import java.util.Calendar
 
 /**
@@ -52,6 +52,8 @@ class DynamicFootprintRecyclerView(
             if (recyclerView.visibility != visibility) {
                 recyclerView.visibility = visibility
             }
+            // A list stored while hidden is applied now.
+            if (value) yearList = yearList
             updateNoDataView()
         }
 
@@ -66,8 +68,8 @@ class DynamicFootprintRecyclerView(
                 // Reuses the existing YearAdapter if there is one, so rebinding keeps the same
                 // adapter instance.
                 val adapter = (recyclerView.adapter as? YearAdapter) ?: YearAdapter()
-                adapter.R0(false)
-                adapter.r1(value)
+                adapter.isUseEmpty = false
+                adapter.setList(value)
                 recyclerView.adapter = adapter
             }
             updateNoDataView()
@@ -132,17 +134,17 @@ class DynamicFootprintRecyclerView(
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
                 (recyclerView.adapter as? MonthAdapter)?.let { adapter ->
-                    adapter.R0(false)
+                    adapter.isUseEmpty = false
                     // Must be set before the list is submitted, because MonthAdapter.convert
                     // compares it with the holder position to find the last month.
                     adapter.monthCount = item.filterYearList()?.size ?: 0
-                    adapter.r1(item.filterYearList())
+                    adapter.setList(item.filterYearList())
                     recyclerView.adapter = adapter
                 } ?: run {
                     val adapter = MonthAdapter()
-                    adapter.R0(false)
+                    adapter.isUseEmpty = false
                     adapter.monthCount = item.filterYearList()?.size ?: 0
-                    adapter.r1(item.filterYearList())
+                    adapter.setList(item.filterYearList())
                     recyclerView.adapter = adapter
                 }
             }
@@ -195,10 +197,10 @@ class DynamicFootprintRecyclerView(
                     )
                 )
                 (recyclerView.adapter as? BaseBinderAdapter)?.let { adapter ->
-                    adapter.R0(false)
+                    adapter.isUseEmpty = false
                     // This app_code mapping must match the one in the new-adapter branch below.
                     // Unknown codes are dropped, so a month can bind with an empty list.
-                    adapter.r1(ArrayList<Any>().apply {
+                    adapter.setList(ArrayList<Any>().apply {
                         month.month_list?.forEachIndexed { _, footprint ->
                             when (footprint.app_code) {
                                 "new-staff", "siLingWall", "birthday-wish" ->
@@ -251,7 +253,7 @@ class DynamicFootprintRecyclerView(
                             SentBlessItemBinder(),
                             SentBlessItemBinder.Differ()
                         )
-                        R0(false)
+                        isUseEmpty = false
                         val list = mutableListOf<Any>()
                         month.month_list?.forEachIndexed { _, footprint ->
                             when (footprint.app_code) {
@@ -267,7 +269,7 @@ class DynamicFootprintRecyclerView(
                                 else -> { }
                             }
                         }
-                        r1(list)
+                        setList(list)
                     }
                     recyclerView.adapter = adapter
                 }

@@ -11,8 +11,8 @@ import com.fenlarel.kits.imagepreview.ImagePreviewFragment
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.PhotoItemViewBinding
 import com.fenlarel.wl.app.widgets.chainview.DiffDataChainView
-import i7.loadImage
-import y7.BaseChainAdapter
+import common.loadImage
+import chainadapter.BaseChainAdapter
 
 /**
  * 链式显示数据的View

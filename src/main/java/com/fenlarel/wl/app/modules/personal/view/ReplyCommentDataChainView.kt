@@ -25,11 +25,8 @@ class ReplyCommentDataChainView @JvmOverloads constructor(
         list: List<Comment>,
         clickComment: ((String, String, String) -> Unit)? = null
     ) {
-        // The adapter is built only on the first call, so later calls keep the first id and click
-        // callback and only submit the new list.
-        if (adapter == null) {
-            adapter = ReplyCommentAdapter(id, clickComment)
-        }
+        // A new adapter each call, so a reused row gets this call's id and click callback.
+        adapter = ReplyCommentAdapter(id, clickComment)
         (adapter as ReplyCommentAdapter).submitList(list)
     }
 
@@ -66,7 +63,7 @@ class ReplyCommentDataChainView @JvmOverloads constructor(
                 if (language == "en") {
                     comment.target_user?.englishName.orDefault(
                         comment.target_user?.userName ?: ""
-                    ).orDefault("--")
+                    ).orDefault("--") + ": "
                 } else {
                     comment.target_user?.userName.orDefault("--") + ": "
                 }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ViewMyItemBarBinding
+import iconfont.IconFontUtils
 
 class ItemViewbar @JvmOverloads constructor(
     context: Context,
@@ -88,7 +89,7 @@ class ItemViewbar @JvmOverloads constructor(
         super.onFinishInflate()
         binding.apply {
             // The icon is left untouched when iconName is null or empty.
-            iconName?.let { if (it.isNotEmpty()) iconView.setIcon(it) }
+            iconName?.let { if (it.isNotEmpty()) iconView.text = IconFontUtils.parse(it) }
             // The right view and its separator are hidden together whenever rightText is empty.
             rightView.visibility = if (rightText.isNullOrEmpty()) GONE else VISIBLE
             separatorView.visibility = if (rightText.isNullOrEmpty()) GONE else VISIBLE

@@ -85,7 +85,7 @@ class AwardsItemV2Binder(private val empSourceId: String) : QuickViewBindingItem
         private val language = AppInitializer.instance.language
         override fun convert(holder: CommonViewHolder, item: Awards) {
             holder.setText(R.id.title_view, StringUtils.defaultIfEmpty(item.title, "--"))
-            holder.loadImage(R.id.image_view, item.cover?.url ?: "", R.drawable.placeholder)
+            holder.setImageUrl(R.id.image_view, item.cover?.url ?: "", R.drawable.placeholder)
         }
     }
 

@@ -32,8 +32,8 @@ class DynamicItemV2Binder(val onViewSwitch: ((DynamicViewType) -> Unit)? = null)
         data: DynamicItem
     ) {
         val binding = holder.viewBinding
-        receivedAdapter?.setReceivedList(data.receivedList)
-        footprintRecyclerView?.setYearList(data.footprintList)
+        receivedAdapter?.setReceivedList(data.received)
+        footprintRecyclerView?.yearList = data.footprint
     }
 
     override fun onCreateViewBinding(
@@ -47,12 +47,12 @@ class DynamicItemV2Binder(val onViewSwitch: ((DynamicViewType) -> Unit)? = null)
         receivedAdapter = ReceivedListAdapter(binding.receivedRecyclerView, binding.nodataView)
         // 初始化view bar
         binding.viewbar.apply {
-            setOnTextViewClickListener(object : ItemViewV2Bar.OnSelectListener {
+            onTextViewClickListener = (object : ItemViewV2Bar.OnSelectListener {
                 // Index 0 shows the footprint list and any other index shows the received list.
                 // The callback gets FOOTPRINT or RECEIVED to match.
                 override fun onSelect(index: Int) {
                     receivedAdapter?.setVisible(index != 0)
-                    footprintRecyclerView?.isVisible = (index == 0)
+                    footprintRecyclerView?.visible = (index == 0)
                     this@DynamicItemV2Binder.onViewSwitch?.invoke(if (index == 0) DynamicViewType.FOOTPRINT else DynamicViewType.RECEIVED)
                 }
             })

@@ -85,7 +85,7 @@ class GreetingCardItemV2Binder : QuickViewBindingItemBinder<GreetingCardItem, It
          */
         private val language = AppInitializer.instance.language
         override fun convert(holder: CommonViewHolder, item: Greeting) {
-            holder.loadImage(R.id.icon_view_id, item.greetingCardCover, R.drawable.placeholder)
+            holder.setImageUrl(R.id.icon_view_id, item.greetingCardCover, R.drawable.placeholder)
 
             // All four overlays are hidden first so that a recycled row drops the overlays of the
             // greeting it showed before.
@@ -107,7 +107,7 @@ class GreetingCardItemV2Binder : QuickViewBindingItemBinder<GreetingCardItem, It
                             ImageResourceHelper.getDrawableId("medal${item.severalYears}", context)
                         )
                         // Passes 0 as the placeholder.
-                        holder.loadImage(R.id.strap_view_id, item.isMedal, 0)
+                        holder.setImageUrl(R.id.strap_view_id, item.isMedal, 0)
                     }
                 } else {
                     // The years are drawn as digit images. 7 shows "number7" in the first slot,

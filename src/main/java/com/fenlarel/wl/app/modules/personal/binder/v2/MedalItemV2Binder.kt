@@ -15,11 +15,11 @@ import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderMedalV2ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import g7.MedalItem
+import items.MedalItem
 import i4.AppInitializer
-import i7.Navigator
-import n3.StringUtils
-import y2.Svg
+import navigation.Navigator
+import utils.StringUtils
+import com.caverock.androidsvg.SVG
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.Charset
@@ -55,12 +55,12 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
                 if (it.contains(".svg")) {
                     loadIcon(it, holder.getView(R.id.icon_view), holder)
                 } else {
-                    holder.setImage(R.id.icon_view, item.medalIconUrl_V1, 0)
+                    holder.setImageUrl(R.id.icon_view, item.medalIconUrl_V1, 0)
                 }
             }
 
             // Medals that are not allowed are shown at half opacity.
-            holder.setAlpha(R.id.item_view, if (item.isAllow) 1.0f else 0.5f)
+            holder.getView<View>(R.id.item_view).alpha = if (item.isAllow) 1.0f else 0.5f
 
             holder.setText(
                 R.id.text_view, if (isEnglish) {
@@ -92,11 +92,11 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
                         val inputStream = ByteArrayInputStream(responseText.toByteArray(Charset.forName("UTF-8")))
                         try {
                             // SVG 对象
-                            val svg = Svg.fromStream(inputStream)
+                            val svg = SVG.getFromInputStream(inputStream)
                             // Fixes the rendered Picture at 24dp square in pixels, whatever size
                             // the SVG document declares.
-                            svg.setDocumentWidth(dpToPx(24))
-                            svg.setDocumentHeight(dpToPx(24))
+                            svg.setDocumentWidth(dpToPx(24).toFloat())
+                            svg.setDocumentHeight(dpToPx(24).toFloat())
                             // 获取 SVG 的 Picture
                             val picture = svg.renderToPicture()
                             // 渲染 Picture 到 ImageView
@@ -133,9 +133,9 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
     override fun convert(holder: BinderVBHolder<ItemBinderMedalV2ViewBinding>, data: MedalItem) {
         val viewBinding = holder.viewBinding
 
-        viewBinding.viewbar.moreViewClickListener = View.OnClickListener {
+        viewBinding.viewbar.setMoreViewClickListener(View.OnClickListener {
             Navigator.openMedalList(context)
-        }
+        })
 
         // A null or empty medal list shows the no-data view in place of the list.
         val noNote = data.medals?.isNullOrEmpty() ?: true

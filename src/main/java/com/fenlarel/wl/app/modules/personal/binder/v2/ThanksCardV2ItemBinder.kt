@@ -19,14 +19,14 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.AdapterListItemV2ThanksBinding
 import com.fenlarel.wl.app.databinding.ItemBinderThankCardV2Binding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import c4.IconFontUtils
+import iconfont.IconFontUtils
 import f4.ImageLoader
-import g7.ThankCardItem
+import items.ThankCardItem
 import i4.AppInitializer
-import i7.Navigator
-import n3.StringUtils
+import navigation.Navigator
+import utils.StringUtils
 import resource.ResourceHelper
-import u7.ThemeManager
+import theme.ThemeManager
 
 class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBindingItemBinder<ThankCardItem, ItemBinderThankCardV2Binding>() {
 
@@ -47,11 +47,11 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
 
         // The "more" action is only clickable when there are more cards; otherwise the listener is
         // cleared.
-        viewBinding.viewbar.moreViewClickListener = if (data.hasMore) View.OnClickListener {
+        viewBinding.viewbar.setMoreViewClickListener(if (data.hasMore) View.OnClickListener {
             Navigator.openThanksList(
                 context, empSourceId
             )
-        } else null
+        } else null)
 
         viewBinding.viewbar.title = StringUtils.orDefault(data.title, "--")
 
@@ -64,10 +64,9 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
             Navigator.openMyThanks(context)
         }
 
-        // The adapter is detached and child views removed first, so no views built for the
-        // previous card list stay when the new adapter is attached.
+        // The adapter is detached first; the chain view drops the rows built for the previous card
+        // list and keeps its last child (the layout's tail) when the new adapter is attached.
         viewBinding.dataChainView.adapter = null
-        viewBinding.dataChainView.removeAllViewsInLayout()
         viewBinding.dataChainView.adapter = ThankCardAdapter(
             data.cards ?: emptyList()
         )
@@ -158,7 +157,7 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
             // Icon markup in the message is parsed before it is wrapped in quotes.
             viewBinding.messageView.text = "“" + IconFontUtils.parseIcons(item.message) + "”"
 
-            viewBinding.container.setOnClickListener {
+            viewBinding.root.setOnClickListener {
                 val context = parent.context
                 Navigator.openThankCard(
                     context, item.id

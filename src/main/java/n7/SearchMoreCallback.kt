@@ -1,0 +1,6 @@
+package n7
+
+/** A search section's "more" was tapped. */
+fun interface SearchMoreCallback {
+    fun onMoreClick()
+}

@@ -1,0 +1,5 @@
+package toasts
+
+import toast.ToastUtils
+
+fun String.showToast() = ToastUtils.show(this)

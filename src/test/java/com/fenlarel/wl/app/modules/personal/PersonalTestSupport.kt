@@ -1,0 +1,44 @@
+package com.fenlarel.wl.app.modules.personal
+
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import com.fenlarel.wl.app.AppTestSupport
+import com.fenlarel.wl.app.R
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import storage.KeyValueStore
+
+/** Signs a user of the stand-in in and hosts the my page as the main screen's tab would. */
+object PersonalTestSupport {
+    fun signIn(token: String) {
+        AppTestSupport.server()
+        KeyValueStore.of("login").put("UUA_token", token).put("emp_source_id", "S-$token").apply()
+    }
+
+    fun hostMyPage(): AppCompatActivity {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyFragmentV2()).commitNow()
+        return activity
+    }
+
+    fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): List<T> {
+        val found = mutableListOf<T>()
+        fun walk(view: View) {
+            if (type.isInstance(view) && test(type.cast(view)!!)) found.add(type.cast(view)!!)
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(this)
+        return found
+    }
+
+    /** The web page the last tap opened ("" when none). */
+    fun openedUrl(): String {
+        val app: Application = RuntimeEnvironment.getApplication()
+        return shadowOf(app).nextStartedActivity?.getStringExtra("linkUrl") ?: ""
+    }
+}
