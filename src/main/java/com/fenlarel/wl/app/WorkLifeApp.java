@@ -130,6 +130,7 @@ public class WorkLifeApp extends BaseApplication {
 
         //设置bridge-sdk的当前产品环境
         BridgeSdkGlobal.setCurProd(AppConfig2.getInstance().getProd());
+        BridgeSdkGlobal.setPluginEntries(config.BridgeConfig.INSTANCE.getPluginEntries());
 
         BackgroundTaskManager.getInstance().start(this);
 

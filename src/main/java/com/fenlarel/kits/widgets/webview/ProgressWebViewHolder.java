@@ -186,9 +186,10 @@ public class ProgressWebViewHolder extends FrameLayout {
                 return true;
             }
 
-            // Any key event that the WebView does not consume goes back in its history while there
-            // is history to go back to.
-            if (webView.canGoBack()) {
+            // A back press the WebView does not consume goes back in its history while there is
+            // history to go back to (once, on the key's release).
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP
+                    && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }

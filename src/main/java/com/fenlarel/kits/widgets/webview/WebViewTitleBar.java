@@ -1,6 +1,6 @@
 package com.fenlarel.kits.widgets.webview;
 
-import views.ViewClicks;
+import widget.ClickUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.fenlarel.kits.databinding.LayoutWebviewTitlebarBinding;
 
 import o4.ActivityNavigator;
-import util.SystemBars;
+import util.StatusBarUtils;
 
 public class WebViewTitleBar extends LinearLayout implements View.OnClickListener {
 
@@ -49,7 +49,7 @@ public class WebViewTitleBar extends LinearLayout implements View.OnClickListene
         inflater = LayoutInflater.from(context);
         // The status bar height becomes the top padding in onFinishInflate, so the bar sits below
         // the status bar.
-        topPadding = SystemBars.getStatusBarHeight(getContext());
+        topPadding = StatusBarUtils.getStatusBarHeight(getContext());
     }
 
     @Override
@@ -63,7 +63,7 @@ public class WebViewTitleBar extends LinearLayout implements View.OnClickListene
     }
 
     public final void setClickListeners(View... views) {
-        ViewClicks.setOnClickListeners(views, this);
+        ClickUtils.setOnClickListener(views, this);
     }
 
     public final void closeHost() {
