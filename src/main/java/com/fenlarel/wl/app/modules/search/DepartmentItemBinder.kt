@@ -22,7 +22,7 @@ import o4.DimensionUtils
 import o4.ScreenUtils
 import o6.IndexType
 import q7.DepartmentSearchData
-import u7.ThemeManager
+import theme.ThemeManager
 
 class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
     QuickViewBindingItemBinder<DepartmentSearchData, ItemBinderDepartmentViewBinding>() {

@@ -16,7 +16,7 @@ import n7.SearchMoreCallback
 import o4.DimensionUtils
 import o4.ScreenUtils
 import q7.EmployeeSearchData
-import u7.ThemeManager
+import theme.ThemeManager
 import v7.IntentUtils
 import i4.AppInitializer
 

@@ -33,8 +33,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import drawable.DrawableUtils;
 import iconfont.IconFontUtils;
-import imageloader.ImageLoader;
-import skin.ThemeManager;
+import f4.ImageLoader;
+import theme.ThemeManager;
 import utils.IconColorUtils;
 import utils.IntentUtils;
 

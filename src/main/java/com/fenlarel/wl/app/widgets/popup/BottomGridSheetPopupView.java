@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import drawable.DrawableUtils;
-import imageloader.ImageLoader;
+import f4.ImageLoader;
 import itemclick.ItemClickCallback;
 
 import java.util.ArrayList;

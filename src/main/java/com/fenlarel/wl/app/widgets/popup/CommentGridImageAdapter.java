@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.fenlarel.kits.api.ApiBaseResponse;
 import com.fenlarel.kits.api.base.ApiServerCallback;
 import com.fenlarel.kits.api.model.upload.UploadFileBean;
@@ -247,14 +247,14 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
 
                     // A content path is parsed into a Uri only when the media is neither cut nor
                     // compressed. Otherwise the path string is loaded as is.
-                    a_2.D(itemView.getContext())
-                            .m(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ?
+                    Glide.with(itemView.getContext())
+                            .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ?
                                     Uri.parse(path) : path)
-                            .e()
-                            .w0(R.mipmap.img_loading)
-                            .x(R.mipmap.img_loading)
-                            .q(j_2.a)
-                            .i1(imageView);
+                            .centerCrop()
+                            .placeholder(R.mipmap.img_loading)
+                            .error(R.mipmap.img_loading)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(imageView);
                     break;
             }
         }

@@ -44,7 +44,7 @@ import iconbanner.IconBannerAdapter;
 
 import utils.BarUtils;
 import resource.ResourceHelper;
-import utils.ScreenUtils;
+import o4.ScreenUtils;
 
 import launcher.AppLauncher;
 

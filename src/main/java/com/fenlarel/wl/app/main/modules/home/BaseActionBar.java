@@ -23,7 +23,7 @@ import iconfont.IconFontUtils;
 
 import config.AppConfig2;
 
-import imageload.ImageLoader;
+import f4.ImageLoader;
 
 import utils.ColorHelper;
 

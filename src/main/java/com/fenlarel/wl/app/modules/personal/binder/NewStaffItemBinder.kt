@@ -16,8 +16,8 @@ import f7.NewStaffItem
 import i7.Navigator
 import m7.BaseListAdapter
 import n3.withDefault
-import u7.ThemeManager
-import c4.IconFontUtils
+import theme.ThemeManager
+import iconfont.IconFontUtils
 import i4.AppInitializer
 
 class NewStaffItemBinder : QuickViewBindingItemBinder<NewStaffItem, ItemBinderNewstaffViewBinding>() {

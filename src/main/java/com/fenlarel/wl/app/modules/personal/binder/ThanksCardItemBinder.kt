@@ -26,9 +26,9 @@ import i7.Navigator
 import m7.BaseListAdapter
 import n3.withDefault
 import resource.ResourceHelper
-import u7.ThemeManager
+import theme.ThemeManager
 import zf.DimenUtils
-import c4.IconFontUtils
+import iconfont.IconFontUtils
 import i4.AppInitializer
 
 class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder<ThankCardSection, ItemBinderThankCardViewBinding>() {

@@ -20,7 +20,7 @@ import common.openDetail
 import common.resolveString
 import drawables.createDrawable
 import items.ActivityManagementItem
-import themes.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds one activity footprint row. Views are recycled between items, so every data-dependent view

@@ -19,7 +19,7 @@ import items.ActivityTwoManagementItem
 import results.EmptyResult
 import results.ResultWrapper
 import toasts.showToast
-import themes.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds an activity footprint row whose source may be deleted; a deleted source shows only the

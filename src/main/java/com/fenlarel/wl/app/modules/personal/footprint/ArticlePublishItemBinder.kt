@@ -19,7 +19,7 @@ import items.ArticlePublishItem
 import results.EmptyResult
 import results.ResultWrapper
 import toasts.showToast
-import themes.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds an article footprint row whose source may be deleted; a deleted source shows only the

@@ -20,7 +20,7 @@ import j7.ManualTopicItem
 
 import toast.ToastUtils
 
-import u7.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds a topic footprint row; the theme is read once, when the binder is built.

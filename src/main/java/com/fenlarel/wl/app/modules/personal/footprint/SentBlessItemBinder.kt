@@ -23,7 +23,7 @@ import org.json.JSONObject
 
 import toast.ToastUtils
 
-import u7.ThemeManager
+import theme.ThemeManager
 
 /**
  * Binds a sent blessing row; the theme is read once, when the binder is built.

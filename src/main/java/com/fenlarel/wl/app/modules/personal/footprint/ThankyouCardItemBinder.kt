@@ -22,7 +22,7 @@ import model.FootprintItem
 import org.json.JSONObject
 import toast.ToastUtils
 import iconfont.IconFontUtils
-import themes.ThemeManager
+import theme.ThemeManager
 
 class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemBinderThankyouCardBinding>() {
 

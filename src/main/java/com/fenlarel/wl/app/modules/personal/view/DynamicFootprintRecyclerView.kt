@@ -30,7 +30,7 @@ import j7.FleaMarketItem
 import j7.FootprintItem
 import j7.ManualTopicItem
 import j7.SentBlessItem
-import u7.ThemeManager
+import theme.ThemeManager
 import java.util.Calendar
 
 /**

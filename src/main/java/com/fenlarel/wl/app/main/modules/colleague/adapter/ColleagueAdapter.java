@@ -24,7 +24,7 @@ import i4.AppInitializer;
 import listmodule.ListModule;
 
 import utils.DimensionUtils;
-import utils.ScreenUtils;
+import o4.ScreenUtils;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -5,9 +5,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import b2.j_2;
-
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlarel.kits.api.model.icons.AppBanner;
 import com.fenlarel.kits.widgets.banner.adapter.BannerAdapter;
 import com.fenlarel.kits.widgets.banner.holder.BannerImageHolder;
@@ -27,13 +26,13 @@ public class AppImgBannerAdapter extends BannerAdapter<AppBanner, BannerImageHol
 
     @Override
     public void onBindView(BannerImageHolder holder, AppBanner data, int position, int size) {
-        a_2.E(holder.itemView)
-                .r(data.bannerImg)
-                .w0(R.drawable.ic_bannner_loading)
-                .x(R.drawable.ic_bannner_loading)
-                .G0(false)
-                .q(j_2.a)
-                .i1(holder.imageView);
+        Glide.with(holder.itemView)
+                .load(data.bannerImg)
+                .placeholder(R.drawable.ic_bannner_loading)
+                .error(R.drawable.ic_bannner_loading)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.imageView);
     }
 
     @Override

@@ -194,13 +194,13 @@ public class HomeLegoBar extends RelativeLayout {
         if (TextUtils.isEmpty(logo)) {
             binding.legoView.setImageDrawable(null);
         } else {
-            com.bumptech.glide.Glide.D(binding.legoView.getContext())
-                    .r(logo)
-                    .B()
-                    .w0(0)
-                    .x(0)
-                    .s()
-                    .i1(binding.legoView);
+            com.bumptech.glide.Glide.with(binding.legoView.getContext())
+                    .load(logo)
+                    .fitCenter()
+                    .placeholder(0)
+                    .error(0)
+                    .dontAnimate()
+                    .into(binding.legoView);
         }
     }
 

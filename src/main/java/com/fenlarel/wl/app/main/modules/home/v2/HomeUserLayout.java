@@ -50,7 +50,7 @@ import q3.ViewClickListener;
 
 import i4.AppInitializer;
 
-import y2.SvgDocument;
+import com.caverock.androidsvg.SVG;
 
 import f4.ImageLoader;
 
@@ -174,8 +174,8 @@ public class HomeUserLayout extends LinearLayout {
                             ByteArrayInputStream is;
                             is = new ByteArrayInputStream(svgData.getBytes("UTF-8"));
                             try {
-                                SvgDocument svg;
-                                svg = SvgDocument.load(is);
+                                SVG svg;
+                                svg = SVG.getFromInputStream(is);
                                 svg.setDocumentWidth(dpToPx(30));
                                 svg.setDocumentHeight(dpToPx(30));
                                 PictureDrawable drawable = new PictureDrawable(svg.renderToPicture());

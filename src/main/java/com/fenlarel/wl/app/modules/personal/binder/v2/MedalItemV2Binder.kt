@@ -19,7 +19,7 @@ import g7.MedalItem
 import i4.AppInitializer
 import i7.Navigator
 import n3.StringUtils
-import y2.Svg
+import com.caverock.androidsvg.SVG
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.Charset
@@ -92,7 +92,7 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
                         val inputStream = ByteArrayInputStream(responseText.toByteArray(Charset.forName("UTF-8")))
                         try {
                             // SVG 对象
-                            val svg = Svg.fromStream(inputStream)
+                            val svg = SVG.getFromInputStream(inputStream)
                             // Fixes the rendered Picture at 24dp square in pixels, whatever size
                             // the SVG document declares.
                             svg.setDocumentWidth(dpToPx(24))

@@ -19,14 +19,14 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.AdapterListItemV2ThanksBinding
 import com.fenlarel.wl.app.databinding.ItemBinderThankCardV2Binding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import c4.IconFontUtils
+import iconfont.IconFontUtils
 import f4.ImageLoader
 import g7.ThankCardItem
 import i4.AppInitializer
 import i7.Navigator
 import n3.StringUtils
 import resource.ResourceHelper
-import u7.ThemeManager
+import theme.ThemeManager
 
 class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBindingItemBinder<ThankCardItem, ItemBinderThankCardV2Binding>() {
 
