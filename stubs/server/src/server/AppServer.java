@@ -31,6 +31,7 @@ public final class AppServer {
         this.http = http;
         // one line an area: each registers its paths on its own data
         ConfigRoutes.register(this);
+        WebRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -75,6 +76,10 @@ public final class AppServer {
         } else {
             try {
                 Object result = handler.handle(request);
+                if (result instanceof Page) {
+                    ((Page) result).send(exchange);
+                    return;
+                }
                 reply.put("code", 200);
                 reply.put("msg", "ok");
                 reply.put("data", result);
@@ -88,6 +93,39 @@ public final class AppServer {
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /** A reply that is not JSON: an HTML page, or a redirect (302 to location). */
+    public static final class Page {
+        private final int status;
+        private final String html;
+        private final String location;
+
+        private Page(int status, String html, String location) {
+            this.status = status;
+            this.html = html;
+            this.location = location;
+        }
+
+        public static Page html(String html) {
+            return new Page(200, html, null);
+        }
+
+        public static Page redirect(String location) {
+            return new Page(302, "", location);
+        }
+
+        void send(HttpExchange exchange) throws IOException {
+            byte[] body = html.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            if (location != null) {
+                exchange.getResponseHeaders().set("Location", location);
+            }
+            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
         }
     }
 

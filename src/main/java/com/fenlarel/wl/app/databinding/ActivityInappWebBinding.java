@@ -16,29 +16,29 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.main.WaterMarkView;
 
 /**
- * Typed access to R.layout.activity_inapp_web: a LinearLayout root holding webviewHolder,
- * webviewTitlebar and wmv. Fields are never null after construction; bind throws instead.
+ * Typed access to R.layout.activity_inapp_web: a LinearLayout root holding holder,
+ * titleBar and waterMark. Fields are never null after construction; bind throws instead.
  */
 public final class ActivityInappWebBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressWebViewHolder webviewHolder;
+  public final ProgressWebViewHolder holder;
 
   @NonNull
-  public final WebViewTitleBar webviewTitlebar;
+  public final WebViewTitleBar titleBar;
 
   @NonNull
-  public final WaterMarkView wmv;
+  public final WaterMarkView waterMark;
 
   public ActivityInappWebBinding(@NonNull LinearLayout rootView,
       @NonNull ProgressWebViewHolder webviewHolder, @NonNull WebViewTitleBar webviewTitlebar,
       @NonNull WaterMarkView wmv) {
     this.rootView = rootView;
-    this.webviewHolder = webviewHolder;
-    this.webviewTitlebar = webviewTitlebar;
-    this.wmv = wmv;
+    this.holder = webviewHolder;
+    this.titleBar = webviewTitlebar;
+    this.waterMark = wmv;
   }
 
   @Override

@@ -25,21 +25,21 @@ public final class ActivityLocalWebBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressWebViewHolder webviewHolder;
+  public final ProgressWebViewHolder holder;
 
   @NonNull
-  public final WebViewTitleBar webviewTitlebar;
+  public final WebViewTitleBar titleBar;
 
   @NonNull
-  public final WaterMarkView wmv;
+  public final WaterMarkView waterMark;
 
   public ActivityLocalWebBinding(@NonNull LinearLayout rootView,
       @NonNull ProgressWebViewHolder webviewHolder, @NonNull WebViewTitleBar webviewTitlebar,
       @NonNull WaterMarkView wmv) {
     this.rootView = rootView;
-    this.webviewHolder = webviewHolder;
-    this.webviewTitlebar = webviewTitlebar;
-    this.wmv = wmv;
+    this.holder = webviewHolder;
+    this.titleBar = webviewTitlebar;
+    this.waterMark = wmv;
   }
 
   @Override

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 
 import com.fenlarel.kits.widgets.webview.ProgressWebViewHolder;
 import com.fenlarel.wl.app.R;
-import com.fenlarel.wl.app.R.ViewIds;
 
 /**
  * Binding for fragment_web. Its only required child is the web view holder.
@@ -59,7 +58,7 @@ public final class FragmentWebBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.webview_holder;
+      id = R.id.webview_holder;
       ProgressWebViewHolder webviewHolder = ViewBindings.findChildViewById(rootView, id);
       if (webviewHolder == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.fenlarel.wl.app.jsbridge;
 
 import android.os.Bundle;
 
-import anim.PopupAnimationType;
+import popupenums.PopupAnimationType;
 
 import bridge.sdk.BridgeActivity;
 
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import popup.PopupFactory;
 
-import util.ActivityTracker;
+import helpers.ActivityStackManager;
 
 import web.BridgeMessageHandler;
 
@@ -32,7 +32,7 @@ public class BaseBridgeActivity extends BridgeActivity {
 
     public final void dismissPopup() {
         if (notifyPopup != null) {
-            notifyPopup.s();
+            notifyPopup.dismiss();
         }
         notifyPopup = null;
     }
@@ -48,22 +48,22 @@ public class BaseBridgeActivity extends BridgeActivity {
             if (notifyPopup != null && notifyPopup.getContext() != this) {
                 dismissPopup();
             }
-            if (notifyPopup != null && notifyPopup.G()) {
+            if (notifyPopup != null && notifyPopup.isShow()) {
                 return;
             }
             notifyPopup = new NotifyMsgPopupView(this);
             new PopupFactory.PopupBuilder(this)
-                    .destroyOnDismiss(true)
+                    .isDestroyOnDismiss(true)
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
-                    .hasShadowBackground(false)
-                    .clickThrough(true)
-                    .requestFocus(false)
+                    .hasShadowBg(false)
+                    .isClickThrough(true)
+                    .isRequestFocus(false)
                     .offsetY(0)
                     .offsetX(0)
-                    .animation(PopupAnimationType.TranslateFromTop)
+                    .popupAnimation(PopupAnimationType.TranslateFromTop)
                     .asCustom(notifyPopup)
-                    .L();
+                    .show();
         } else {
             dismissPopup();
         }
@@ -80,14 +80,14 @@ public class BaseBridgeActivity extends BridgeActivity {
         // The handler below is sticky, so the last network event posted is delivered here right
         // after registering.
         EventBus2.register(this);
-        ActivityTracker.getInstance().add(this);
+        ActivityStackManager.getInstance().addActivity(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus2.unregister(this);
-        ActivityTracker.getInstance().remove(this);
+        ActivityStackManager.getInstance().removeActivity(this);
         // The popup reference is cleared on destroy even if no dismiss happened earlier.
         dismissPopup();
     }

@@ -22,7 +22,7 @@ import com.fenlarel.wl.app.widgets.popup.WebFullScreenPopupView;
 
 import config.BridgeConfig;
 
-import data.LocalStorageProvider;
+import config.LocalStorageConfig;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ import org.json.JSONException;
 
 import popup.PopupFactory;
 
-import toast.Toaster;
+import toast.ToastUtils;
 
 /**
  * FrameLayout hosting one bridge web view; it routes bridge messages and owns an optional
@@ -113,7 +113,7 @@ public class BridgeWebViewHolder extends FrameLayout {
         super.removeAllViews();
         webView = null;
         if (popupView != null) {
-            popupView.s();
+            popupView.dismiss();
         }
         popupView = null;
         // With resumed false, showPopup does nothing until resume() is called.
@@ -154,17 +154,17 @@ public class BridgeWebViewHolder extends FrameLayout {
             }
         }
         if ("showToast".equals(id)) {
-            Toaster.INSTANCE.show(data == null ? "" : data.toString());
+            ToastUtils.show(data == null ? "" : data.toString());
         } else if ("showHomePopUp".equals(id)) {
-            // No new popup is made while the existing one returns true from G().
-            if (popupView != null && popupView.G()) {
+            // No new popup is made while the existing one returns true from isShow().
+            if (popupView != null && popupView.isShow()) {
                 return null;
             }
             popupView = new WebFullScreenPopupView(activityInterface.getActivity(), this);
             showPopup();
         } else if ("closeHomePopUp".equals(id)) {
             if (popupView != null) {
-                popupView.s();
+                popupView.dismiss();
             }
             popupView = null;
         }
@@ -181,7 +181,7 @@ public class BridgeWebViewHolder extends FrameLayout {
         this.pluginEntries = config.getPluginEntries();
         // Local storage is set here and again in loadUrl, so each load uses the provider's current
         // storage.
-        preferences.setLocalStorage(LocalStorageProvider.getInstance().getLocalStorage());
+        preferences.setLocalStorage(LocalStorageConfig.getInstance().getLocalStorage());
         preferences.set("resizeOnFullScreen", false);
     }
 
@@ -189,7 +189,7 @@ public class BridgeWebViewHolder extends FrameLayout {
         if (!hasWebView()) {
             return;
         }
-        preferences.setLocalStorage(LocalStorageProvider.getInstance().getLocalStorage());
+        preferences.setLocalStorage(LocalStorageConfig.getInstance().getLocalStorage());
         webView.loadUrlIntoView(url, false);
     }
 
@@ -229,16 +229,16 @@ public class BridgeWebViewHolder extends FrameLayout {
     }
 
     public final void showPopup() {
-        // Shows only when a popup exists, it returns false from G(), and the holder is resumed.
-        if (popupView != null && !popupView.G() && resumed) {
+        // Shows only when a popup exists, it returns false from isShow(), and the holder is resumed.
+        if (popupView != null && !popupView.isShow() && resumed) {
             new PopupFactory.PopupBuilder(activityInterface.getActivity())
-                    .destroyOnDismiss(true)
+                    .isDestroyOnDismiss(true)
                     .hasStatusBar(false)
                     .hasNavigationBar(false)
                     .dismissOnBackPressed(false)
                     .dismissOnTouchOutside(false)
                     .asCustom(popupView)
-                    .L();
+                    .show();
         }
     }
 

@@ -24,20 +24,20 @@ import com.fenlarel.wl.app.databinding.ActivityInappWebBinding;
 import com.fenlarel.wl.app.main.WaterMarkView;
 import com.fenlarel.wl.app.utils.Options;
 
-import data.LocalStorageProvider;
+import config.LocalStorageConfig;
 
 import common.RequestSigner;
 import helper.UrlChecks;
 
 import i4.AppInitializer;
 
-import link.IntentUtils;
+import intent.IntentUtils;
 
 import storage.KeyValueStore;
 
 import swipeback.SwipeBackHelper;
-import swipeback.SwipeBackSupport;
-import swipeback.TranslucentUtils;
+import swipeback.SwipeBackHost;
+import swipeback.SwipeBackUtils;
 
 import theme.ThemeManager;
 
@@ -48,7 +48,7 @@ import util.StatusBarUtils;
  * Bridge browser activity with swipe-back, title bar options, watermark and capture of an SSO
  * token from finished page URLs.
  */
-public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBackSupport {
+public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBackHost {
     public Options options;
 
     public boolean isSso;
@@ -81,9 +81,9 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
     }
 
     @Override
-    public void scrollToFinish() {
-        TranslucentUtils.convertToTranslucent(this);
-        getSwipeBackLayout().v();
+    public void scrollToFinishActivity() {
+        SwipeBackUtils.convertToTranslucent(this);
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     /**
@@ -94,7 +94,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
     public <T extends View> T findViewById(int id) {
         View v = super.findViewById(id);
         if (v == null && swipeBackHelper != null) {
-            return swipeBackHelper.findView(id);
+            return swipeBackHelper.findViewById(id);
         }
         return (T) v;
     }
@@ -103,7 +103,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         swipeBackHelper = new SwipeBackHelper(this);
-        swipeBackHelper.onCreate();
+        swipeBackHelper.onActivityCreate();
         StatusBarUtils.setStatusBarColor(getWindow(), 0);
         statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
         // parseIntent returns true only after calling finish() for a "finishAct" extra; binding
@@ -159,7 +159,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
     @Override
     public void loadConfig() {
         super.loadConfig();
-        preferences.setLocalStorage(LocalStorageProvider.getInstance().getLocalStorage());
+        preferences.setLocalStorage(LocalStorageConfig.getInstance().getLocalStorage());
     }
 
     @Override
@@ -196,7 +196,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
                 binding.titleBar.updateTitle(data.toString());
                 break;
             case "onProgressChanged":
-                binding.holder.setProgress((Integer) data);
+                binding.holder.updateProgress((Integer) data);
                 break;
             case "onPageFinished":
                 if (data != null) {
@@ -231,7 +231,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
         @Override
         public void reload() {
             if (appView != null) {
-                binding.holder.resetProgress();
+                binding.holder.startProgress();
                 appView.getPluginManager().postMessage("reloadPressed", null);
             }
         }
@@ -268,7 +268,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
     };
 
     public final void applyTheme(Theme theme) {
-        binding.holder.setTheme(theme);
+        binding.holder.applyTheme(theme);
     }
 
     public final void applyTitleBarOptions() {

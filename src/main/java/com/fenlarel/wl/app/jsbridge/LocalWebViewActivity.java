@@ -145,7 +145,7 @@ public class LocalWebViewActivity extends BaseViewBindingActivity<ActivityLocalW
     }
 
     public final void applyTheme(Theme theme) {
-        binding.holder.setTheme(theme);
+        binding.holder.applyTheme(theme);
     }
 
     @Override
@@ -171,8 +171,10 @@ public class LocalWebViewActivity extends BaseViewBindingActivity<ActivityLocalW
     @Override
     public void onDestroy() {
         // The delegate is destroyed before super, with "&isClearHistory=true" appended to the
-        // reset URL.
-        delegate.destroy(WebUrls.getResetUrl() + "&isClearHistory=true");
+        // reset URL. A finish request never made one.
+        if (delegate != null) {
+            delegate.destroy(WebUrls.getResetUrl() + "&isClearHistory=true");
+        }
         super.onDestroy();
     }
 

@@ -33,7 +33,7 @@ import plugins.android.jpush.JPushPlugin;
 import services.ServiceCenter;
 
 import o4.ActivityNavigator;
-import ui.StatusBarUtils;
+import util.StatusBarUtils;
 
 public class MainBridgeActivity extends BaseBridgeActivity {
 
@@ -213,8 +213,11 @@ public class MainBridgeActivity extends BaseBridgeActivity {
         super.onNewIntent(intent);
         // register new intent on activity
         setIntent(intent);
-        // handling intent
-        handleIntent();
+        // handling intent; a link that comes now loads at once, as the page is already up
+        pendingUrl = null;
+        if (!handleIntent() && !TextUtils.isEmpty(pendingUrl)) {
+            loadHomeUrl();
+        }
     }
 
     @Override

@@ -39,7 +39,7 @@ public class WebFullScreenPopupView extends FullScreenPopupView {
                     webView.setBackgroundColor(Color.TRANSPARENT);
                     webView.getBackground().setAlpha(0);
                 }else {
-                    s();
+                    dismiss();
                 }
             }
         }
@@ -51,13 +51,13 @@ public class WebFullScreenPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void initPopupContent() {
+        super.initPopupContent();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDismiss() {
+        super.onDismiss();
         if (contentView != null){
             // The view is detached here so it can be attached again later. addView throws
             // IllegalStateException for a child that still has a parent.
@@ -69,12 +69,12 @@ public class WebFullScreenPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
-        u.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        u.setBackgroundColor(Color.TRANSPARENT);
-        v.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        v.setBackgroundColor(Color.TRANSPARENT);
+    public void beforeShow() {
+        super.beforeShow();
+        getPopupImplView().setBackground(new ColorDrawable(Color.TRANSPARENT));
+        getPopupImplView().setBackgroundColor(Color.TRANSPARENT);
+        fullPopupContainer.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        fullPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         if (contentView != null) {
             ViewGroup parent = findViewById(R.id.webview_holder_id);
             // The view is detached from any earlier parent and the holder is cleared first, so the
