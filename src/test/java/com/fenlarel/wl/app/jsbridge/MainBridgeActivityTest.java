@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
+import bridge.sdk.BridgeWebViewEngine;
 import config.UrlConfig;
 
 /** The H5 shell: home page, links, deep links, push opens and quitting to the login. */
@@ -72,6 +73,16 @@ public class MainBridgeActivityTest {
         assertTrue(script, script.contains("bridge.fireDocumentEvent('jpush.openNotification'"));
         assertTrue(script, script.contains("\"title\":\"Leave\"") && script.contains("\"alert\":\"Approved\""));
         assertTrue(script, script.contains("\"id\":7"));
+    }
+
+    @Test
+    public void aPageCallToAnActionThePluginLacksIsAnsweredWithAnError() {
+        MainBridgeActivity activity = Robolectric.buildActivity(MainBridgeActivity.class).setup().get();
+        BridgeWebViewEngine.NativeInterface page =
+                (BridgeWebViewEngine.NativeInterface) web(activity).getJavascriptInterface("_bridgeNative");
+        page.exec("JPush", "noSuchAction", "JPush.noSuchAction.1", "{}");
+        assertEquals("window.bridge && bridge.callbackFromNative('JPush.noSuchAction.1', false, \"invalid action\")",
+                web(activity).getLastEvaluatedJavascript());
     }
 
     @Test
