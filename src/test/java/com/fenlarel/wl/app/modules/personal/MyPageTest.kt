@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 class MyPageTest {
     @Test
     fun headerShowsTheUserRankingMedalAndFollowCounts() {
-        signIn("token-e1001")
+        signIn("token-e1001", "E1001")
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.findViewById<TextView>(R.id.user_name)?.text == "李雷" })
         assertEquals("320", page.findViewById<TextView>(R.id.score_value_id).text.toString())
@@ -42,13 +42,13 @@ class MyPageTest {
 
     @Test
     fun cardsOpenTheirPagesFromMoreAndRows() {
-        signIn("token-e1001")
+        signIn("token-e1001", "E1001")
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.find(RetainDataChainView::class.java).firstOrNull()?.childCount == 3 })
         val thanks = page.find(CardView::class.java) { it.findViewById<View>(R.id.give_view) != null }.single()
         assertEquals("韩梅梅送给你「乐于助人」", thanks.find(TextView::class.java) { it.id == R.id.title_view }.first().text.toString())
         thanks.findViewById<ItemViewV2Bar>(R.id.viewbar).binding.moreView.performClick()
-        assertTrue(openedUrl().endsWith("/thanks/received?empSourceId=S-token-e1001"))
+        assertTrue(openedUrl().endsWith("/thanks/received?empSourceId=E1001"))
         thanks.find(View::class.java) { it.id == R.id.root }.first().performClick()
         assertTrue(openedUrl().endsWith("/thanks/card?id=TC1"))
         thanks.findViewById<View>(R.id.give_view).performClick()
@@ -67,12 +67,12 @@ class MyPageTest {
         awards.getChildAt(0).performClick()
         assertTrue(openedUrl().endsWith("/awards/detail?awardId=A1&winnerId=W1"))
         (awards.parent as View).findViewById<ItemViewV2Bar>(R.id.viewbar).binding.moreView.performClick()
-        assertTrue(openedUrl().endsWith("/awards/list?empSourceId=S-token-e1001"))
+        assertTrue(openedUrl().endsWith("/awards/list?empSourceId=E1001"))
     }
 
     @Test
     fun aUserWithoutCardsSeesEachCardsEmptyState() {
-        signIn("token-e1002")
+        signIn("token-e1002", "E1002")
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.findViewById<TextView>(R.id.user_name)?.text == "韩梅梅" })
         assertTrue(waitFor { page.find(View::class.java) { it.id == R.id.nodata_view }.size >= 5 })

@@ -13,9 +13,9 @@ import storage.KeyValueStore
 
 /** Signs a user of the stand-in in and hosts the my page as the main screen's tab would. */
 object PersonalTestSupport {
-    fun signIn(token: String) {
+    fun signIn(token: String, empId: String) {
         AppTestSupport.server()
-        KeyValueStore.of("login").put("UUA_token", token).put("emp_source_id", "S-$token").apply()
+        KeyValueStore.of("login").put("UUA_token", token).put("emp_source_id", empId).apply()
     }
 
     fun hostMyPage(): AppCompatActivity {

@@ -1,0 +1,91 @@
+package com.fenlarel.wl.app.modules.personal
+
+import android.text.Spanned
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenlarel.kits.imagepreview.ImagePreviewFragment
+import com.fenlarel.wl.app.AppTestSupport.waitFor
+import com.fenlarel.wl.app.R
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.openedUrl
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
+import com.fenlarel.wl.app.modules.personal.footprint.UserNameSpan
+import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
+import com.fenlarel.wl.app.modules.personal.widget.ItemViewV2Bar
+import com.fenlarel.wl.app.widgets.popup.LookOverImagePopupView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The my page's dynamic card: the footprint timeline and the received cards. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h6000dp")
+class DynamicCardTest {
+    private fun rows(page: View) = page.find(View::class.java) { it.id == R.id.action_type_text_view }
+
+    @Test
+    fun footprintTimelineShowsOneRowPerKnownActionAndOpensTheirSources() {
+        signIn("token-e1001", "E1001")
+        val activity = hostMyPage()
+        val page = activity.window.decorView
+        assertTrue(waitFor { rows(page).size == 9 })
+        val years = page.find(TextView::class.java) { it.id == R.id.year_view && (it.parent as View).visibility == View.VISIBLE }
+        assertEquals(listOf("2023"), years.map { it.text.toString() })
+
+        val gift = page.find(TextView::class.java) { it.id == R.id.message_text_view }.first { it.text.startsWith("送给") }
+        assertEquals("送给韩梅梅、王小明一张#乐于助人#卡片", gift.text.toString())
+        val thanksRow = gift.rootView.let { gift.parent as View }
+        (gift.text as Spanned).getSpans(0, gift.text.length, UserNameSpan::class.java)[1].onClick(gift)
+        assertTrue(openedUrl().endsWith("/employee/detail?empId=E1003"))
+
+        page.find(View::class.java) { it.id == R.id.card_bg_view && it.visibility == View.VISIBLE }.first().performClick()
+        assertTrue(waitFor { activity.window.decorView.find(LookOverImagePopupView::class.java).isNotEmpty() })
+        assertNotNull(thanksRow)
+
+        val comment = page.find(TextView::class.java) { it.id == R.id.action_type_text_view }.first { it.text.startsWith("评论了活动") }
+        assertEquals("评论了活动：报名了，期待！", comment.text.toString())
+
+        val deleted = page.find(View::class.java) { it.id == R.id.delete_text_view && it.visibility == View.VISIBLE }.single()
+        (deleted.parent as View).performClick()
+        assertEquals("内容已被删除", ShadowToast.getTextOfLatestToast())
+
+        val article = page.find(TextView::class.java) { it.id == R.id.action_type_text_view }.first { it.text == "发布了文章" }
+        (article.parent as View).performClick()
+        assertTrue(openedUrl().endsWith("/article-publish/detail?sourceId=AR1&type=1&extra=%E7%A7%BB%E5%8A%A8%E7%AB%AF%E6%9E%84%E5%BB%BA%E6%8F%90%E9%80%9F%E5%AE%9E%E8%B7%B5"))
+    }
+
+    @Test
+    fun receivedTabShowsTheCardsWithCommentsPhotosAndReplies() {
+        signIn("token-e1001", "E1001")
+        val activity = hostMyPage()
+        val page = activity.window.decorView
+        assertTrue(waitFor { rows(page).size == 9 })
+        val bar = page.find(ItemViewV2Bar::class.java) { it.findViewById<View>(R.id.left_view).visibility == View.VISIBLE }.single()
+        bar.binding.leftView.performClick()
+        val received = page.find(RecyclerView::class.java) { it.id == R.id.received_recycler_view }.single()
+        assertTrue(waitFor { received.visibility == View.VISIBLE && received.childCount == 2 })
+        assertEquals(View.GONE, page.find(View::class.java) { it.id == R.id.footprint_recycler_view }.single().visibility)
+        assertEquals(View.GONE, page.find(View::class.java) { it.id == R.id.nodata_view && (it.parent.parent as View).findViewById<View>(R.id.received_recycler_view) != null }.single().visibility)
+
+        val first = received.getChildAt(0)
+        assertEquals("还有4条回复", first.findViewById<TextView>(R.id.all_more_comment_view).text.toString())
+        val replies = first.find(ReplyCommentDataChainView::class.java).single()
+        assertEquals(listOf("李雷: 谢谢", "韩梅梅 回复 李雷: 不客气"),
+            replies.find(TextView::class.java) { it.id == R.id.content }.map { it.text.toString() })
+        val photos = first.find(View::class.java) { it.id == R.id.photo_view }
+        assertEquals(5, photos.size)
+        assertEquals("+2", first.find(TextView::class.java) { it.id == R.id.count_view && it.visibility == View.VISIBLE }.single().text.toString())
+        (photos[4].parent as View).performClick()
+        assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag(ImagePreviewFragment.TAG) != null })
+
+        bar.binding.rightView.performClick()
+        assertTrue(waitFor { received.visibility == View.GONE && rows(page).size == 9 })
+    }
+}
