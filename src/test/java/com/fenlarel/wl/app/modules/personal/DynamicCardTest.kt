@@ -16,7 +16,6 @@ import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
 import com.fenlarel.wl.app.modules.personal.widget.ItemViewV2Bar
 import com.fenlarel.wl.app.widgets.popup.LookOverImagePopupView
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,13 +40,14 @@ class DynamicCardTest {
 
         val gift = page.find(TextView::class.java) { it.id == R.id.message_text_view }.first { it.text.startsWith("送给") }
         assertEquals("送给韩梅梅、王小明一张#乐于助人#卡片", gift.text.toString())
-        val thanksRow = gift.rootView.let { gift.parent as View }
-        (gift.text as Spanned).getSpans(0, gift.text.length, UserNameSpan::class.java)[1].onClick(gift)
+        val text = gift.text as Spanned
+        val names = text.getSpans(0, text.length, UserNameSpan::class.java)
+        assertEquals(listOf("韩梅梅", "王小明"), names.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
+        names[1].onClick(gift)
         assertTrue(openedUrl().endsWith("/employee/detail?empId=E1003"))
 
         page.find(View::class.java) { it.id == R.id.card_bg_view && it.visibility == View.VISIBLE }.first().performClick()
         assertTrue(waitFor { activity.window.decorView.find(LookOverImagePopupView::class.java).isNotEmpty() })
-        assertNotNull(thanksRow)
 
         val comment = page.find(TextView::class.java) { it.id == R.id.action_type_text_view }.first { it.text.startsWith("评论了活动") }
         assertEquals("评论了活动：报名了，期待！", comment.text.toString())
