@@ -84,6 +84,10 @@ public class CommonTabLayout extends LinearLayout {
         return tabs.size();
     }
 
+    public void setTabTitle(int index, CharSequence title) {
+        ((TextView) ((LinearLayout) tabs.get(index)).getChildAt(1)).setText(title);
+    }
+
     public void setTextSelectColor(@ColorInt int color) {
         selectColor = color;
         updateTabs();

@@ -23,8 +23,6 @@ import com.fenlarel.kits.api.model.icons.IconsModel;
 import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.events.OnVerticallyScrollEvent;
 import com.fenlarel.kits.events.StateViewEvent;
-import com.fenlarel.kits.widgets.banner.Banner;
-import com.fenlarel.kits.widgets.banner.indicator.RectangleIndicator;
 import com.fenlarel.kits.widgets.imageview.RoundImageView;
 import com.fenlarel.kits.widgets.layout.SpreadChainLayout;
 import com.fenlarel.kits.widgets.xpopup.core.BasePopupView;
@@ -32,6 +30,8 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.main.modules.home.adapter.AppIconsAdapter;
 import com.fenlarel.wl.app.main.modules.home.adapter.AppImgBannerAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.RectangleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,6 @@ import config.AppConfig2;
 
 import iconbanner.IconBannerAdapter;
 
-import utils.BarUtils;
 import resource.ResourceHelper;
 import o4.ScreenUtils;
 
@@ -50,7 +49,7 @@ import launcher.AppLauncher;
 
 import theme.ThemeManager;
 
-import navigation.IntentUtils;
+import intent.IntentUtils;
 
 import popup.PopupFactory;
 
@@ -67,7 +66,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     // banner，图标视图
     public SpreadChainLayout iconBannerLayout;
     public RoundImageView bannerImageView;
-    public Banner<AppImgBannerAdapter> imgBanner;
+    public Banner<AppBanner, AppImgBannerAdapter> imgBanner;
     public AppIconsAdapter iconsAdapter;
     public int bannerCount = 0;
     @ColorInt
@@ -121,8 +120,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             iconBannerLayout = new SpreadChainLayout(getContext(), 0);
             iconBannerLayout.setUseWeight(false);
             int shadowOffset = getDimenPixelSize(R.dimen.shadow_offsets);
-            int statusBarHeight = BarUtils.getStatusBarHeight(getContext());
-            int normalHeight = BarUtils.getActionBarHeight();
+            int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
+            int normalHeight = ScreenUtils.getActionBarHeight();
             // Example: a 600px head background minus a 72px status bar and a 168px action bar
             // leaves 360px, plus the shadow offset for the banner height.
             int backgroundHeight = getDimenPixelSize(R.dimen.home_head_bg_height) - statusBarHeight - normalHeight;
@@ -161,7 +160,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     }
 
     private void openWebUrl(String url) {
-        IntentUtils.openWebPage(getContext(), url);
+        IntentUtils.openUrl(getContext(), url);
     }
 
     private void openIconApp(int index) {
@@ -302,13 +301,13 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             iconBannerLayout.setBackgroundColor(theme.getThemeColor());
         }
         if (imgBanner != null) {
-            imgBanner.Q(theme.getThemeColor());
+            imgBanner.setIndicatorSelectedColor(theme.getThemeColor());
         }
     }
 
     public void stopBanner() {
         if (imgBanner != null) {
-            imgBanner.n();
+            imgBanner.stop();
         }
     }
 
@@ -461,9 +460,9 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
         }
 
         // 在下方设置icons
-        iconsAdapter.r1(gridIcons);
+        iconsAdapter.setList(gridIcons);
         if (coverActionBar != null) {
-            coverActionBar.showIcons(bannerIcons);
+            coverActionBar.setIcons(bannerIcons);
         }
     }
 

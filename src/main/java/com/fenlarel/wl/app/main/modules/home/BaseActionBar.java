@@ -25,7 +25,7 @@ import config.AppConfig2;
 
 import f4.ImageLoader;
 
-import utils.ColorHelper;
+import o4.ColorParser;
 
 import launcher.AppLauncher;
 
@@ -33,7 +33,7 @@ import router.NativeLoginRouter;
 
 import theme.ThemeManager;
 
-import navigation.IntentUtils;
+import intent.IntentUtils;
 
 import popup.PopupFactory;
 
@@ -117,7 +117,7 @@ public abstract class BaseActionBar extends RelativeLayout {
         // the overflow list to the tapped view.
         switch (action.appCode.toUpperCase()) {
             case "ZNKF":
-                IntentUtils.openSmartService(getContext(), true);
+                AppLauncher.openSmartService(getContext(), true);
                 break;
             case "SS":
                 SearchActivity.Companion.start(getContext(), null);
@@ -125,7 +125,7 @@ public abstract class BaseActionBar extends RelativeLayout {
             case "WDTD":
                 String url = AppConfig2.getInstance().getH5BaseUrl()
                         + "/myTeamManager?navstyle=3&webSource=native";
-                IntentUtils.openWebPage(getContext(), url);
+                IntentUtils.openUrl(getContext(), url);
                 break;
             case "SYS":
                 NativeLoginRouter.start(getContext());
@@ -190,7 +190,7 @@ public abstract class BaseActionBar extends RelativeLayout {
         int tintColor;
         // Tinted themes get grey glyphs, and other themes get white.
         if (ThemeManager.getInstance().getTheme().isTint) {
-            tintColor = ColorHelper.parseColor("#666666");
+            tintColor = ColorParser.parse("#666666");
         } else {
             tintColor = Color.WHITE;
         }
@@ -220,7 +220,7 @@ public abstract class BaseActionBar extends RelativeLayout {
         view = binding.getRoot();
         int tintColor;
         if (ThemeManager.getInstance().getTheme().isTint) {
-            tintColor = ColorHelper.parseColor("#666666");
+            tintColor = ColorParser.parse("#666666");
         } else {
             tintColor = Color.WHITE;
         }

@@ -16,7 +16,7 @@ import com.fenlarel.wl.app.databinding.LayoutActionBarMenuBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import icons.IconActionHelper;
+import launcher.AppLauncher;
 
 /**
  * Action bar that shows at most three app icons and the main actions. Icons and the first main
@@ -72,7 +72,7 @@ public class CoverActionBar extends BaseActionBar {
         int index = (int) tag;
         // The bound check keeps a stale tag from reading past the current list.
         if (index < icons.size()) {
-            IconActionHelper.open(getContext(), icons.get(index));
+            AppLauncher.openApp(getContext(), icons.get(index));
         }
     }
 

@@ -12,7 +12,7 @@ import com.fenlarel.kits.api.model.home.AppBarModel;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.LayoutActionBarMenuBinding;
 
-import utils.LayoutUtils;
+import o4.ScreenUtils;
 
 /**
  * Home header bar built from the main actions. It also sets the body view's top padding and the
@@ -38,8 +38,8 @@ public class HomeActionBar extends BaseActionBar {
     public HomeActionBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         binding = LayoutActionBarMenuBinding.inflate(inflater, this, true);
-        statusBarHeight = LayoutUtils.getStatusBarHeight(context);
-        int toolbarHeight = LayoutUtils.getToolbarHeight();
+        statusBarHeight = ScreenUtils.getStatusBarHeight(context);
+        int toolbarHeight = ScreenUtils.getActionBarHeight();
         this.paddingTopDefault = statusBarHeight + toolbarHeight;
         // Halves are rounded down. For example, a status bar of 63 and a toolbar of 112 give 175
         // by default and 143 when there are no main actions.

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
 
     public final void refreshActionBar() {
         if (rootView == null) return;
-        binding.headerView.refresh();
+        binding.headerView.resetHelper();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
     @Override
     public void onDestroy() {
         binding.webViewHolder.destroyWebView();
-        binding.headerView.release();
+        binding.headerView.stopBanner();
         if (webViewHolder != null) {
             webViewHolder.destroyWebView();
         }
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnreadMsgChangedEvent(UnreadMsgChangedEvent event) {
         if (event.messageId == 1) {//消息
-            binding.headerView.refreshUnreadMessages();
+            binding.headerView.refreshAdapters();
         }
     }
 

@@ -16,7 +16,7 @@ import com.fenlarel.wl.app.databinding.FragmentHomeBinding;
 import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
 import eventbus.EventBus2;
-import maths.MathUtils;
+import androidx.core.math.MathUtils;
 import o4.ScreenUtils;
 
 /**
@@ -88,7 +88,7 @@ public class HomeRootLayout extends FrameLayout {
     }
 
     public void collapseIfNeeded() {
-        boolean isAtTop = binding.scrollLayout.isAtTop();
+        boolean isAtTop = binding.scrollLayout.isScrollLocked();
         if (scrollOffset >= 0.75f * screenHeight || isAtTop) {//超过一个屏幕高度3/4或滚动到顶部则回顶
             animateScrollTo(0);
         }
@@ -100,7 +100,7 @@ public class HomeRootLayout extends FrameLayout {
             return;
         }
         scrollAnimator = ValueAnimator.ofInt(scrollOffset, scrollY);
-        scrollAnimator.setInterpolator(ConsecutiveScrollerLayout.INTERPOLATOR);
+        scrollAnimator.setInterpolator(ConsecutiveScrollerLayout.SCROLL_INTERPOLATOR);
         scrollAnimator.setDuration(250L);
         scrollAnimator.addUpdateListener(this::onAnimatedValue);
         scrollAnimator.addListener(new AnimatorListenerAdapter() {
@@ -109,7 +109,7 @@ public class HomeRootLayout extends FrameLayout {
                 super.onAnimationEnd(animation);
                 // Uses the reduced padding only when headerAlpha is exactly 1.
                 binding.homeActionBar.setBodyViewPaddingTop(headerAlpha);
-                boolean isAtTop = binding.scrollLayout.isAtTop();
+                boolean isAtTop = binding.scrollLayout.isScrollLocked();
                 // Same rule as collapseIfNeeded: past 3/4 of the screen, or at the top.
                 isSnapping = scrollOffset >= 0.75f * screenHeight || isAtTop;
                 postBackHomeTop();
@@ -122,7 +122,7 @@ public class HomeRootLayout extends FrameLayout {
 
     private void onAnimatedValue(ValueAnimator animation) {
         // stop any ongoing scroll before applying the animated offset
-        binding.scrollLayout.stopScrolling();
+        binding.scrollLayout.stopScroll();
         binding.scrollLayout.scrollTo(0, (int) animation.getAnimatedValue());
     }
 
@@ -139,7 +139,7 @@ public class HomeRootLayout extends FrameLayout {
         binding.scrollLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnVerticalScrollChangeListener() {
 
             @Override
-            public void onScrollChanged(View target, int scrollY, int oldX, int oldY) {
+            public void onScrollChange(View target, int scrollY, int oldX, int oldY) {
                 applyScrollOffset(scrollY);
                 // Posts once when crossing 3/4 of the screen. isSnapping is recomputed when
                 // scrolling ends.
@@ -150,14 +150,14 @@ public class HomeRootLayout extends FrameLayout {
             }
 
             @Override
-            public void onScrollEnd() {
+            public void onScrollStop() {
                 snapToNearest();
                 // An intermediate alpha keeps the current padding. The snap animation updates it
                 // when it ends.
                 if (headerAlpha == 0f || headerAlpha == 1f) {
                     binding.homeActionBar.setBodyViewPaddingTop(headerAlpha);
                 }
-                boolean isAtTop = binding.scrollLayout.isAtTop();
+                boolean isAtTop = binding.scrollLayout.isScrollLocked();
                 isSnapping = scrollOffset >= 0.75f * screenHeight || isAtTop;
                 postBackHomeTop();
             }

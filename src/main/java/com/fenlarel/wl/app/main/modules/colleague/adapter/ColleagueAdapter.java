@@ -21,7 +21,7 @@ import appconfig.AppConfigManager;
 
 import i4.AppInitializer;
 
-import listmodule.ListModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import utils.DimensionUtils;
 import o4.ScreenUtils;
@@ -34,7 +34,7 @@ import theme.ThemeManager;
  * Rows with type 2 show the value text and a tinted department icon; every other type is a person
  * row with photo, names and optional extra labels.
  */
-public class ColleagueAdapter extends BaseQuickAdapter<Colleague, CommonViewHolder> implements ListModule {
+public class ColleagueAdapter extends BaseQuickAdapter<Colleague, CommonViewHolder> implements LoadMoreModule {
     public final boolean englishNameFirst;
     @ColorInt
     public final int iconTint;

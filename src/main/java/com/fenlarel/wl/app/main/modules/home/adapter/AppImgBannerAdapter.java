@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlarel.kits.api.model.icons.AppBanner;
-import com.fenlarel.kits.widgets.banner.adapter.BannerAdapter;
-import com.fenlarel.kits.widgets.banner.holder.BannerImageHolder;
 import com.fenlarel.wl.app.R;
+import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.List;
 

@@ -30,17 +30,17 @@ import com.fenlarel.wl.app.jsbridge.BridgeWebViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
-import url.UrlConfig;
+import config.UrlConfig;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import navigation.NavigationUtils;
+import launcher.AppLauncher;
 
 import config.AppConfig2;
 
-import tab.TabType;
+import tabs.TabType;
 
 import theme.ThemeManager;
 
@@ -88,17 +88,17 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
         if (context == null) return;
         // Unknown source types, and "normal", do nothing.
         if ("sso".equals(appBanner.sourceType)) {
-            NavigationUtils.openAppIcon(context, appBanner.sourceObject.mapAppIcon());
+            AppLauncher.openApp(context, appBanner.sourceObject.mapAppIcon());
         } else if ("link".equals(appBanner.sourceType)) {
             if (!TextUtils.isEmpty(appBanner.sourceObject.link)) {
-                NavigationUtils.openLink(context, appBanner.sourceType, appBanner.sourceObject.link);
+                AppLauncher.openLink(context, appBanner.sourceType, appBanner.sourceObject.link);
             }
         } else if ("article".equals(appBanner.sourceType)) {
             if (!TextUtils.isEmpty(appBanner.sourceObject.articleId)) {
                 // Example: articleId 12 and type 1 give baseUrl +
                 // "/ec-mobile/#/activity_3_0/articleDetail?navstyle=3&id=12&type=1".
                 final String targetPage = String.format("activity_3_0/articleDetail?navstyle=3&id=%s&type=%s", appBanner.sourceObject.articleId, appBanner.sourceObject.type);
-                NavigationUtils.openLink(context, appBanner.sourceType, AppConfig2.getInstance().getBaseUrl() + "/ec-mobile/#/" + targetPage);
+                AppLauncher.openLink(context, appBanner.sourceType, AppConfig2.getInstance().getBaseUrl() + "/ec-mobile/#/" + targetPage);
             }
         } else if ("normal".equals(appBanner.sourceType)) {
             // normal 类型的 Banner 无点击动作
@@ -111,7 +111,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
             // Cleared before loading, so repeated calls load once until something sets the flag
             // again.
             needReload = false;
-            binding.webView.loadUrl(UrlConfig.homeUrl());
+            binding.webView.loadUrl(UrlConfig.getHomeUrl());
         }
     }
 
@@ -133,13 +133,13 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
         }
         webViewHolder = new BridgeWebViewHolder(activity);
         webViewHolder.attachActivity(activity, null);
-        webViewHolder.loadUrl(UrlConfig.baseUrl() + relativeUrl);
+        webViewHolder.loadUrl(UrlConfig.getBaseUrl() + relativeUrl);
     }
 
     public final void resumeBannerAnimation() {
         if (rootView == null) return;
         if (binding != null) {
-            binding.headerLayout.resume();
+            binding.headerLayout.refresh();
         }
     }
 
@@ -192,7 +192,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
             e.printStackTrace();
             return;
         }
-        NavigationUtils.openAppIcon(getContext(), appIcon);
+        AppLauncher.openApp(getContext(), appIcon);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
     public void onLegoRefreshEvent(OnHomeLegoRefreshEvent event) {
         if (binding != null && binding.webView != null) {
             final String jsStr = String.format("javascript:onNativeBackIndexRefreshAppLego()");
-            binding.webView.evaluateJavascript(jsStr);
+            binding.webView.runJavascript(jsStr);
         }
     }
 
@@ -224,7 +224,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
         // openPage's rule.
         if (event.isReselect) {
             if (event.index == TabType.HOME.index) {
-                binding.headerLayout.onTabReselected();
+                binding.headerLayout.snapToTop();
             }
         } else {
             final int currentTabIndex = event.position;
@@ -333,7 +333,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVerticallyScrollEvent(OnVerticallyScrollEvent event) {
         if (event != null && binding != null) {
-            binding.headerLayout.onVerticalScroll(event.y);
+            binding.headerLayout.animateScrollTo(event.y);
         }
     }
 
@@ -343,7 +343,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
 
         binding.stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
-            public void onRetryClick(int viewId) {
+            public void onRetry(int viewId) {
                 // Retry only marks a reload and resumes the banner; it does not load the page
                 // itself.
                 HomeFragmentV2.this.needReload = true;
@@ -360,7 +360,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
             @Override
             public Object onMessage(String methodName, Object arg) {
                 if ("onPageFinished".equals(methodName)) {
-                    String homeUrl = UrlConfig.homeUrl();
+                    String homeUrl = UrlConfig.getHomeUrl();
                     if (homeUrl.equals(arg) || (homeUrl + "#/").equals(arg)) {
                         HomeFragmentV2.this.needReload = false;
                         HomeFragmentV2.this.showPopupWindow();

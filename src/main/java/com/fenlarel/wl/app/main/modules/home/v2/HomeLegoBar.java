@@ -25,11 +25,11 @@ import java.util.List;
 import o4.ColorParser;
 import o4.ScreenUtils;
 
-import v7.IntentUtils;
+import intent.IntentUtils;
 
 import config.AppConfig2;
 
-import t7.NativeLoginRouter;
+import router.NativeLoginRouter;
 
 import q3.ViewClickListener;
 
@@ -244,7 +244,7 @@ public class HomeLegoBar extends RelativeLayout {
                 public void onViewClick(View v) {
                     String target = "/myTeamManager?navstyle=3&webSource=native";
                     String url = AppConfig2.getInstance().getWebBaseUrl() + target;
-                    IntentUtils.startWebPage(getContext(), url);
+                    IntentUtils.openUrl(getContext(), url);
                 }
             });
             return itemsView;

@@ -25,7 +25,6 @@ import com.fenlarel.kits.api.model.home.V2.WalletModel;
 import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.LayoutHomeUserBinding;
-import com.luck.picture.lib.thread.PictureThreadUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,7 +39,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import v7.IntentUtils;
+import intent.IntentUtils;
 
 import config.AppConfig2;
 
@@ -179,7 +178,7 @@ public class HomeUserLayout extends LinearLayout {
                                 svg.setDocumentWidth(dpToPx(30));
                                 svg.setDocumentHeight(dpToPx(30));
                                 PictureDrawable drawable = new PictureDrawable(svg.renderToPicture());
-                                PictureThreadUtils.runOnUiThread(() -> showSvg(medalView, drawable));
+                                medalView.post(() -> showSvg(medalView, drawable));
 
                             } catch (SVGParseException e) {
                                 e.printStackTrace();
@@ -188,7 +187,7 @@ public class HomeUserLayout extends LinearLayout {
                     }
                 });
             } else {
-                ImageLoader.load(medalView, url, index);
+                ImageLoader.load(medalView, url, 0);
             }
         }
 

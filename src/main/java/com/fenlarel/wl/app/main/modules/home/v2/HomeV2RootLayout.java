@@ -51,17 +51,17 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     @Override
     public void showUserInfo(UserApiModel user, List<MyMedalModel> medals, List<SilingModel> silings,
                   WalletApiModel wallet, UserCardActions.Listener callback) {
-        binding.userHeader.setUserData(user, medals, silings, wallet, callback);
+        binding.userHeader.bindData(user, medals, silings, wallet, callback);
     }
 
     @Override
     public void showAppBars(List<AppBarModel> list) {
-        binding.appBarView.setAppBars(list);
+        binding.appBarView.setItems(list);
     }
 
     @Override
     public void showAppBarText(String code) {
-        binding.appBarView.setAppBarText(code);
+        binding.appBarView.loadIcon(code);
     }
 
     public final void postBackHomeTopEvent() {
@@ -96,6 +96,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
 
             @Override
             public void onScrollChange(View view, int l, int t, int oldT) {
+                scrollY = l;
                 // Only the change to at top is posted here, once. Returning below the threshold is
                 // reported in onScrollStop.
                 if (scrollY >= topHeight * 0.75f && !atTop) {

@@ -1,0 +1,5 @@
+package com.fenlarel.kits.events;
+
+/** Asks the v2 home page to refresh its lego (app) section. */
+public class OnHomeLegoRefreshEvent {
+}

@@ -1,0 +1,143 @@
+// Part of the app's server stand-in: the native home's data (icons, banners, action bars, the v2 user card and
+// logo) and the colleague list, built from data/home.json for the caller's language and today's date.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.MonthDay;
+import java.time.Period;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class HomeRoutes {
+    static final String BASE = "/ecosaasportal/api/ecosaas/portal/app/";
+
+    private HomeRoutes() {
+    }
+
+    static void register(AppServer server) {
+        JsonObject home = server.data("home");
+        server.route("GET", BASE + "home/icons", request -> icons(home, english(request)));
+        server.route("GET", BASE + "home/appBars", request -> {
+            JsonArray bars = new JsonArray();
+            for (JsonObject bar : enabled(home.getAsJsonArray("appBars"))) {
+                JsonObject out = new JsonObject();
+                out.addProperty("appCode", bar.get("appCode").getAsString());
+                out.addProperty("multilingualName", name(bar, english(request)));
+                out.addProperty("icon", bar.get("icon").getAsString());
+                bars.add(out);
+            }
+            return bars;
+        });
+        server.route("GET", BASE + "home/userCard", request -> {
+            signedIn(request);
+            return userCard(home.getAsJsonObject("user"), LocalDate.now());
+        });
+        server.route("GET", BASE + "home/logo", request -> home.get("logo").getAsString());
+        server.route("GET", BASE + "colleague/list", request -> colleagues(home, request, LocalDate.now()));
+    }
+
+    private static boolean english(AppServer.Request request) {
+        return request.param("language").startsWith("en");
+    }
+
+    private static void signedIn(AppServer.Request request) throws AppServer.ApiError {
+        String auth = request.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || auth.length() <= "Bearer ".length()) {
+            throw new AppServer.ApiError(401, "not signed in");
+        }
+    }
+
+    private static List<JsonObject> enabled(JsonArray items) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement item : items) {
+            JsonObject o = item.getAsJsonObject();
+            if (!o.has("enabled") || o.get("enabled").getAsBoolean()) out.add(o);
+        }
+        return out;
+    }
+
+    private static String name(JsonObject item, boolean english) {
+        return (english ? item.get("nameEn") : item.get("name")).getAsString();
+    }
+
+    /** Enabled apps and banners in their order; "more" when the enabled apps outgrow the grid. */
+    static JsonObject icons(JsonObject home, boolean english) {
+        List<JsonObject> apps = enabled(home.getAsJsonArray("apps"));
+        apps.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        JsonArray list = new JsonArray();
+        for (JsonObject app : apps) {
+            JsonObject out = app.deepCopy();
+            out.addProperty("multilingualName", name(app, english));
+            out.addProperty("appName", app.get("name").getAsString());
+            list.add(out);
+        }
+        List<JsonObject> banners = enabled(home.getAsJsonArray("banners"));
+        banners.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
+        JsonArray bannerList = new JsonArray();
+        banners.forEach(bannerList::add);
+        JsonObject result = new JsonObject();
+        result.addProperty("moduleLayout", home.get("moduleLayout").getAsString());
+        result.addProperty("moreFlg", apps.size() > home.get("gridSize").getAsInt());
+        result.add("bannerList", bannerList);
+        result.add("userApplicationList", list);
+        return result;
+    }
+
+    /** The user card on the given day: birthday hat, completed service years and the days since. */
+    static JsonObject userCard(JsonObject user, LocalDate today) {
+        LocalDate hired = LocalDate.parse(user.get("hireDate").getAsString());
+        LocalDate birthday = LocalDate.parse(user.get("birthday").getAsString());
+        int years = Period.between(hired, today).getYears();
+        JsonObject person = new JsonObject();
+        person.addProperty("gender", user.get("gender").getAsString());
+        person.addProperty("englishName", user.get("englishName").getAsString());
+        person.addProperty("employeeName", user.get("employeeName").getAsString());
+        JsonObject photos = new JsonObject();
+        photos.addProperty("180", user.get("photo").getAsString());
+        JsonObject u = new JsonObject();
+        u.add("personnel", person);
+        u.add("photoUrl", photos);
+        u.addProperty("hatFlg", MonthDay.from(birthday).equals(MonthDay.from(today)));
+        u.addProperty("serviceYear", years);
+        u.addProperty("serviceDay", ChronoUnit.DAYS.between(hired.plusYears(years), today));
+        u.addProperty("showServiceDuration", user.get("showServiceDuration").getAsBoolean());
+        JsonArray medals = new JsonArray();
+        for (JsonElement url : user.getAsJsonArray("medals")) {
+            JsonObject medal = new JsonObject();
+            medal.add("medalIconUrl", url);
+            medals.add(medal);
+        }
+        JsonObject card = new JsonObject();
+        card.add("user", u);
+        card.add("medals", medals);
+        card.add("silings", user.get("silings"));
+        card.add("wallet", user.get("wallet"));
+        return card;
+    }
+
+    /** A page of the colleague list, each person with the days to the next birthday (0: today). */
+    static JsonArray colleagues(JsonObject home, AppServer.Request request, LocalDate today) {
+        int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
+        int size = request.param("size").isEmpty() ? 20 : Integer.parseInt(request.param("size"));
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : home.getAsJsonArray("colleagues")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (c.get("type").getAsInt() != 2) {
+                MonthDay birthday = MonthDay.from(LocalDate.parse(c.remove("birthday").getAsString()));
+                LocalDate next = birthday.atYear(today.getYear());
+                if (next.isBefore(today)) next = birthday.atYear(today.getYear() + 1);
+                c.addProperty("birthToNow", ChronoUnit.DAYS.between(today, next));
+            }
+            rows.add(c);
+        }
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));
+        return out;
+    }
+}
