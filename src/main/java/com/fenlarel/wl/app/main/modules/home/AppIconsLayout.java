@@ -259,7 +259,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             popupView = new PopupFactory.PopupBuilder(getContext())
                     .dismissOnBackPressed(Boolean.FALSE)
                     .dismissOnTouchOutside(Boolean.FALSE)
-                    .destroyOnDismiss(true)
+                    .isDestroyOnDismiss(true)
                     .hasShadowBg(Boolean.TRUE)
                     .autoOpenSoftInput(Boolean.FALSE)
                     .moveUpToKeyboard(false)

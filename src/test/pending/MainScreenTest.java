@@ -1,0 +1,64 @@
+// Ready for when MainActivity and the home fragments compile (they wait for BridgeWebViewHolder, NativeLoginRouter
+// and SearchActivity): move to src/test/java/com/fenlarel/wl/app/main/. It passed against stand-ins of those three.
+package com.fenlarel.wl.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.fenlarel.kits.events.OnCoverViewEvent;
+import com.fenlarel.wl.app.AppTestSupport;
+import com.fenlarel.wl.app.main.modules.home.HomeFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import eventbus.EventBus2;
+import storage.KeyValueStore;
+
+/** The native main screen (job 1) and home v1 in it (jobs 2, 4, 5). */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    @Before
+    public void setUp() {
+        AppTestSupport.server();
+        KeyValueStore.of("login").put("UUA_token", "token-1").put("WaterMarkValue", "Lily 0042").apply();
+    }
+
+    @Test
+    public void tabsWatermarkCoversAndHome() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        assertEquals(View.VISIBLE, activity.binding.wmv.getVisibility());
+        assertEquals("Lily 0042", activity.binding.wmv.text);
+        EventBus2.post(new OnCoverViewEvent(true, true, "#000000", 0.4));
+        assertEquals(View.VISIBLE, activity.binding.coverTopView.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.coverBottomView.getVisibility());
+        EventBus2.post(new OnCoverViewEvent());
+        assertEquals(View.GONE, activity.binding.coverTopView.getVisibility());
+        assertTrue(AppTestSupport.waitFor(() -> findHome(activity) != null && findHome(activity).binding != null
+                && findHome(activity).binding.headerView.gridIcons.size() > 0));
+        HomeFragment home = findHome(activity);
+        assertEquals(4, home.binding.headerView.gridIcons.size());
+        assertEquals(3, home.binding.headerView.bannerIcons.size());
+        assertEquals(3, home.binding.homeActionBar.mainActions.size());
+        assertEquals(3, home.binding.homeActionBar.settingActions.size());
+        activity.binding.mainTabGroup.getChildAt(1).performClick();
+        assertEquals(1, activity.binding.viewPager.getCurrentItem());
+    }
+
+    private static HomeFragment findHome(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) return (HomeFragment) f;
+        }
+        return null;
+    }
+}
