@@ -31,6 +31,7 @@ public final class AppServer {
         this.http = http;
         // one line an area: each registers its paths on its own data
         ConfigRoutes.register(this);
+        LoginRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();

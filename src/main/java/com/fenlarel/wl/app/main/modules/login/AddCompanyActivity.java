@@ -14,7 +14,7 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityAddCompanyBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import g6.ApiCallback;
+import callback.ApiCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,7 +55,7 @@ public class AddCompanyActivity extends BaseLoginActivity<ActivityAddCompanyBind
 
         binding.submitButton.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 submitCompany();
             }
         });

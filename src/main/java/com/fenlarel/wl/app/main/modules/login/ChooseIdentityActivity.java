@@ -49,13 +49,13 @@ public class ChooseIdentityActivity extends BaseLoginActivity<ActivityChooseIden
     public void initContentView(@Nullable Bundle savedInstanceState) {
         binding.addCompanyButton.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 goToAddCompany();
             }
         });
         binding.lifetimeButton.setOnClickListener(new ViewClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onViewClick(View v) {
                 loginWithLifetimeUrl();
             }
         });

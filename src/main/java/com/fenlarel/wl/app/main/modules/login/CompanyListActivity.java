@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m8.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import o4.ActivityNavigator;
 
@@ -72,9 +72,9 @@ public class CompanyListActivity extends BaseLoginActivity<ActivityCompanyListBi
         // tenants comes from the "tenantList" extra. If the extra is absent it is null and the
         // list is empty.
         BaseQuickAdapter<TenantModel, CommonViewHolder> adapter = new CompanyAdapter(tenants);
-        adapter.R0(false);
-        binding.companyList.setNestedScrollingEnabled(false);
-        binding.companyList.setAdapter(adapter);
+        adapter.setUseEmpty(false);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {

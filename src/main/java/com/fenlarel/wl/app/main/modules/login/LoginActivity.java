@@ -27,14 +27,14 @@ import handler.EmailLoginHandler;
 import handler.MobileLoginHandler;
 import handler.SsoLoginHandler;
 import q3.ViewClickListener;
-import mode.LoginModeHandler;
-import mode.LoginModeSwitcher;
+import x6.LoginModeHandler;
+import x6.LoginModeSwitcher;
 import o4.ActivityNavigator;
 import router.NativeLoginRouter;
-import type.LoginMode;
-import type.MainMode;
+import y6.LoginMode;
+import y6.MainMode;
 import toast.ToastUtils;
-import util.ActivityUtil;
+import helpers.ActivityStackManager;
 
 /**
  * Login screen that keeps one handler per login mode and lets three buttons switch between them;
@@ -164,13 +164,13 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
                     // Resetting to 0 makes the next press start a new pair instead of exiting
                     // again.
                     lastBackPressTime3 = 0; // 重置标志位
-                    ActivityUtil.finishAll(hostActivity);
+                    ActivityStackManager.getInstance().finishAll();
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory(Intent.CATEGORY_HOME);
                     // Skips the launch when no home activity resolves, avoiding
                     // ActivityNotFoundException.
-                    if (intent.resolveActivity(hostActivity.getPackageManager()) != null) {//解析这个意图
+                    if (intent.resolveActivity(activity.getPackageManager()) != null) {//解析这个意图
                         startActivity(intent);
                     }
                 } else {
@@ -205,10 +205,11 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
             if (null == mode || mode.length() <= 0) {
                 mode = LoginMode.ACCOUNT.name();
             }
-            // On a new intent only currentMode is recorded. No handler gets onExit or onEnter
-            // here.
+            // On create only currentMode is recorded (the handlers come later, in initContentView);
+            // on a new intent the handlers switch at once.
             if (fromCreate) {
                 this.switchLoginMode(mode);
+                updateModeViews(currentMode);
             } else {
                 this.currentMode = mode;
             }
@@ -338,7 +339,8 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
     }
 
     /**
-     * Static so it outlives any one instance. MultiFactorActivity sets it and onResume clears it.
+     * Static so it outlives any one instance. The account screens opened from here set it and
+     * onResume clears it.
      */
     public static boolean pendingRefresh = false;
 

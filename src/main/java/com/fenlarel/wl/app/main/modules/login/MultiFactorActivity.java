@@ -18,7 +18,7 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityMultiFactorBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import api.CodeApi;
+import f6.CodeApi;
 import countdown.CountdownListener;
 
 import java.util.HashMap;
@@ -60,25 +60,25 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     public void initContentView(@Nullable Bundle savedInstanceState) {
 
         setupReasonText();
-        setSendButtonState(binding.verityCodeField.getRightTextButtonView(), R.string.send_code_text, true);//表示启用
-        binding.verityCodeField.setRightTextButtonClickListener(new ViewClickListener() {
+        setSendButtonState(binding.verityCodeFieldId.getRightTextButtonView(), R.string.send_code_text, true);//表示启用
+        binding.verityCodeFieldId.setRightTextButtonClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 sendCode();
                 // Focus moves to the input only while the send button is still enabled.
-                if (binding.verityCodeField.getRightTextButtonView().isEnabled()){
-                    binding.verityCodeField.focusInput();
+                if (binding.verityCodeFieldId.getRightTextButtonView().isEnabled()){
+                    binding.verityCodeFieldId.focusInput();
                 }
             }
         });
-        binding.cancelButton.setOnClickListener(cancelClickListener);
-        binding.submitButton.setOnClickListener(new ViewClickListener() {
+        binding.cancelBtnId.setOnClickListener(cancelClickListener);
+        binding.submitBtnId.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View view) {
                 submitCode();
             }
         });
-        binding.verityCodeField.addInputWatcher(inputWatcher);
+        binding.verityCodeFieldId.addInputWatcher(inputWatcher);
 
         // Makes LoginActivity pass true to its handlers on its next resume.
         LoginActivity.pendingRefresh = true;
@@ -90,7 +90,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     }
 
     @Override
-    public boolean allowsSwipeBack() {
+    public boolean needsSwipeBack() {
         return false;
     }
 
@@ -103,14 +103,14 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     }
 
     @Override
-    public void refreshSubmitState() {
+    public void onInputChanged() {
         // Submit needs a non-empty code and a successfully sent one.
-        if (binding.verityCodeField.getTextValue().length() > 0 && countdownActive) {
-            setSubmitEnabled(binding.submitButton, true);
+        if (binding.verityCodeFieldId.getTextValue().length() > 0 && countdownActive) {
+            setButtonEnabled(binding.submitBtnId, true);
         } else {
-            setSubmitEnabled(binding.submitButton, false);
+            setButtonEnabled(binding.submitBtnId, false);
         }
-        final TextView codeBtn = binding.verityCodeField.getRightTextButtonView();
+        final TextView codeBtn = binding.verityCodeFieldId.getRightTextButtonView();
         if (!isCountingDown()) {
             setSendButtonState(codeBtn, R.string.send_code_text, true);//表示启用
         } else {
@@ -121,7 +121,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     @Override
     public void onDestroy() {
         // The watcher is detached before the base teardown runs.
-        binding.verityCodeField.removeInputWatcher(inputWatcher);
+        binding.verityCodeFieldId.removeInputWatcher(inputWatcher);
         super.onDestroy();
     }
 
@@ -131,7 +131,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
      */
     public final void submitCode() {
         final Map<String, String> requestParams = new HashMap<>();
-        requestParams.put("code", binding.verityCodeField.getTextValue());
+        requestParams.put("code", binding.verityCodeFieldId.getTextValue());
         requestParams.put("tenantCode", tenantCode);
         CodeApi.loginWithCode(this, requestParams, loginName, null);
     }
@@ -141,7 +141,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
             return;
         }
         final ApiServerCallback<ApiBaseResponse<String>> cb = new ApiServerCallback<ApiBaseResponse<String>>() {
-            public final TextView codeButton = binding.verityCodeField.getRightTextButtonView();
+            public final TextView codeButton = binding.verityCodeFieldId.getRightTextButtonView();
 
             @Override
             public void onSuccess(final ApiBaseResponse<String> response) {
@@ -149,6 +149,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
                 // the sent state.
                 countdownActive = true;
                 sendingCode = false;
+                onInputChanged();
                 startCountdown(codeButton, new CountdownListener() {
                     @Override
                     public void onFinish() {
@@ -181,7 +182,10 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
                 super.onStart();
             }
         };
-        ServerApi.INSTANCE.login_post("/ecosaasuua/api/ecosaas/uua/login/check/code", null, cb);
+        final Map<String, String> params = new HashMap<>();
+        params.put("loginName", loginName);
+        params.put("tenantCode", tenantCode);
+        ServerApi.INSTANCE.login_post("/ecosaasuua/api/ecosaas/uua/login/check/code", params, cb);
     }
 
     public final void setupReasonText() {
@@ -195,6 +199,6 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
         invalidIcon.setBounds(0, 0, offset, offset);
         final DrawableSpan span = new DrawableSpan(invalidIcon);
         sb.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.promptText.setText(sb);
+        binding.promptTextId.setText(sb);
     }
 }

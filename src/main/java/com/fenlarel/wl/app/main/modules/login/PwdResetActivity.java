@@ -18,7 +18,7 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityResetPwdBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import a7.LoginCache;
+import a7.LoginRecord;
 
 import f6.CodeApi;
 
@@ -36,7 +36,7 @@ import toast.ToastUtils;
 
 import t3.TrackLogger;
 
-import t7.NativeLoginRouter;
+import router.NativeLoginRouter;
 
 import y6.LoginMode;
 
@@ -67,7 +67,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
     }
 
     @Override
-    public void initView(@Nullable Bundle mSavedInstanceState) {
+    public void initContentView(@Nullable Bundle mSavedInstanceState) {
         binding.submitButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -82,8 +82,8 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
             }
         });
 
-        binding.newPasswordInput.addTextWatcher(textWatcher);
-        binding.confirmPasswordInput.addTextWatcher(textWatcher);
+        binding.newPasswordInput.addInputWatcher(inputWatcher);
+        binding.confirmPasswordInput.addInputWatcher(inputWatcher);
 
         // 如果有备注，显示
         if (!TextUtils.isEmpty(remark)) {
@@ -117,12 +117,12 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
     }
 
     @Override
-    public boolean shouldConfirmExit() {
+    public boolean shouldExitOnDoubleBack() {
         return false;
     }
 
     @Override
-    public boolean parseIntent(Intent intent, boolean notifyApp) {
+    public boolean handleIntent(Intent intent, boolean notifyApp) {
         loginName = intent.getStringExtra("loginName");
         companyCode = intent.getStringExtra("companyCode");
         type = intent.getStringExtra("type");
@@ -130,7 +130,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         loginType = intent.getStringExtra("loginType");
         action = intent.getStringExtra("action");
         loginMode = intent.getStringExtra("loginMode");
-        return super.parseIntent(intent, notifyApp);
+        return super.handleIntent(intent, notifyApp);
     }
 
     public final void resetPwdForInit(String pwd) {
@@ -139,7 +139,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
             @Override
             public void onSuccess(UuaModel model) {
                 if (model != null) {
-                    LoginCache.saveAccount(loginName, companyCode);
+                    LoginRecord.saveAccount(loginName, companyCode);
                     String type = getTrackType();
                     if (type != null) {
                         TrackLogger.setOpenId(model.openId);
@@ -188,11 +188,11 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         ResultCallback<Boolean> nativeLoginApiCallback = new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean resp) {
-                if (resp) {
+                if (Boolean.TRUE.equals(resp)) {
                     if (loginMode != null && loginMode.length() > 0) {
-                        LoginCache.saveLoginMode(loginMode);
+                        LoginRecord.saveLoginMode(loginMode);
                     }
-                    LoginCache.saveAccount(loginName, companyCode);
+                    LoginRecord.saveAccount(loginName, companyCode);
                 }
             }
         };
@@ -230,13 +230,13 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
 
     @Override
     public void onDestroy() {
-        binding.newPasswordInput.removeTextWatcher(textWatcher);
-        binding.confirmPasswordInput.removeTextWatcher(textWatcher);
+        binding.newPasswordInput.removeInputWatcher(inputWatcher);
+        binding.confirmPasswordInput.removeInputWatcher(inputWatcher);
         super.onDestroy();
     }
 
     @Override
-    public void updateSubmitState() {
+    public void onInputChanged() {
         String str1 = binding.newPasswordInput.getTextValue();
         String str2 = binding.confirmPasswordInput.getTextValue();
         if (str1.length() > 0 && str2.length() > 0) {

@@ -36,7 +36,7 @@ public class RetrievePwdActivity extends BaseViewBindingActivity<ActivityRetriev
     }
 
     @Override
-    public void initView(@Nullable Bundle mSavedInstanceState) {
+    public void initContentView(@Nullable Bundle mSavedInstanceState) {
         pageHandlers.put(RetrieveType.SMS.name(), new SmsRetrieveHandler(this, binding.contentLayout));
         pageHandlers.put(RetrieveType.EMAIL.name(), new EmailRetrieveHandler(this, binding.contentLayout));
         switchLoginMode(currentType);
@@ -72,11 +72,11 @@ public class RetrievePwdActivity extends BaseViewBindingActivity<ActivityRetriev
     public void switchLoginMode(String type) {
         LoginModeHandler current = pageHandlers.get(currentType);
         if (current != null && !TextUtils.equals(type, currentType)) {
-            current.hide();
+            current.onExit();
         }
         LoginModeHandler next = pageHandlers.get(type);
         if (next != null) {
-            next.show();
+            next.onEnter();
             currentType = type;
         }
     }

@@ -1,0 +1,24 @@
+package com.fenlarel.kits.api.model.login;
+
+import java.util.ArrayList;
+
+/**
+ * The login service's answer to a login step. With a token and no further step the login is done;
+ * otherwise one step is asked for: a second factor (needMfa), a company choice (tenantList), a
+ * password to set (action "init"/"initIdp", with remark and loginType) or an identity choice
+ * (lifetimeUrl).
+ */
+public class UuaModel {
+    public String token;
+    public String mainMode;
+    public String openId;
+    public String clientCode;
+    public String loginName;
+    public String tenantCode;
+    public boolean needMfa;
+    public ArrayList<TenantModel> tenantList;
+    public String action;
+    public String remark;
+    public String loginType;
+    public String lifetimeUrl;
+}

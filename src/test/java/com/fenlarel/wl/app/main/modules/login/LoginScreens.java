@@ -1,0 +1,81 @@
+package com.fenlarel.wl.app.main.modules.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.fenlarel.kits.api.ServiceProfile;
+import com.fenlarel.kits.widgets.text.MatTextField;
+import com.fenlarel.wl.app.AppTestSupport;
+import com.fenlarel.wl.app.WelcomeActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Steps the login tests share: the start from the splash, typing, the screens the app starts. */
+final class LoginScreens {
+    private LoginScreens() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The splash (intro already seen, nobody logged in) routes to the login screen; that screen, built. */
+    static LoginActivity startFromSplash() {
+        AppTestSupport.server();
+        ServiceProfile.saveShowAppIntroduceValue(true);
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        return open(LoginActivity.class, next(LoginActivity.class));
+    }
+
+    /** Waits for the next started screen, which must be of the class named. */
+    static Intent next(Class<?> screen) {
+        return next(screen.getName());
+    }
+
+    static Intent next(String className) {
+        assertTrue("no screen started", AppTestSupport.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertEquals(className, intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The login screen the finished login returns to routes on to the main screen it names. */
+    static String mainScreenAfter(Intent loginIntent) {
+        Robolectric.buildActivity(LoginActivity.class, loginIntent).create();
+        Intent main = shadowOf(app()).getNextStartedActivity();
+        assertNotNull(main);
+        return main.getComponent().getClassName();
+    }
+
+    static void type(MatTextField field, String text) {
+        field.inputView.setText(text);
+    }
+
+    /** The graph code the server issued, once it shows on the field's button. */
+    static String graphCode(MatTextField field) {
+        assertTrue(AppTestSupport.waitFor(() -> field.getRightTextButtonView().getText().toString().matches("\\d{4}")));
+        return field.getRightTextButtonView().getText().toString();
+    }
+
+    static void click(android.view.View view) {
+        assertTrue("disabled: " + view, view.isEnabled());
+        view.performClick();
+    }
+
+    static String waitForToast() {
+        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,436 @@
+// Part of the app's server stand-in: the login service. Users, tenants and lifetime identities come from
+// data/login.json; it checks passwords, issues graph codes, codes (sent to an outbox the tests read, as SMS or
+// e-mail would be) and tokens, and keeps each login's pending step (second factor, company choice, password to set).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class LoginRoutes {
+    static final String UUA = "/ecosaasuua/api/ecosaas/uua";
+    /** The last message sent to each mobile number or e-mail address (a code, or a reset link). */
+    private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private final JsonObject data;
+    private final Map<String, String> graphCodes = new ConcurrentHashMap<>();
+    /** Codes by purpose and target, e.g. "sms:138..." or "mfa:acme|bob"; each is good for one check. */
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    /** Targets whose code was checked and who still have to choose a company ("mobile:..", "email:.."). */
+    private final Map<String, Boolean> verified = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> pendingMfa = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> pendingIdp = new ConcurrentHashMap<>();
+    private final Map<String, Boolean> retrieveChecked = new ConcurrentHashMap<>();
+    /** Tokens of logins that wait for a first password. */
+    private final Map<String, JsonObject> pendingInit = new ConcurrentHashMap<>();
+    /** Session tokens: the user, or {"mobile": ..} for a lifetime identity. */
+    private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> ssoTickets = new ConcurrentHashMap<>();
+
+    private LoginRoutes(JsonObject data) {
+        this.data = data;
+    }
+
+    /** The last message sent to a mobile number or e-mail address; null when none. */
+    public static String outbox(String to) {
+        return OUTBOX.get(to);
+    }
+
+    static void register(AppServer server) {
+        LoginRoutes r = new LoginRoutes(server.data("login"));
+        server.route("GET", UUA + "/captcha", q -> r.graphCode());
+        server.route("POST", UUA + "/login/send/sms", q -> r.sendLoginCode("mobile", q));
+        server.route("POST", UUA + "/login/send/email", q -> r.sendLoginCode("email", q));
+        server.route("POST", UUA + "/login/account", r::loginByAccount);
+        server.route("POST", UUA + "/login/check/code", r::sendMfaCode);
+        server.route("POST", UUA + "/login/check/verify", r::verifyMfa);
+        server.route("POST", UUA + "/login/mobile", q -> r.loginByCode("mobile", q));
+        server.route("POST", UUA + "/login/email", q -> r.loginByCode("email", q));
+        server.route("POST", UUA + "/login/mobile/tenant", q -> r.selectTenant("mobile", q));
+        server.route("POST", UUA + "/login/email/tenant", q -> r.selectTenant("email", q));
+        server.route("GET", UUA + "/login/sso/url", q -> r.tenant(q.param("tenantCode")).get("ssoUrl").getAsString());
+        server.route("POST", "/sso/authorize", r::ssoAuthorize);
+        server.route("POST", UUA + "/login/sso", r::loginBySso);
+        server.route("POST", UUA + "/company/add", r::addCompany);
+        server.route("GET", "/ecosaasportal/api/ecosaas/portal/app/setting/newRules", q -> r.rules(q.param("tenant_code")));
+        server.route("POST", UUA + "/password/init", r::initPassword);
+        server.route("POST", UUA + "/password/idp", r::idpPassword);
+        server.route("POST", UUA + "/password/update", r::updatePassword);
+        server.route("POST", UUA + "/retrieve/send/sms", r::sendRetrieveCode);
+        server.route("POST", UUA + "/retrieve/check/sms", r::checkRetrieveCode);
+        server.route("POST", UUA + "/retrieve/email", r::sendRetrieveMail);
+    }
+
+    private JsonObject graphCode() {
+        String key = UUID.randomUUID().toString();
+        String code = digits(4);
+        graphCodes.put(key, code);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("key", key);
+        answer.addProperty("code", code);
+        return answer;
+    }
+
+    private String sendLoginCode(String kind, AppServer.Request q) throws AppServer.ApiError {
+        checkGraphCode(q);
+        String to = q.param(kind);
+        if (usersBy(kind, to).size() == 0 && !("mobile".equals(kind) && lifetime(to) != null)) {
+            throw new AppServer.ApiError(404, "mobile".equals(kind) ? "手机号未注册" : "邮箱未注册");
+        }
+        send(kind + ":" + to, to);
+        return "sent";
+    }
+
+    private JsonObject loginByAccount(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
+        if (user == null || !str(user, "password").equals(q.param("password")) || str(user, "password").isEmpty()) {
+            throw new AppServer.ApiError(401, "账号或密码错误");
+        }
+        checkEnabled(user);
+        if (bool(user, "mfa")) {
+            pendingMfa.put(key(user), true);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("needMfa", true);
+            answer.addProperty("tenantCode", str(user, "tenantCode"));
+            answer.addProperty("loginName", str(user, "loginName"));
+            return answer;
+        }
+        if (bool(user, "initPwd")) {
+            String token = UUID.randomUUID().toString();
+            pendingInit.put(token, user);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("action", "init");
+            answer.addProperty("token", token);
+            answer.addProperty("remark", str(user, "remark"));
+            answer.addProperty("loginType", "ACCOUNT");
+            answer.addProperty("tenantCode", str(user, "tenantCode"));
+            answer.addProperty("loginName", str(user, "loginName"));
+            return answer;
+        }
+        return session(user);
+    }
+
+    private String sendMfaCode(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
+        if (user == null || !pendingMfa.containsKey(key(user))) {
+            throw new AppServer.ApiError(403, "请先使用账号密码登录");
+        }
+        send("mfa:" + key(user), str(user, "mobile"));
+        return "sent";
+    }
+
+    private JsonObject verifyMfa(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
+        if (user == null || !pendingMfa.containsKey(key(user))) {
+            throw new AppServer.ApiError(403, "请先使用账号密码登录");
+        }
+        checkCode("mfa:" + key(user), q.param("code"));
+        pendingMfa.remove(key(user));
+        return session(user);
+    }
+
+    private JsonObject loginByCode(String kind, AppServer.Request q) throws AppServer.ApiError {
+        String to = q.param(kind);
+        checkCode(kind + ":" + to, q.param("code"));
+        JsonArray users = usersBy(kind, to);
+        if (users.size() == 0) {
+            JsonObject life = "mobile".equals(kind) ? lifetime(to) : null;
+            if (life == null) {
+                throw new AppServer.ApiError(404, "账号不存在");
+            }
+            String token = UUID.randomUUID().toString();
+            JsonObject identity = new JsonObject();
+            identity.addProperty("mobile", to);
+            sessions.put(token, identity);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", token);
+            answer.addProperty("loginName", to);
+            answer.addProperty("lifetimeUrl", str(life, "lifetimeUrl"));
+            return answer;
+        }
+        if (users.size() > 1) {
+            verified.put(kind + ":" + to, true);
+            JsonArray tenants = new JsonArray();
+            for (JsonElement u : users) {
+                JsonObject tenant = new JsonObject();
+                tenant.addProperty("tenantCode", str(u.getAsJsonObject(), "tenantCode"));
+                tenant.addProperty("tenantName", str(tenant(str(u.getAsJsonObject(), "tenantCode")), "tenantName"));
+                tenants.add(tenant);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("tenantList", tenants);
+            answer.addProperty("loginName", to);
+            return answer;
+        }
+        return codeLogin(kind, to, users.get(0).getAsJsonObject());
+    }
+
+    private JsonObject selectTenant(String kind, AppServer.Request q) throws AppServer.ApiError {
+        String to = q.param(kind);
+        if (verified.remove(kind + ":" + to) == null) {
+            throw new AppServer.ApiError(403, "验证已失效，请重新获取验证码");
+        }
+        for (JsonElement u : usersBy(kind, to)) {
+            if (str(u.getAsJsonObject(), "tenantCode").equals(q.param("tenantCode"))) {
+                return codeLogin(kind, to, u.getAsJsonObject());
+            }
+        }
+        throw new AppServer.ApiError(404, "企业不存在");
+    }
+
+    /** A checked code logs the user in, unless the IdP still waits for a first password. */
+    private JsonObject codeLogin(String kind, String to, JsonObject user) throws AppServer.ApiError {
+        checkEnabled(user);
+        if (bool(user, "idpInit")) {
+            pendingIdp.put(str(user, "tenantCode") + "|" + to, true);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("action", "initIdp");
+            answer.addProperty("loginType", kind.toUpperCase());
+            answer.addProperty("tenantCode", str(user, "tenantCode"));
+            answer.addProperty("loginName", to);
+            answer.addProperty("remark", "请设置登录密码");
+            return answer;
+        }
+        return session(user);
+    }
+
+    private JsonObject ssoAuthorize(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
+        if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(q.param("password"))) {
+            throw new AppServer.ApiError(401, "账号或密码错误");
+        }
+        String ticket = UUID.randomUUID().toString();
+        ssoTickets.put(ticket, user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", ticket);
+        answer.addProperty("tenantId", str(user, "tenantCode"));
+        return answer;
+    }
+
+    private JsonObject loginBySso(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = ssoTickets.remove(q.param("token"));
+        if (user == null || !str(user, "tenantCode").equals(q.param("tenantId"))) {
+            throw new AppServer.ApiError(401, "单点登录已失效，请重试");
+        }
+        checkEnabled(user);
+        return session(user);
+    }
+
+    private JsonObject addCompany(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject identity = sessions.get(q.param("voucher"));
+        String phone = q.param("phone");
+        if (identity == null || !phone.equals(str(identity, "mobile"))) {
+            throw new AppServer.ApiError(401, "登录已失效");
+        }
+        tenant(q.param("tenantCode"));
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (str(u, "tenantCode").equals(q.param("tenantCode")) && str(u, "email").equalsIgnoreCase(q.param("email"))
+                    && str(u, "idNumber").equalsIgnoreCase(q.param("idNumber"))) {
+                u.addProperty("mobile", phone);
+                JsonObject answer = new JsonObject();
+                answer.addProperty("tenantCode", str(u, "tenantCode"));
+                answer.addProperty("tenantName", str(tenant(str(u, "tenantCode")), "tenantName"));
+                answer.addProperty("loginName", str(u, "loginName"));
+                return answer;
+            }
+        }
+        throw new AppServer.ApiError(404, "未找到与邮箱和证件号码相符的员工");
+    }
+
+    private JsonObject rules(String tenantCode) throws AppServer.ApiError {
+        JsonObject tenant = tenant(tenantCode);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sysID", str(tenant, "sysID"));
+        answer.add("passwordRulesContent", tenant.getAsJsonObject("rules").get("content"));
+        return answer;
+    }
+
+    private JsonObject initPassword(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = pendingInit.get(q.param("voucher"));
+        if (user == null) {
+            throw new AppServer.ApiError(401, "登录已失效，请重新登录");
+        }
+        setPassword(user, q.param("orgPwd"));
+        user.remove("initPwd");
+        pendingInit.remove(q.param("voucher"));
+        return session(user);
+    }
+
+    private boolean idpPassword(AppServer.Request q) throws AppServer.ApiError {
+        String key = q.param("corp_code") + "|" + q.param("mobile");
+        if (!pendingIdp.containsKey(key)) {
+            throw new AppServer.ApiError(403, "请先使用验证码登录");
+        }
+        for (JsonElement e : usersBy("mobile", q.param("mobile"))) {
+            JsonObject u = e.getAsJsonObject();
+            if (str(u, "tenantCode").equals(q.param("corp_code"))) {
+                setPassword(u, q.param("org_pwd"));
+                u.remove("idpInit");
+                pendingIdp.remove(key);
+                return true;
+            }
+        }
+        throw new AppServer.ApiError(404, "账号不存在");
+    }
+
+    private boolean updatePassword(AppServer.Request q) throws AppServer.ApiError {
+        String key = q.param("tenantCode") + "|" + q.param("value");
+        if (!"SMS".equals(q.param("type")) || retrieveChecked.remove(key) == null) {
+            throw new AppServer.ApiError(403, "验证已失效，请重新找回密码");
+        }
+        JsonObject user = userByMobile(q.param("tenantCode"), q.param("value"));
+        setPassword(user, q.param("orgPwd"));
+        return true;
+    }
+
+    private String sendRetrieveCode(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = userByMobile(q.param("tenantCode"), q.param("mobile"));
+        send("retrieve:" + key(user), q.param("mobile"));
+        return "sent";
+    }
+
+    private String checkRetrieveCode(AppServer.Request q) throws AppServer.ApiError {
+        JsonObject user = userByMobile(q.param("tenantCode"), q.param("mobile"));
+        checkCode("retrieve:" + key(user), q.param("code"));
+        retrieveChecked.put(q.param("tenantCode") + "|" + q.param("mobile"), true);
+        return str(user, "loginName");
+    }
+
+    private String sendRetrieveMail(AppServer.Request q) throws AppServer.ApiError {
+        checkGraphCode(q);
+        for (JsonElement e : usersBy("email", q.param("email"))) {
+            if (str(e.getAsJsonObject(), "tenantCode").equals(q.param("tenantCode"))) {
+                OUTBOX.put(q.param("email"), "/reset?ticket=" + UUID.randomUUID());
+                return "sent";
+            }
+        }
+        throw new AppServer.ApiError(404, "邮箱与企业不匹配");
+    }
+
+    // --- rules and records
+
+    private void setPassword(JsonObject user, String password) throws AppServer.ApiError {
+        JsonObject rules = tenant(str(user, "tenantCode")).getAsJsonObject("rules");
+        if (password.length() < rules.get("minLength").getAsInt() || !password.matches(".*[A-Za-z].*")
+                || !password.matches(".*\\d.*")) {
+            throw new AppServer.ApiError(400, "密码不符合规则：" + String.join("，", strings(rules.getAsJsonArray("content"))));
+        }
+        user.addProperty("password", password);
+    }
+
+    private JsonObject session(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, user);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("token", token);
+        answer.addProperty("mainMode", str(tenant0(str(user, "tenantCode")), "mainMode"));
+        answer.addProperty("loginName", str(user, "loginName"));
+        answer.addProperty("tenantCode", str(user, "tenantCode"));
+        answer.addProperty("openId", str(user, "openId"));
+        answer.addProperty("clientCode", str(user, "clientCode"));
+        return answer;
+    }
+
+    private void send(String purpose, String to) {
+        String code = digits(6);
+        codes.put(purpose, code);
+        OUTBOX.put(to, code);
+    }
+
+    private void checkCode(String purpose, String code) throws AppServer.ApiError {
+        String expected = codes.get(purpose);
+        if (expected == null || !expected.equals(code)) {
+            throw new AppServer.ApiError(400, "验证码错误或已失效");
+        }
+        codes.remove(purpose);
+    }
+
+    private void checkGraphCode(AppServer.Request q) throws AppServer.ApiError {
+        String expected = graphCodes.remove(q.param("captchaKey"));
+        if (expected == null || !expected.equalsIgnoreCase(q.param("graphCode"))) {
+            throw new AppServer.ApiError(400, "图形验证码错误");
+        }
+    }
+
+    private void checkEnabled(JsonObject user) throws AppServer.ApiError {
+        if (bool(user, "disabled")) {
+            throw new AppServer.ApiError(403, "账号已停用，请联系管理员");
+        }
+    }
+
+    private JsonObject tenant(String code) throws AppServer.ApiError {
+        JsonObject tenant = tenant0(code);
+        if (tenant == null) {
+            throw new AppServer.ApiError(404, "企业不存在");
+        }
+        return tenant;
+    }
+
+    private JsonObject tenant0(String code) {
+        for (JsonElement e : data.getAsJsonArray("tenants")) {
+            if (str(e.getAsJsonObject(), "tenantCode").equalsIgnoreCase(code)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private JsonObject user(String tenantCode, String loginName) {
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (str(u, "tenantCode").equalsIgnoreCase(tenantCode) && str(u, "loginName").equals(loginName)) return u;
+        }
+        return null;
+    }
+
+    private JsonObject userByMobile(String tenantCode, String mobile) throws AppServer.ApiError {
+        for (JsonElement e : usersBy("mobile", mobile)) {
+            if (str(e.getAsJsonObject(), "tenantCode").equalsIgnoreCase(tenantCode)) return e.getAsJsonObject();
+        }
+        throw new AppServer.ApiError(404, "该企业下没有此手机号");
+    }
+
+    private JsonArray usersBy(String field, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("users")) {
+            if (!value.isEmpty() && str(e.getAsJsonObject(), field).equalsIgnoreCase(value)) found.add(e);
+        }
+        return found;
+    }
+
+    private JsonObject lifetime(String mobile) {
+        for (JsonElement e : data.getAsJsonArray("lifetime")) {
+            if (str(e.getAsJsonObject(), "mobile").equals(mobile)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String key(JsonObject user) {
+        return str(user, "tenantCode") + "|" + str(user, "loginName");
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    }
+
+    private static boolean bool(JsonObject o, String name) {
+        return o.has(name) && o.get(name).getAsBoolean();
+    }
+
+    private static String[] strings(JsonArray array) {
+        String[] out = new String[array.size()];
+        for (int i = 0; i < out.length; i++) out[i] = array.get(i).getAsString();
+        return out;
+    }
+
+    private static String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append(RANDOM.nextInt(10));
+        return sb.toString();
+    }
+}
