@@ -152,7 +152,7 @@ public final class CodeApi {
             @Override
             public void onSuccess(ApiBaseResponse<CompanyModel> response) {
                 cb.onSuccess(response.data);
-                ToastUtils.show(R.string.add_company_success);
+                ToastUtils.show(activity.getString(R.string.add_company_success));
                 activity.finish();
             }
 
@@ -278,7 +278,7 @@ public final class CodeApi {
                 }
                 if (Boolean.TRUE.equals(response.data)) {
                     pendingToken = null;
-                    ToastUtils.show(R.string.password_set_success);
+                    ToastUtils.show(activity.getString(R.string.password_set_success));
                     Bundle args = new Bundle();
                     args.putString("loginMode", LoginMode.ACCOUNT.name());
                     LoginActivity.launch(activity, args);

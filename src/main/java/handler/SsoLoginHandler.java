@@ -66,6 +66,10 @@ public class SsoLoginHandler extends LoginModeHandler {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSSOLoginEvent(SSOLoginEvent event) {
+        // Only the SSO form on show takes the token.
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
         CodeApi.loginBySso(getActivity(), event.token, event.tenantId, null);
     }
 

@@ -75,7 +75,7 @@ public class EmailRetrieveHandler extends LoginModeHandler {
         CodeApi.sendRetrieveEmail(params, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtils.show(R.string.retrieve_email_sent);
+                ToastUtils.show(getActivity().getString(R.string.retrieve_email_sent));
                 getActivity().finish();
             }
 

@@ -1,6 +1,7 @@
 // Part of the app's server stand-in: the login service. Users, tenants and lifetime identities come from
 // data/login.json; it checks passwords, issues graph codes, codes (sent to an outbox the tests read, as SMS or
 // e-mail would be) and tokens, and keeps each login's pending step (second factor, company choice, password to set).
+// Business errors use 401/403 or codes outside the HTTP range (14xx): the app shows their message as given.
 package server;
 
 import com.google.gson.JsonArray;
@@ -81,7 +82,7 @@ public final class LoginRoutes {
         checkGraphCode(q);
         String to = q.param(kind);
         if (usersBy(kind, to).size() == 0 && !("mobile".equals(kind) && lifetime(to) != null)) {
-            throw new AppServer.ApiError(404, "mobile".equals(kind) ? "手机号未注册" : "邮箱未注册");
+            throw new AppServer.ApiError(1404, "mobile".equals(kind) ? "手机号未注册" : "邮箱未注册");
         }
         send(kind + ":" + to, to);
         return "sent";
@@ -142,7 +143,7 @@ public final class LoginRoutes {
         if (users.size() == 0) {
             JsonObject life = "mobile".equals(kind) ? lifetime(to) : null;
             if (life == null) {
-                throw new AppServer.ApiError(404, "账号不存在");
+                throw new AppServer.ApiError(1404, "账号不存在");
             }
             String token = UUID.randomUUID().toString();
             JsonObject identity = new JsonObject();
@@ -181,7 +182,7 @@ public final class LoginRoutes {
                 return codeLogin(kind, to, u.getAsJsonObject());
             }
         }
-        throw new AppServer.ApiError(404, "企业不存在");
+        throw new AppServer.ApiError(1404, "企业不存在");
     }
 
     /** A checked code logs the user in, unless the IdP still waits for a first password. */
@@ -241,7 +242,7 @@ public final class LoginRoutes {
                 return answer;
             }
         }
-        throw new AppServer.ApiError(404, "未找到与邮箱和证件号码相符的员工");
+        throw new AppServer.ApiError(1404, "未找到与邮箱和证件号码相符的员工");
     }
 
     private JsonObject rules(String tenantCode) throws AppServer.ApiError {
@@ -277,7 +278,7 @@ public final class LoginRoutes {
                 return true;
             }
         }
-        throw new AppServer.ApiError(404, "账号不存在");
+        throw new AppServer.ApiError(1404, "账号不存在");
     }
 
     private boolean updatePassword(AppServer.Request q) throws AppServer.ApiError {
@@ -311,7 +312,7 @@ public final class LoginRoutes {
                 return "sent";
             }
         }
-        throw new AppServer.ApiError(404, "邮箱与企业不匹配");
+        throw new AppServer.ApiError(1404, "邮箱与企业不匹配");
     }
 
     // --- rules and records
@@ -320,7 +321,7 @@ public final class LoginRoutes {
         JsonObject rules = tenant(str(user, "tenantCode")).getAsJsonObject("rules");
         if (password.length() < rules.get("minLength").getAsInt() || !password.matches(".*[A-Za-z].*")
                 || !password.matches(".*\\d.*")) {
-            throw new AppServer.ApiError(400, "密码不符合规则：" + String.join("，", strings(rules.getAsJsonArray("content"))));
+            throw new AppServer.ApiError(1400, "密码不符合规则：" + String.join("，", strings(rules.getAsJsonArray("content"))));
         }
         user.addProperty("password", password);
     }
@@ -347,7 +348,7 @@ public final class LoginRoutes {
     private void checkCode(String purpose, String code) throws AppServer.ApiError {
         String expected = codes.get(purpose);
         if (expected == null || !expected.equals(code)) {
-            throw new AppServer.ApiError(400, "验证码错误或已失效");
+            throw new AppServer.ApiError(1400, "验证码错误或已失效");
         }
         codes.remove(purpose);
     }
@@ -355,7 +356,7 @@ public final class LoginRoutes {
     private void checkGraphCode(AppServer.Request q) throws AppServer.ApiError {
         String expected = graphCodes.remove(q.param("captchaKey"));
         if (expected == null || !expected.equalsIgnoreCase(q.param("graphCode"))) {
-            throw new AppServer.ApiError(400, "图形验证码错误");
+            throw new AppServer.ApiError(1400, "图形验证码错误");
         }
     }
 
@@ -368,7 +369,7 @@ public final class LoginRoutes {
     private JsonObject tenant(String code) throws AppServer.ApiError {
         JsonObject tenant = tenant0(code);
         if (tenant == null) {
-            throw new AppServer.ApiError(404, "企业不存在");
+            throw new AppServer.ApiError(1404, "企业不存在");
         }
         return tenant;
     }
@@ -392,7 +393,7 @@ public final class LoginRoutes {
         for (JsonElement e : usersBy("mobile", mobile)) {
             if (str(e.getAsJsonObject(), "tenantCode").equalsIgnoreCase(tenantCode)) return e.getAsJsonObject();
         }
-        throw new AppServer.ApiError(404, "该企业下没有此手机号");
+        throw new AppServer.ApiError(1404, "该企业下没有此手机号");
     }
 
     private JsonArray usersBy(String field, String value) {

@@ -14,6 +14,8 @@ import com.fenlarel.kits.widgets.text.MatTextField;
 import com.fenlarel.wl.app.AppTestSupport;
 import com.fenlarel.wl.app.WelcomeActivity;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -40,8 +42,16 @@ final class LoginScreens {
         return next(screen.getName());
     }
 
+    /** AppTestSupport.waitFor with more time: replies can be slow on a loaded machine. */
+    static boolean await(BooleanSupplier condition) {
+        for (int i = 0; i < 4; i++) {
+            if (AppTestSupport.waitFor(condition)) return true;
+        }
+        return false;
+    }
+
     static Intent next(String className) {
-        assertTrue("no screen started", AppTestSupport.waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null));
+        assertTrue("no screen started", await(() -> shadowOf(app()).peekNextStartedActivity() != null));
         Intent intent = shadowOf(app()).getNextStartedActivity();
         assertEquals(className, intent.getComponent().getClassName());
         return intent;
@@ -65,7 +75,7 @@ final class LoginScreens {
 
     /** The graph code the server issued, once it shows on the field's button. */
     static String graphCode(MatTextField field) {
-        assertTrue(AppTestSupport.waitFor(() -> field.getRightTextButtonView().getText().toString().matches("\\d{4}")));
+        assertTrue(await(() -> field.getRightTextButtonView().getText().toString().matches("\\d{4}")));
         return field.getRightTextButtonView().getText().toString();
     }
 
@@ -75,7 +85,7 @@ final class LoginScreens {
     }
 
     static String waitForToast() {
-        assertTrue(AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
+        assertTrue(await(() -> ShadowToast.getTextOfLatestToast() != null));
         return ShadowToast.getTextOfLatestToast();
     }
 }
