@@ -48,6 +48,14 @@ public class MobileLoginHandler extends LoginModeHandler {
         return binding.getRoot();
     }
 
+    /** Back from a screen this login opened: the graph code shown was spent, so a new one is shown. */
+    @Override
+    public void onResume(boolean refresh) {
+        if (refresh && binding != null) {
+            requestGraphCode(binding.graphCodeField);
+        }
+    }
+
     @Override
     public void onInputChanged() {
         binding.mobileField.setError(null);
