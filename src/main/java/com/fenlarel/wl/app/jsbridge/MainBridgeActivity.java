@@ -24,7 +24,7 @@ import build.BuildFlags;
 
 import logging.AppLog;
 
-import login.NativeLoginRouter;
+import router.NativeLoginRouter;
 
 import org.json.JSONObject;
 
