@@ -32,7 +32,9 @@ public final class AppServer {
         // one line an area: each registers its paths on its own data
         ConfigRoutes.register(this);
         PersonalRoutes.register(this);
+        HomeRoutes.register(this);
         WebRoutes.register(this);
+        LoginRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
