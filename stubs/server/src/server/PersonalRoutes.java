@@ -23,14 +23,22 @@ final class PersonalRoutes {
     private PersonalRoutes() {
     }
 
-    /** Lets the login routes tell who a token they issued belongs to. */
-    static void signIn(String token, String empId) {
-        SESSIONS.put(token, empId);
+    /** Login names of the employees (the data file's loginName). */
+    private static final Map<String, String> LOGIN_NAMES = new ConcurrentHashMap<>();
+
+    /** Lets the login routes tell whose a token they issued is: the employee with that login name. */
+    static void signIn(String token, String loginName) {
+        String empId = LOGIN_NAMES.get(loginName);
+        if (empId != null) SESSIONS.put(token, empId);
     }
 
     static void register(AppServer server) {
         JsonObject data = server.data("personal");
         data.getAsJsonObject("sessions").entrySet().forEach(e -> SESSIONS.put(e.getKey(), e.getValue().getAsString()));
+        for (JsonElement e : data.getAsJsonArray("employees")) {
+            JsonObject employee = e.getAsJsonObject();
+            if (employee.has("loginName")) LOGIN_NAMES.put(employee.get("loginName").getAsString(), str(employee, "id"));
+        }
 
         server.route("GET", BASE + "/my/userCenter", request -> {
             String empId = empIdOrMe(request);
