@@ -21,6 +21,7 @@ import com.fenlarel.wl.app.databinding.ActivityMainBinding;
 import com.fenlarel.wl.app.main.modules.colleague.ColleagueFragment;
 import com.fenlarel.wl.app.main.modules.home.HomeFragment;
 import com.fenlarel.wl.app.main.modules.home.v2.HomeFragmentV2;
+import com.fenlarel.wl.app.modules.personal.MyFragmentV2;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,8 +78,7 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
                 if (position == TabType.COLLEAGUE.index) {
                     return new ColleagueFragment();
                 }
-                // TabType.MY: the my page (MyFragmentV2, issue 6) goes here once it compiles.
-                return new Fragment();
+                return new MyFragmentV2();
             }
 
             @Override

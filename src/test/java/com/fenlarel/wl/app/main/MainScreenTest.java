@@ -1,5 +1,3 @@
-// Ready for when MainActivity and the home fragments compile (they wait for BridgeWebViewHolder, NativeLoginRouter
-// and SearchActivity): move to src/test/java/com/fenlarel/wl/app/main/. It passed against stand-ins of those three.
 package com.fenlarel.wl.app.main;
 
 import static org.junit.Assert.assertEquals;
