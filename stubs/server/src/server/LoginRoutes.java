@@ -329,6 +329,7 @@ public final class LoginRoutes {
     private JsonObject session(JsonObject user) {
         String token = UUID.randomUUID().toString();
         sessions.put(token, user);
+        PersonalRoutes.signIn(token, str(user, "loginName"));
         JsonObject answer = new JsonObject();
         answer.addProperty("token", token);
         answer.addProperty("mainMode", str(tenant0(str(user, "tenantCode")), "mainMode"));
