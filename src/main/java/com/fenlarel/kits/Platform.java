@@ -14,9 +14,9 @@ public final class Platform {
         config = platformConfig;
     }
 
-    /** The app's QR scanner screen. */
+    /** The app's QR scanner screen, asked to return the decoded code ("from"="app"). */
     public static Intent getScanIntent(Context context) {
-        return new Intent().setClassName(context, config.getScanActivityClassName());
+        return new Intent().setClassName(context, config.getScanActivityClassName()).putExtra("from", "app");
     }
 
     /** What the app gives the kit. */

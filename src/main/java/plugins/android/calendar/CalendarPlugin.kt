@@ -19,7 +19,7 @@ import logging.createLogger
 import logging.info
 import logging.warn
 import org.json.JSONObject
-import permissions.PermissionUtils
+import permission.PermissionUtils
 import storage.KeyValueStore
 
 /**
@@ -232,6 +232,7 @@ class CalendarPlugin : Plugin() {
                 permissions
             )
         } else {
+            KeyValueStore.instance().putBoolean(permissions[0], true)
             PermissionHelper.requestPermissionDialog(
                 plugin,
                 getString(R.string.calender_permission_content),

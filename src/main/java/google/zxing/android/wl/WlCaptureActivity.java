@@ -220,8 +220,8 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
 
             @Override
             public void onClick(View v) {
-                cameraManager.setTorch(lightOn);
                 lightOn = !lightOn;
+                cameraManager.setTorch(lightOn);
             }
         });
 
@@ -245,10 +245,10 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
             String cancel = resources.getString(R.string.agree_text);//取消的，是同意的按钮
             String ok = resources.getString(R.string.refuse_text);//确认的，是拒绝的按钮
             new PopupFactory.PopupBuilder(this)
-                    .setDismissOnBackPressed(false)
-                    .setDismissOnTouchOutside(false)
-                    .setDestroyOnDismiss(true)
-                    .setShadowBackground(false).asConfirm(title, content, ok, cancel, "#0F8EE9", new ConfirmCallback() {
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isDestroyOnDismiss(true)
+                    .hasShadowBg(false).asConfirm(title, content, ok, cancel, "#0F8EE9", new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             requestCameraPermission();
@@ -414,6 +414,19 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // onPause closes the camera: reopen it on a surface that survived, else wait for surfaceCreated.
+        inactivityTimer.onActivity();
+        beepManager.updatePrefs();
+        if (hasSurface && hasCameraPermission()) {
+            initCamera(surfaceHolder, true);
+        } else if (!hasSurface) {
+            surfaceHolder.addCallback(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         // The handler is quit before the preview stops and the driver closes. It is set to null so
         // the next initCamera builds a fresh one with the current formats.
@@ -489,7 +502,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.zxing_msg_bulk_mode_scanned) + " (" + rawResult.getText() + ')', Toast.LENGTH_SHORT).show();
                     restartPreviewDelayed(BULK_MODE_DELAY_MS);
                 } else {
-                    showResultContents(rawResult, null, barcode);
+                    showResultContents(rawResult, new ResultHandler(this, rawResult), barcode);
                 }
                 break;
         }
@@ -657,7 +670,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
     }
 
     public void refreshViewfinder() {
-        viewfinderView.refresh();
+        viewfinderView.clearResultBitmap();
     }
 
     public final void readIntentExtras(Intent intent) {
