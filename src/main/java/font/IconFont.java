@@ -4,7 +4,9 @@ import android.graphics.Typeface;
 
 import appcontext.AppContext;
 
-/** The app's icon font: assets/iconfont.ttf when shipped, else the default face (glyph strings then use plain symbols). */
+import com.fenlarel.kits.widgets.text.IconFontTextView;
+
+/** The app's icon font (the one IconFontTextView draws with), or the default face if it cannot load. */
 public final class IconFont {
     public static final IconFont instance = new IconFont();
 
@@ -16,7 +18,7 @@ public final class IconFont {
     public synchronized Typeface getTypeface() {
         if (typeface == null) {
             try {
-                typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), "iconfont.ttf");
+                typeface = Typeface.createFromAsset(AppContext.getContext().getAssets(), IconFontTextView.FONT_PATH);
             } catch (RuntimeException e) {
                 typeface = Typeface.DEFAULT;
             }

@@ -32,6 +32,7 @@ public final class AppServer {
         // one line an area: each registers its paths on its own data
         ConfigRoutes.register(this);
         WebRoutes.register(this);
+        PluginRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -147,6 +148,8 @@ public final class AppServer {
     public static final class Request {
         public final Map<String, String> query = new HashMap<>();
         public final JsonObject body;
+        /** The body as sent. */
+        public final byte[] raw;
         private final HttpExchange exchange;
 
         Request(HttpExchange exchange) throws IOException {
@@ -160,8 +163,14 @@ public final class AppServer {
                     query.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
                 }
             }
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement parsed = text.isBlank() ? null : JsonParser.parseString(text);
+            this.raw = exchange.getRequestBody().readAllBytes();
+            String text = new String(this.raw, StandardCharsets.UTF_8);
+            JsonElement parsed = null;
+            try {
+                parsed = text.isBlank() ? null : JsonParser.parseString(text);
+            } catch (RuntimeException notJson) {
+                // a form or file upload: routes read raw
+            }
             body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
         }
 

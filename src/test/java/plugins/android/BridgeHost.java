@@ -9,15 +9,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import bridge.sdk.ActivityInterfaceImpl;
 import bridge.sdk.BridgePreferences;
 import bridge.sdk.BridgeWebViewImpl;
-import bridge.sdk.PluginEntry;
 
-import java.util.Arrays;
-import java.util.List;
+import config.BridgeConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** A page's side of the bridge for plugin tests: a host activity with a bridge web view carrying the app's plugins. */
+/** A page's side of the bridge for plugin tests: a host activity with a bridge web view carrying the app's plugins (BridgeConfig). */
 public final class BridgeHost {
     public static final String SCANNER = "QRScanner";
     public static final String CALENDAR = "Calendar";
@@ -34,16 +32,8 @@ public final class BridgeHost {
         activityInterface = new ActivityInterfaceImpl(activity);
         BridgePreferences preferences = new BridgePreferences();
         webView = new BridgeWebViewImpl(BridgeWebViewImpl.createEngine(activity, preferences));
-        webView.init(activityInterface, entries(), preferences);
+        webView.init(activityInterface, BridgeConfig.INSTANCE.getPluginEntries(), preferences);
         activityInterface.onInit(webView.getPluginManager());
-    }
-
-    /** The plugin registrations, by class name, as the app's bridge config lists them. */
-    static List<PluginEntry> entries() {
-        return Arrays.asList(
-                new PluginEntry(SCANNER, "plugins.android.qrscanner.QRScannerPlugin2", false),
-                new PluginEntry(CALENDAR, "plugins.android.calendar.CalendarPlugin", false),
-                new PluginEntry(POPUP, "plugins.android.popup.PopUpManagerPlugin", false));
     }
 
     /** A page's call: window._bridgeNative.exec(service, action, callbackId, argsJson). */

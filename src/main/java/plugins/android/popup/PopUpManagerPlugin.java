@@ -2,9 +2,9 @@ package plugins.android.popup;
 
 import android.text.TextUtils;
 
-import callbacks.CancelCallback;
-import callbacks.ConfirmCallback;
-import callbacks.ItemSelectCallback;
+import callback.CancelCallback;
+import callback.ConfirmCallback;
+import callback.ItemSelectCallback;
 
 import bridge.sdk.ActivityInterface;
 import bridge.sdk.BridgeWebView;
@@ -23,7 +23,7 @@ import com.fenlarel.wl.app.widgets.popup.WebViewPopupView;
 import eventbus.EventBus2;
 import preview.PhotoPreviewHelper;
 import theme.ThemeManager;
-import popupkit.PopupFactory;
+import popup.PopupFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class PopUpManagerPlugin extends Plugin {
     public boolean execute(String action, JSONObject args, CallbackContext callbackContext) throws JSONException {
         final CallbackContext context = callbackContext;
         if ("showAlert".equals(action)) {
-            final String defaultColor = ThemeManager.getInstance().getThemeColor();
+            final String defaultColor = ThemeManager.getInstance().getThemeColorString();
             final String title = args.optString("title");
             // The "alert" key is required. getString throws JSONException before anything is
             // queued, so a missing message fails the call synchronously.
@@ -58,7 +58,7 @@ public class PopUpManagerPlugin extends Plugin {
             final boolean isHideCancel = args.optBoolean("isHideCancel", true);
             runOnUiThread(() -> {
                 new PopupFactory.PopupBuilder(getFragmentActivity())
-                        .setDismissOnTouchOutside(true)
+                        .dismissOnTouchOutside(true)
                         .asConfirm(title, msg, btnCancelStr, btnConfirmStr, confirmColor, new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
@@ -85,9 +85,9 @@ public class PopUpManagerPlugin extends Plugin {
             final int maxSelectImageNum = args.optInt("maxSelectImageNum", 0);
             runOnUiThread(() -> {
                 new PopupFactory.PopupBuilder(getFragmentActivity())
-                        .setDestroyOnDismiss(Boolean.TRUE)
-                        .setDismissOnTouchOutside(true)
-                        .setHasShadowBg(false)
+                        .isDestroyOnDismiss(true)
+                        .dismissOnTouchOutside(true)
+                        .hasShadowBg(false)
                         .asCustom(new CommentEditTextBottomPopupStyle2(getFragmentActivity(), (content, photoList) -> {
                             JSONObject resultObj = new JSONObject();
                             try {
@@ -172,12 +172,12 @@ public class PopUpManagerPlugin extends Plugin {
             final String[] strings = toStringArray(list);
             runOnUiThread(() -> {
                 new PopupFactory.PopupBuilder(getFragmentActivity())
-                        .setDismissOnTouchOutside(true)
-                        .setHasShadowBg(false)
-                        .setOffset(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10dp))
+                        .dismissOnTouchOutside(true)
+                        .hasShadowBg(false)
+                        .offsetY(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10dp))
                         .asCustom(new BottomListSheetPopupView(getFragmentActivity(), new ItemSelectCallback() {
                             @Override
-                            public void onItemSelect(int itemIndex, String text) {
+                            public void onSelect(int itemIndex, String text) {
                                 // Success carries the index of the chosen row, not its text.
                                 if (context != null) context.success(itemIndex);
                             }
@@ -202,12 +202,12 @@ public class PopUpManagerPlugin extends Plugin {
             // The grid shows 3 columns unless spanCount is given.
             final int spanCount = args.optInt("spanCount", 3);
             runOnUiThread(() -> new PopupFactory.PopupBuilder(getFragmentActivity())
-                    .setDismissOnTouchOutside(true)
-                    .setHasShadowBg(false)
-                    .setOffset(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10dp))
+                    .dismissOnTouchOutside(true)
+                    .hasShadowBg(false)
+                    .offsetY(getContext().getResources().getDimensionPixelSize(R.dimen.dimen_10dp))
                     .asCustom(new BottomGridSheetPopupView(getFragmentActivity(), new ItemSelectCallback() {
                         @Override
-                        public void onItemSelect(int itemIndex, String text) {
+                        public void onSelect(int itemIndex, String text) {
                             if (context != null) context.success(itemIndex);
                         }
                     })

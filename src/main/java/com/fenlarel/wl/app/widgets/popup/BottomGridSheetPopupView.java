@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import drawable.DrawableUtils;
 import f4.ImageLoader;
-import itemclick.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 /**
  * Bottom sheet showing GridItems in spanCount columns plus an action view. Tapping an item or the
- * action calls s() before the callback.
+ * action calls dismiss() before the callback.
  */
 public class BottomGridSheetPopupView extends BottomPopupView {
     public static final int DEFAULT_SPAN_COUNT = 3;
@@ -86,7 +86,7 @@ public class BottomGridSheetPopupView extends BottomPopupView {
     }
 
     /**
-     * Read once in E() when the grid is built. It must be at least 1 or GridLayoutManager throws.
+     * Read once in onCreate() when the grid is built. It must be at least 1 or GridLayoutManager throws.
      */
     public BottomGridSheetPopupView setSpanCount(int spanCount) {
         this.spanCount = spanCount;
@@ -103,8 +103,8 @@ public class BottomGridSheetPopupView extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         final TextView action = findViewById(R.id.action);
@@ -119,7 +119,7 @@ public class BottomGridSheetPopupView extends BottomPopupView {
         action.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
@@ -138,10 +138,10 @@ public class BottomGridSheetPopupView extends BottomPopupView {
                 }
             }
         };
-        adapter.setOnItemClickListener(new ItemClickCallback() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                s();
+                dismiss();
                 if (itemClickListener != null) {
                     // position indexes items, the same list the adapter shows. The callback gets
                     // the item's name, not its icon.
@@ -151,7 +151,7 @@ public class BottomGridSheetPopupView extends BottomPopupView {
         });
         recyclerView.setAdapter(adapter);
 
-        l();
+        applyLightTheme();
     }
 
     @Override
@@ -160,12 +160,12 @@ public class BottomGridSheetPopupView extends BottomPopupView {
     }
 
     @Override
-    public void l() {
-        super.l();
-        getPopupImplView().setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(R.color._xpopup_light_color), a.n, a.n, 0, 0));
-        if (t != null) {
+    public void applyLightTheme() {
+        super.applyLightTheme();
+        getPopupImplView().setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(R.color._xpopup_light_color), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
+        if (bottomPopupContainer != null) {
             //  设置布局距离状态栏高度
-            t.setPadding(0, getStatusBarHeight(), 0, 0);
+            bottomPopupContainer.setPadding(0, getStatusBarHeight(), 0, 0);
         }
     }
 

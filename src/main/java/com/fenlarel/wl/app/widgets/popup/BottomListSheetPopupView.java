@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import drawable.DrawableUtils;
-import itemclick.ItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Bottom sheet listing options as centred text rows. The title goes on the action view, whose
- * click calls s() and then cancelListener.
+ * click calls dismiss() and then cancelListener.
  */
 public class BottomListSheetPopupView extends BottomPopupView {
 
@@ -57,7 +57,7 @@ public class BottomListSheetPopupView extends BottomPopupView {
 
     public BottomListSheetPopupView setTextColor(String color) {
         // Only lengths 7 or 9 ("#RRGGBB" or "#AARRGGBB") are kept. Anything else leaves the
-        // previous colour for Color.parseColor in E().
+        // previous colour for Color.parseColor in onCreate().
         if (color != null && color.startsWith("#") && (color.length() == 7 || color.length() == 9)) {
             textColor = color;
         }
@@ -85,8 +85,8 @@ public class BottomListSheetPopupView extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         final RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         final TextView action = findViewById(R.id.action);
@@ -99,7 +99,7 @@ public class BottomListSheetPopupView extends BottomPopupView {
         action.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                s();
+                dismiss();
                 if (cancelListener != null) {
                     cancelListener.onCancel();
                 }
@@ -117,10 +117,10 @@ public class BottomListSheetPopupView extends BottomPopupView {
                 textView.setGravity(Gravity.CENTER);
             }
         };
-        adapter.setOnItemClickListener(new ItemClickCallback() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, final int position) {
-                s();
+                dismiss();
                 if (itemClickListener != null) {
                     // The callback receives the option string at the tapped position.
                     itemClickListener.onSelect(position, items.get(position));
@@ -129,7 +129,7 @@ public class BottomListSheetPopupView extends BottomPopupView {
         });
         recyclerView.setAdapter(adapter);
 
-        l();
+        applyLightTheme();
     }
 
     @Override
@@ -138,23 +138,23 @@ public class BottomListSheetPopupView extends BottomPopupView {
     }
 
     @Override
-    public void l() {
-        super.l();
-        getPopupImplView().setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(R.color._xpopup_light_color), a.n, a.n, 0, 0));
-        if (t != null) {
+    public void applyLightTheme() {
+        super.applyLightTheme();
+        getPopupImplView().setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(R.color._xpopup_light_color), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
+        if (bottomPopupContainer != null) {
             //  设置布局距离状态栏高度
-            t.setPadding(0, getStatusBarHeight(), 0, 0);
+            bottomPopupContainer.setPadding(0, getStatusBarHeight(), 0, 0);
         }
     }
 
     public final void dismissAfterDelay() {
-        // Runs 100 ms later. a.d is checked when the task runs, not when it is posted, so s() is
+        // Runs 100 ms later. popupInfo.autoDismiss is checked when the task runs, not when it is posted, so dismiss() is
         // skipped if it is false by then.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                if(a.d) {
-                    s();
+                if(popupInfo.autoDismiss) {
+                    dismiss();
                 }
             }
         }, 100);

@@ -151,8 +151,8 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void initPopupContent() {
+        super.initPopupContent();
         bubbleLayout = findViewById(R.id.bubble_layout);
         IconFontTextView pictureView = findViewById(R.id.picture_view);
         // INVISIBLE rather than GONE, so the bubble keeps its layout space until images are added.
@@ -164,7 +164,7 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
             pictureView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    CommentEditTextBottomPopupStyle2.this.C(this::openPicker);
+                    CommentEditTextBottomPopupStyle2.this.hideKeyboardThen(this::openPicker);
                 }
 
                 private void openPicker() {
@@ -211,9 +211,9 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
     }
 
     @Override
-    public void J() {
-        super.J();
-        // Undoes the addTextChangedListener in K(). Without it, each later K() would stack another
+    public void onDismiss() {
+        super.onDismiss();
+        // Undoes the addTextChangedListener in beforeShow(). Without it, each later beforeShow() would stack another
         // watcher.
         if (inputView != null) inputView.removeTextChangedListener(textWatcher);
         selectedImages.clear();
@@ -221,13 +221,13 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void beforeShow() {
+        super.beforeShow();
         if (confirmView != null) {
             confirmView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    // With no listener, the checks are skipped and the click goes straight to s().
+                    // With no listener, the checks are skipped and the click goes straight to dismiss().
                     if (listener != null) {
                         // Cleared before refilling so repeated taps do not duplicate files.
                         selectedImages.clear();
@@ -249,10 +249,10 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
                             return;
                         }
                         // The field list itself is passed in. It is cleared again on the next tap
-                        // and in J(), so a listener that keeps it should copy it.
+                        // and in onDismiss(), so a listener that keeps it should copy it.
                         listener.onSubmit(comment, selectedImages);
                     }
-                    CommentEditTextBottomPopupStyle2.this.s();
+                    CommentEditTextBottomPopupStyle2.this.dismiss();
                 }
             });
         }
@@ -369,7 +369,7 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
         PictureThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                A();
+                focusAndProcessBackPress();
                 // This only warns; medias is still passed to addMedia unchanged.
                 if ((imageAdapter.getItemCount() + medias.size()) > maxSelectNum) {
                     ToastUtils.show(getResources().getString(R.string.string_max_select_image_num, maxSelectNum));
@@ -395,7 +395,7 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
         @Override
         public void onCancel() {
             Log.i(LOG_TAG, "Picture Selector Cancel");
-            A();
+            focusAndProcessBackPress();
             bubbleLayout.setVisibility(imageAdapter.getItemCount() > 0 ? View.VISIBLE : View.INVISIBLE);
         }
     }

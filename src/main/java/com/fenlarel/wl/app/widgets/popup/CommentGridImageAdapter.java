@@ -25,7 +25,9 @@ import com.fenlarel.wl.app.R;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import hc.e_2;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okserver.listener.UploadListener;
+import com.lzy.okserver.task.UploadTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,7 +55,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
 
     public final LayoutInflater inflater;
 
-    public final List<rc.b<ApiBaseResponse<UploadFileBean>>> tasks;
+    public final List<UploadTask<ApiBaseResponse<UploadFileBean>>> tasks;
 
     public int maxCount;
     public final Map<String, UploadFileBean> uploadedFiles;
@@ -76,9 +78,9 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
      * An empty grid counts as all uploaded.
      */
     public boolean isAllUploaded(){
-        for (rc.b<ApiBaseResponse<UploadFileBean>> call : tasks) {
+        for (UploadTask<ApiBaseResponse<UploadFileBean>> call : tasks) {
             // 5: upload finished
-            if (call.a.j != 5){
+            if (call.progress.status != Progress.FINISH){
                 return false;
             }
         }
@@ -112,7 +114,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             File file = new File(media.getRealPath());
             // This onSuccess stays empty. Row updates come from the UploadCallback that
             // onBindViewHolder attaches.
-            rc.b<ApiBaseResponse<UploadFileBean>> task = OkUploadApi.INSTANCE.upload(
+            UploadTask<ApiBaseResponse<UploadFileBean>> task = OkUploadApi.INSTANCE.upload(
                     url, s,"file", file,
                     s, media, null,
                     new ApiServerCallback<ApiBaseResponse<UploadFileBean>>() {
@@ -122,7 +124,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
 
                         }
                     }
-            ).r();
+            ).start();
             tasks.add(task);
         }
         // The new tasks were appended, so the inserted block starts at size minus addSize.
@@ -137,9 +139,9 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             if (position == -1 || tasks.size() <= position) {
                 return;
             }
-            rc.b<ApiBaseResponse<UploadFileBean>> call = tasks.remove(position);
+            UploadTask<ApiBaseResponse<UploadFileBean>> call = tasks.remove(position);
             if (call != null) {
-                call.o();
+                call.remove();
             }
             notifyItemRemoved(position);
         } catch (Exception e) {
@@ -170,9 +172,9 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
-        rc.b<ApiBaseResponse<UploadFileBean>> call = tasks.get(position);
+        UploadTask<ApiBaseResponse<UploadFileBean>> call = tasks.get(position);
         // 每次更新数据都重新设置Holder
-        call.n(new UploadCallback(call.a.a, viewHolder));
+        call.register(new UploadCallback(call.progress.tag, viewHolder));
         viewHolder.bind(call);
     }
 
@@ -215,19 +217,19 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             CommentGridImageAdapter.this.removeItem(getAbsoluteAdapterPosition());
         }
 
-        public void bind(rc.b<ApiBaseResponse<UploadFileBean>> call) {
-            e_2 uploadTask = call.a;
-            tag = uploadTask.a;
+        public void bind(UploadTask<ApiBaseResponse<UploadFileBean>> call) {
+            Progress uploadTask = call.progress;
+            tag = uploadTask.tag;
             updateView(uploadTask);
         }
 
-        public void updateView(e_2 task){
-            // task.n holds the LocalMedia passed to upload in addMedia. States 0 to 4 show the
+        public void updateView(Progress task){
+            // task.extra1 holds the LocalMedia passed to upload in addMedia. States 0 to 4 show the
             // loading view, state 5 shows the image, and any other state leaves the views as they
             // are.
-            LocalMedia media = (LocalMedia) task.n;
+            LocalMedia media = (LocalMedia) task.extra1;
             String path = media.getAvailablePath();
-            switch (task.j) {
+            switch (task.status) {
                 // 需要显示为进行中
                 case 0:
                 case 1:
@@ -261,7 +263,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
 
     }
 
-    public class UploadCallback extends rc.a_2<ApiBaseResponse<UploadFileBean>> {
+    public class UploadCallback extends UploadListener<ApiBaseResponse<UploadFileBean>> {
 
         public final ViewHolder holder;
 
@@ -271,14 +273,14 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         }
 
         @Override
-        public void a(e_2 uploadTask) {
+        public void onProgress(Progress uploadTask) {
             if (isActive()) {
                 holder.updateView(uploadTask);
             }
         }
 
         @Override
-        public void b(e_2 uploadTask) {
+        public void onError(Progress uploadTask) {
             if (isActive()) {
                 ToastUtils.show(holder.itemView.getContext().getString(R.string.string_image_upload_failed));
                 int position = holder.getAbsoluteAdapterPosition();
@@ -289,28 +291,28 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         }
 
         @Override
-        public void d(ApiBaseResponse<UploadFileBean> cbUploadResponse, e_2 uploadTask) {
+        public void onFinish(ApiBaseResponse<UploadFileBean> cbUploadResponse, Progress uploadTask) {
             if (isActive()) {
                 holder.updateView(uploadTask);
-                // A response without data counts as a failure and takes the b path.
+                // A response without data counts as a failure and takes the onError path.
                 if (cbUploadResponse.data != null) {
                     uploadedFiles.put(holder.tag, cbUploadResponse.data);
-                    Log.i(TAG, "[onFinish] tag:" + uploadTask.a + " " + holder.tag);
+                    Log.i(TAG, "[onFinish] tag:" + uploadTask.tag + " " + holder.tag);
                     if (listener != null) {
                         listener.onUploadSuccess(cbUploadResponse.data);
                     }
                 } else {
-                    b(uploadTask);
+                    onError(uploadTask);
                 }
             }
         }
 
         @Override
-        public void e(e_2 uploadTask) {
+        public void onStart(Progress uploadTask) {
         }
 
         @Override
-        public void c(e_2 uploadTask) {
+        public void onRemove(Progress uploadTask) {
             if (isActive()) {
                 // Drops the stored result under this holder's tag and tells the listener.
                 uploadedFiles.remove(holder.tag);
@@ -324,8 +326,8 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         // the callback only acts while its holder still shows the same task
         public final boolean isActive() {
             // This is a reference comparison. It works because both sides are the same object read
-            // from call.a.a.
-            return a == holder.tag;
+            // from call.progress.tag.
+            return tag == holder.tag;
         }
     }
 

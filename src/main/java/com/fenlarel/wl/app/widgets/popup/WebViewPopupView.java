@@ -20,13 +20,13 @@ import bridge.sdk.PluginEntry;
 import com.fenlarel.kits.widgets.xpopup.impl.FullScreenPopupView;
 import com.fenlarel.wl.app.R;
 
-import h6.WebConfig;
+import config.BridgeConfig;
 
 import java.util.ArrayList;
 
-import k6.LocalStorageManager;
+import config.LocalStorageConfig;
 
-import x5.a_2;
+import popup.PopupFactory;
 
 public class WebViewPopupView extends FullScreenPopupView {
 
@@ -50,7 +50,7 @@ public class WebViewPopupView extends FullScreenPopupView {
     public static void dismissCurrent() {
         if (current != null){
             // The field is cleared even when it was already null.
-            current.s();
+            current.dismiss();
         }
         current = null;
     }
@@ -70,8 +70,8 @@ public class WebViewPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         if (webView != null) {
             webView.setBackground(new ColorDrawable(Color.TRANSPARENT));
             webView.setBackgroundColor(Color.TRANSPARENT);
@@ -85,13 +85,13 @@ public class WebViewPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void initPopupContent() {
+        super.initPopupContent();
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDismiss() {
+        super.onDismiss();
         if (bridgeWebView != null) {
             // After this webView is null, so later loadUrl calls do nothing.
             bridgeWebView.handleDestroy();
@@ -106,12 +106,12 @@ public class WebViewPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void K() {
-        super.K();
-        u.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        u.setBackgroundColor(Color.TRANSPARENT);
-        v.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        v.setBackgroundColor(Color.TRANSPARENT);
+    public void beforeShow() {
+        super.beforeShow();
+        getPopupImplView().setBackground(new ColorDrawable(Color.TRANSPARENT));
+        getPopupImplView().setBackgroundColor(Color.TRANSPARENT);
+        fullPopupContainer.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        fullPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         if (webView != null) {
             ViewGroup parent = findViewById(R.id.webview_holder_id);
             ViewGroup webParent = (ViewGroup) webView.getParent();
@@ -127,12 +127,12 @@ public class WebViewPopupView extends FullScreenPopupView {
     }
 
     public final void initPreferences(){
-        WebConfig config = WebConfig.INSTANCE;
+        BridgeConfig config = BridgeConfig.INSTANCE;
         preferences = config.getPreferences();
-        plugins = config.getPlugins();
+        plugins = config.getPluginEntries();
         // Local storage is set here and again in loadUrl, so each load carries the value current
         // at that time.
-        preferences.setLocalStorage(LocalStorageManager.getInstance().getLocalStorage());
+        preferences.setLocalStorage(LocalStorageConfig.getInstance().getLocalStorage());
         preferences.set("resizeOnFullScreen",false);
     }
 
@@ -177,7 +177,7 @@ public class WebViewPopupView extends FullScreenPopupView {
         if (webView == null) {
             return;
         }
-        preferences.setLocalStorage(LocalStorageManager.getInstance().getLocalStorage());
+        preferences.setLocalStorage(LocalStorageConfig.getInstance().getLocalStorage());
         bridgeWebView.loadUrlIntoView(url, false);
     }
 
@@ -186,17 +186,17 @@ public class WebViewPopupView extends FullScreenPopupView {
             return;
         }
         // This acts on the static current popup, not necessarily on this instance. Nothing happens
-        // when current is null or current.G() is true.
-        if (current != null && !current.G()){
-            a_2.b builder = new a_2.b(getContext()).X(true);
-            builder.I(Boolean.FALSE)
-                    .R(Boolean.FALSE)
-                    .G(Boolean.FALSE)
-                    .Q(false)
-                    .L(Boolean.FALSE)
-                    .M(Boolean.FALSE)
-                    .t(current)
-                    .L();
+        // when current is null or current.isShow() is true.
+        if (current != null && !current.isShow()){
+            PopupFactory.PopupBuilder builder = new PopupFactory.PopupBuilder(getContext()).isDestroyOnDismiss(true);
+            builder.dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .hasShadowBg(false)
+                    .hasStatusBar(false)
+                    .autoOpenSoftInput(false)
+                    .moveUpToKeyboard(false)
+                    .asCustom(current)
+                    .show();
         }
     }
 
