@@ -11,9 +11,15 @@ import com.fenlarel.kits.api.ServiceProfile;
 import com.fenlarel.kits.api.model.config.Policy;
 import com.fenlarel.kits.baseclasses.activity.BaseViewBindingActivity;
 import com.fenlarel.wl.app.main.IntroduceActivity;
+import com.fenlarel.wl.app.widgets.popup.PrivacyPolicyForcedPopupView;
+import com.google.gson.Gson;
 
 import o4.ActivityNavigator;
+import popup.PopupFactory;
 import session.AppSessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The start screens (splash, intro): full screen, no title bar, and the routing on from them: the intro on the
@@ -68,15 +74,38 @@ public abstract class BaseWelcomeActivity<VB extends ViewBinding> extends BaseVi
         }
     }
 
-    /** Leaves the start screens: the intro once, then the main screen (or the login). */
+    /** Leaves the start screens: a forced privacy policy first, the intro once, then the main screen (or the login). */
     public void goNext() {
-        if (!ServiceProfile.isAppIntroduceShown()) {
+        if (policy != null && policy.forced && !ServiceProfile.isPrivacyPolicyAgreed()) {
+            showForcedPrivacyPolicy(policy);
+        } else if (!ServiceProfile.isAppIntroduceShown()) {
             Intent intent = getIntent();
             IntroduceActivity.startIntroduce(this, intent.getExtras(), intent.getData());
             finishWithAnim(0, 0);
         } else {
             goToMain();
         }
+    }
+
+    /** Agreeing records it and goes on; refusing leaves the app, which can't be used without it. */
+    public void showForcedPrivacyPolicy(Policy forcedPolicy) {
+        JSONObject json;
+        try {
+            json = new JSONObject(new Gson().toJson(forcedPolicy));
+        } catch (JSONException e) {
+            json = new JSONObject();
+        }
+        new PopupFactory.PopupBuilder(this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(new PrivacyPolicyForcedPopupView(this, json)
+                        .setConfirmListener(v -> {
+                            ServiceProfile.agreePrivacyPolicy();
+                            goNext();
+                        })
+                        .setCancelListener(v -> finishWithAnim(0, 0)))
+                .show();
     }
 
     /** The login when nobody is logged in, else the main screen of the stored mode; extras and data go along. */
