@@ -33,6 +33,7 @@ public final class AppServer {
         ConfigRoutes.register(this);
         HomeRoutes.register(this);
         WebRoutes.register(this);
+        LoginRoutes.register(this);
         PluginRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
