@@ -1,5 +1,6 @@
 // What the JS plugins and popups reach on the server stand-in: the comment box's image upload
-// (multipart, stored in memory) and the authorization sheet's consent.
+// (multipart, stored in memory), the captcha page and its one-time tickets, and the authorization
+// sheet's consent.
 package server;
 
 import com.google.gson.JsonElement;
@@ -58,6 +59,24 @@ final class PluginRoutes {
             bean.put("fileSize", content.length);
             return bean;
         });
+
+        // The captcha page: "verify" gets a ticket from the server and hands it to the app's galaxy object.
+        Set<String> tickets = ConcurrentHashMap.newKeySet();
+        server.route("GET", "/platform/html/TCaptcha.html", request -> AppServer.Page.html(
+                "<!doctype html><html><body><button id='verify'>"
+                        + ("en".equals(request.param("language")) ? "Verify" : "验证") + "</button><script>"
+                        + "document.getElementById('verify').onclick=function(){"
+                        + "fetch('/platform/captcha/ticket',{method:'POST'}).then(function(r){return r.json();})"
+                        + ".then(function(j){galaxy.onResult(JSON.stringify({ret:0,ticket:j.data.ticket}));})"
+                        + ".catch(function(e){galaxy.onResult(JSON.stringify({ret:0,ticket:'terror_'+Date.now(),"
+                        + "errorCode:1001,errorMessage:String(e)}));});};</script></body></html>"));
+        server.route("POST", "/platform/captcha/ticket", request -> {
+            String ticket = "t" + UUID.randomUUID().toString().replace("-", "");
+            tickets.add(ticket);
+            return Map.of("ticket", ticket);
+        });
+        // A ticket is good once.
+        server.route("GET", "/platform/captcha/check", request -> Map.of("valid", tickets.remove(request.param("ticket"))));
 
         server.route("POST", "/ecosaasuua/api/ecosaas/uua/confirm", request -> {
             String token = token(request);

@@ -33,7 +33,7 @@ import v7.WebViewPool;
 
 /**
  * Captcha popup backed by a pooled WebView. The page reports through the JS object "galaxy". The
- * result goes to the listener, then s() is called whatever the outcome.
+ * result goes to the listener, then dismiss() is called whatever the outcome.
  */
 public class WebViewCaptchaPopupView extends FullScreenPopupView {
 
@@ -63,8 +63,8 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
         // The WebView exists only after this call, so the transparency setup must follow it.
         initWebView();
         if (webView != null){
@@ -75,24 +75,24 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void initPopupContent() {
+        super.initPopupContent();
     }
 
     @Override
-    public void J() {
-        super.J();
-        // The WebView goes back to the pool on J. It is fetched again on the next E.
+    public void onDismiss() {
+        super.onDismiss();
+        // The WebView goes back to the pool on onDismiss. It is fetched again on the next onCreate.
         WebViewPool.getInstance().release(webView, true);
     }
 
     @Override
-    public void K() {
-        super.K();
-        u.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        u.setBackgroundColor(Color.TRANSPARENT);
-        v.setBackground(new ColorDrawable(Color.TRANSPARENT));
-        v.setBackgroundColor(Color.TRANSPARENT);
+    public void beforeShow() {
+        super.beforeShow();
+        getPopupImplView().setBackground(new ColorDrawable(Color.TRANSPARENT));
+        getPopupImplView().setBackgroundColor(Color.TRANSPARENT);
+        fullPopupContainer.setBackground(new ColorDrawable(Color.TRANSPARENT));
+        fullPopupContainer.setBackgroundColor(Color.TRANSPARENT);
         if (webView != null) {
             ViewGroup parent = findViewById(R.id.webview_holder_id);
             ViewGroup webParent = (ViewGroup) webView.getParent();
@@ -105,7 +105,7 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
                     ViewGroup.LayoutParams.MATCH_PARENT
             ));
         }
-        // The captcha page is loaded again every time K runs.
+        // The captcha page is loaded again every time beforeShow runs.
         loadCaptchaPage();
     }
 
@@ -185,10 +185,9 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
         }
         String host = AppConfig2.getInstance().getH5Url();
         String url;
-        // A configured H5 URL is used as the whole page address, with only "?language=" appended.
-        // The fallback builds the path from CAPTCHA_URL_FORMAT instead.
+        // The page sits on the configured H5 host; without one, on the CDN host.
         if (host != null && !host.isEmpty()){
-            url = host + "?language=" + lang;
+            url = String.format(CAPTCHA_URL_FORMAT, host, lang);
         }else{
             url = String.format(CAPTCHA_URL_FORMAT, "https://appcdn.example", lang);
         }
@@ -224,7 +223,7 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
                 listener.onError(-1, e.getMessage());
             }
         } finally{
-            s();
+            dismiss();
         }
     }
 

@@ -1,0 +1,9 @@
+package com.fenlarel.kits.api.model.login;
+
+/** A captcha page's answer: ret 0 when solved, with the ticket the server issued (or an error code and message). */
+public class Captcha {
+    public int ret;
+    public String ticket;
+    public int errorCode;
+    public String errorMessage;
+}
