@@ -101,6 +101,14 @@ final class PluginRoutes {
             reply.put("confirmed", true);
             return reply;
         });
+        // Whether the caller agreed to an app's authorization, and for which entry.
+        server.route("GET", "/ecosaasuua/api/ecosaas/uua/confirm/state", request -> {
+            String entry = consents.getOrDefault(token(request), Map.of()).get(request.param("appId"));
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("confirmed", entry != null);
+            reply.put("entryId", entry);
+            return reply;
+        });
     }
 
     /** The bytes of the multipart/form-data part named field, or null. */

@@ -23,6 +23,9 @@ public class AppIcon {
     public int mesUnDoneCount;
     /** The app's page: a web address, or a path on the H5 site. */
     public String appUrl;
+    /** The app and entry an authorization confirms (the authorization sheet posts them). */
+    public String appId;
+    public String entryId;
 
     /** The grid's last tile, which opens the list of all apps. */
     public static AppIcon newMore(Context context, @StringRes int title) {

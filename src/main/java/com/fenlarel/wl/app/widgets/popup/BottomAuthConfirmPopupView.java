@@ -36,7 +36,7 @@ import iconfont.IconFontUtils;
 import f4.ImageLoader;
 import theme.ThemeManager;
 import utils.IconColorUtils;
-import utils.IntentUtils;
+import intent.IntentUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Bottom sheet for confirming an authorization. It shows the app icon and title, the requested
  * permission list, optional agreement links and refuse/agree buttons. Everything is read from
- * confirmData in E(), so setConfirmData must be called before the content is built.
+ * confirmData in onCreate(), so setConfirmData must be called before the content is built.
  */
 public class BottomAuthConfirmPopupView extends BottomPopupView {
     public TextView cancelTextView;
@@ -87,8 +87,8 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onCreate() {
+        super.onCreate();
 
         Theme theme = ThemeManager.getInstance().getTheme();
 
@@ -178,7 +178,7 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
         // These run whether or not confirmData is set, so the buttons are always styled and wired.
         // The agreement view is hidden when there is no data.
         setupButtons();
-        l();
+        applyLightTheme();
         setupAgreementText(titleName);
     }
 
@@ -207,7 +207,7 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
      */
     public final void setupAuthAdapter() {
         // Repeats the caller's checks so it can be called on its own. Nothing is attached if
-        // authRecyclerView has not been looked up yet (E() sets it).
+        // authRecyclerView has not been looked up yet (onCreate() sets it).
         if (confirmData != null && confirmData.data != null && confirmData.data.authInfo != null) {
             BaseQuickAdapter<AuthConfirmData.Auth, BaseViewHolder> adapter =
                     new BaseQuickAdapter<AuthConfirmData.Auth, BaseViewHolder>(R.layout.popup_adapter_auth_item_view, confirmData.data.toAuthList()) {
@@ -376,8 +376,8 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
             cancelTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Refusing only calls s(): no callback and no request.
-                    s();
+                    // Refusing only calls dismiss(): no callback and no request.
+                    dismiss();
                 }
             });
         }
@@ -395,9 +395,9 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
             confirmTextView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Order: s() first, then the listener, then submitConfirm(). The request is
+                    // Order: dismiss() first, then the listener, then submitConfirm(). The request is
                     // sent even when listener is null.
-                    s();
+                    dismiss();
                     if (listener != null) {
                         listener.onConfirm();
                     }
@@ -408,7 +408,7 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
     }
 
     /**
-     * Call before the content is built, since E() reads confirmData once. Later changes only reach
+     * Call before the content is built, since onCreate() reads confirmData once. Later changes only reach
      * the agreement link clicks.
      */
     public BottomAuthConfirmPopupView setConfirmData(AuthConfirmData confirmData) {
@@ -422,13 +422,13 @@ public class BottomAuthConfirmPopupView extends BottomPopupView {
     }
 
     @Override
-    public void l() {
-        super.l();
-        // Called at the end of E(). It replaces the popup body background and, when t is non-null,
+    public void applyLightTheme() {
+        super.applyLightTheme();
+        // Called at the end of onCreate(). It replaces the popup body background and, when the container is non-null,
         // sets its top padding to the status-bar height.
-        getPopupImplView().setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(R.color._xpopup_light_color), a.n, a.n, 0, 0));
-        if (t != null) {
-            t.setPadding(0, getStatusBarHeight(), 0, 0);
+        getPopupImplView().setBackground(DrawableUtils.createRoundDrawable(getResources().getColor(R.color._xpopup_light_color), popupInfo.borderRadius, popupInfo.borderRadius, 0, 0));
+        if (bottomPopupContainer != null) {
+            bottomPopupContainer.setPadding(0, getStatusBarHeight(), 0, 0);
         }
     }
 }

@@ -1,0 +1,42 @@
+package utils;
+
+import android.graphics.Color;
+import android.text.TextUtils;
+
+import color.ColorUtils;
+
+/** The two colours of an icon glyph's gradient, from "#hex" or "rgba(...)" texts. */
+public final class IconColorUtils {
+    private IconColorUtils() {
+    }
+
+    /**
+     * {start, end}; a colour missing or unreadable takes the other one, and with neither the
+     * defaults are returned. title names the icon in the log of a bad colour.
+     */
+    public static int[] resolveColors(String title, String start, String end, int[] defaults) {
+        Integer s = parse(start);
+        Integer e = parse(end);
+        if (s == null && e == null) {
+            if (!TextUtils.isEmpty(start) || !TextUtils.isEmpty(end)) {
+                android.util.Log.w("IconColorUtils", "bad icon colours for " + title + ": " + start + ", " + end);
+            }
+            return defaults;
+        }
+        return new int[]{s != null ? s : e, e != null ? e : s};
+    }
+
+    private static Integer parse(String text) {
+        if (TextUtils.isEmpty(text)) return null;
+        String value = text.trim();
+        if (value.startsWith("#")) {
+            try {
+                return Color.parseColor(value);
+            } catch (IllegalArgumentException ex) {
+                return null;
+            }
+        }
+        int[] rgba = ColorUtils.parseRgba(value);
+        return rgba == null ? null : ColorUtils.rgba(rgba[0], rgba[1], rgba[2], rgba[3]);
+    }
+}
