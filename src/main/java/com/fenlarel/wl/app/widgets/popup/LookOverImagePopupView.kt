@@ -91,8 +91,8 @@ class LookOverImagePopupView @JvmOverloads constructor(
                     }
                     Glide.with(backgroundImageView.context)
                         .load(backgroundImage)
-                        .s()
-                        .q(GlideRequestOptions.requestOptions)
+                        .dontAnimate()
+                        .apply(GlideRequestOptions.requestOptions)
                         .into(backgroundImageView)
                 } else {
                     val drawableId =
@@ -139,8 +139,8 @@ class LookOverImagePopupView @JvmOverloads constructor(
                         params.width = (0.8f * screenWidth).toInt()
                     }
                 }
-                Glide.with(linkImageView.context).load(linkImage).s()
-                    .q(GlideRequestOptions.requestOptions).into(linkImageView)
+                Glide.with(linkImageView.context).load(linkImage).dontAnimate()
+                    .apply(GlideRequestOptions.requestOptions).into(linkImageView)
             } else {
                 linkImageView.visibility = View.GONE
             }
