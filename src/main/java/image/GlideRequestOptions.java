@@ -1,13 +1,13 @@
 package image;
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
+import com.fenlarel.wl.app.R;
 
-/** The options card pictures load with: cached on disk, drawn without a fade. */
+/** The options the card picture popups load their images with: the placeholder while loading and on error. */
 public final class GlideRequestOptions {
     public static final RequestOptions requestOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .dontAnimate();
+            .placeholder(R.drawable.placeholder)
+            .error(R.drawable.placeholder);
 
     private GlideRequestOptions() {
     }
