@@ -28,13 +28,12 @@ import y6.LoginMode;
 import y6.MainMode;
 
 /**
- * The login service's calls (graph codes, codes sent by SMS or e-mail, the login steps, companies,
+ * The login service's calls (codes sent by SMS or e-mail, the login steps, companies,
  * passwords) and what a login step leads to: the next screen, or, once the login is done, the
  * stored session and the main screen its mode gives. A failed call shows the server's message.
  */
 public final class CodeApi {
     public static final String UUA = "/ecosaasuua/api/ecosaas/uua";
-    public static final String GRAPH_CODE = UUA + "/captcha";
     public static final String SEND_SMS = UUA + "/login/send/sms";
     public static final String SEND_EMAIL = UUA + "/login/send/email";
     public static final String LOGIN_ACCOUNT = UUA + "/login/account";
@@ -62,32 +61,12 @@ public final class CodeApi {
     private CodeApi() {
     }
 
-    /** A graph code the server issued: the code to type and the key it is checked under. */
-    public static class GraphCode {
-        public String key;
-        public String code;
-    }
-
-    public static void fetchGraphCode(final ResultCallback<GraphCode> cb) {
-        ServerApi.INSTANCE.login_get(GRAPH_CODE, null, new ApiServerCallback<ApiBaseResponse<GraphCode>>() {
-            @Override
-            public void onSuccess(ApiBaseResponse<GraphCode> response) {
-                cb.onSuccess(response.data);
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                fail(cb, code, message);
-            }
-        });
-    }
-
-    /** Sends a login code by SMS: {mobile, captchaKey, graphCode}. */
+    /** Sends a login code by SMS: {mobile, ticket, randstr}. */
     public static void sendLoginSms(Activity activity, Map<String, String> params, ResultCallback<String> cb) {
         ServerApi.INSTANCE.login_post(SEND_SMS, params, textCallback(cb));
     }
 
-    /** Sends a login code by e-mail: {email, captchaKey, graphCode}. */
+    /** Sends a login code by e-mail: {email, ticket, randstr}. */
     public static void sendLoginEmail(Activity activity, Map<String, String> params, ResultCallback<String> cb) {
         ServerApi.INSTANCE.login_post(SEND_EMAIL, params, textCallback(cb));
     }
@@ -191,7 +170,7 @@ public final class CodeApi {
         ServerApi.INSTANCE.login_post(RETRIEVE_CHECK_SMS, params, textCallback(cb));
     }
 
-    /** Sends a recovery e-mail: {tenantCode, email, captchaKey, graphCode}. */
+    /** Sends a recovery e-mail: {tenantCode, email, ticket, randstr}. */
     public static void sendRetrieveEmail(Map<String, String> params, ResultCallback<String> cb) {
         ServerApi.INSTANCE.login_post(RETRIEVE_EMAIL, params, textCallback(cb));
     }

@@ -11,17 +11,19 @@ import android.view.ViewStub;
 import android.widget.TextView;
 
 import com.fenlarel.kits.api.ServiceProfile;
+import com.fenlarel.kits.api.model.login.Captcha;
 import com.fenlarel.kits.events.AppLangChangeEvent;
 import com.fenlarel.kits.widgets.text.MatTextField;
+import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ViewPrivatePolicyBinding;
+import com.fenlarel.wl.app.widgets.popup.WebViewCaptchaPopupView;
 
 import java.util.Map;
 
 import countdown.CodeCountdown;
 import eventbus.EventBus2;
-import f6.CodeApi;
-import g6.ResultCallback;
 import i4.AppInitializer;
+import popup.PopupFactory;
 import q3.ViewClickListener;
 
 /**
@@ -35,8 +37,9 @@ public abstract class LoginModeHandler {
     public final ViewGroup container;
     public View view;
     public final CodeCountdown countdown = new CodeCountdown();
-    /** The key of the graph code on show; sent with the typed code. */
-    public String graphCodeKey;
+    /** The solved captcha's ticket and randstr; sent in place of a typed graph code. */
+    public String captchaTicket;
+    public String captchaRandstr;
 
     public final TextWatcher inputWatcher = new TextWatcher() {
         @Override
@@ -110,30 +113,38 @@ public abstract class LoginModeHandler {
     }
 
     /**
-     * Shows a new graph code on the field's button (a tap asks for another). This is where a
-     * captcha popup would take over; the typed code and its key go with the send-code request.
+     * Resets the graph-code field (a ticket is good for one try): its button opens the captcha
+     * popup; a solved captcha marks the field verified and keeps its ticket for the send-code request.
      */
     public void requestGraphCode(final MatTextField field) {
+        captchaTicket = null;
+        captchaRandstr = null;
+        field.inputView.setFocusable(false);
+        field.setTextValue("");
         field.setRightTextButtonClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
-                requestGraphCode(field);
-            }
-        });
-        CodeApi.fetchGraphCode(new ResultCallback<CodeApi.GraphCode>() {
-            @Override
-            public void onSuccess(CodeApi.GraphCode result) {
-                if (result != null) {
-                    graphCodeKey = result.key;
-                    field.getRightTextButtonView().setText(result.code);
-                }
+                new PopupFactory.PopupBuilder(getActivity()).isDestroyOnDismiss(true).asCustom(
+                        new WebViewCaptchaPopupView(getActivity(), new WebViewCaptchaPopupView.CaptchaListener() {
+                            @Override
+                            public void onSuccess(Captcha result) {
+                                captchaTicket = result.ticket;
+                                captchaRandstr = result.randstr;
+                                field.setTextValue(getActivity().getString(R.string.graph_code_verified));
+                            }
+
+                            @Override
+                            public void onError(int code, String msg) {
+                                field.setError(msg);
+                            }
+                        })).show();
             }
         });
     }
 
     public void putGraphCode(Map<String, String> params, MatTextField field) {
-        params.put("captchaKey", graphCodeKey);
-        params.put("graphCode", field.getTextValue());
+        params.put("ticket", captchaTicket);
+        params.put("randstr", captchaRandstr);
     }
 
     /** A send-code answer: the button counts down, and the code field takes the focus. */

@@ -1,5 +1,5 @@
 // Part of the app's server stand-in: the login service. Users, tenants and lifetime identities come from
-// data/login.json; it checks passwords, issues graph codes, codes (sent to an outbox the tests read, as SMS or
+// data/login.json; it checks passwords and captcha tickets, issues codes (sent to an outbox the tests read, as SMS or
 // e-mail would be) and tokens, and keeps each login's pending step (second factor, company choice, password to set).
 // Business errors use 401/403 or codes outside the HTTP range (14xx): the app shows their message as given.
 package server;
@@ -20,7 +20,6 @@ public final class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final JsonObject data;
-    private final Map<String, String> graphCodes = new ConcurrentHashMap<>();
     /** Codes by purpose and target, e.g. "sms:138..." or "mfa:acme|bob"; each is good for one check. */
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     /** Targets whose code was checked and who still have to choose a company ("mobile:..", "email:.."). */
@@ -45,7 +44,6 @@ public final class LoginRoutes {
 
     static void register(AppServer server) {
         LoginRoutes r = new LoginRoutes(server.data("login"));
-        server.route("GET", UUA + "/captcha", q -> r.graphCode());
         server.route("POST", UUA + "/login/send/sms", q -> r.sendLoginCode("mobile", q));
         server.route("POST", UUA + "/login/send/email", q -> r.sendLoginCode("email", q));
         server.route("POST", UUA + "/login/account", r::loginByAccount);
@@ -66,16 +64,6 @@ public final class LoginRoutes {
         server.route("POST", UUA + "/retrieve/send/sms", r::sendRetrieveCode);
         server.route("POST", UUA + "/retrieve/check/sms", r::checkRetrieveCode);
         server.route("POST", UUA + "/retrieve/email", r::sendRetrieveMail);
-    }
-
-    private JsonObject graphCode() {
-        String key = UUID.randomUUID().toString();
-        String code = digits(4);
-        graphCodes.put(key, code);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("key", key);
-        answer.addProperty("code", code);
-        return answer;
     }
 
     private String sendLoginCode(String kind, AppServer.Request q) throws AppServer.ApiError {
@@ -355,9 +343,8 @@ public final class LoginRoutes {
     }
 
     private void checkGraphCode(AppServer.Request q) throws AppServer.ApiError {
-        String expected = graphCodes.remove(q.param("captchaKey"));
-        if (expected == null || !expected.equalsIgnoreCase(q.param("graphCode"))) {
-            throw new AppServer.ApiError(1400, "图形验证码错误");
+        if (!PluginRoutes.checkTicket(q.param("ticket"))) {
+            throw new AppServer.ApiError(1400, "请先完成安全验证");
         }
     }
 

@@ -14,7 +14,15 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class PluginRoutes {
+    /** Captcha tickets issued and not yet checked. */
+    private static final Set<String> TICKETS = ConcurrentHashMap.newKeySet();
+
     private PluginRoutes() {
+    }
+
+    /** A ticket is good once: true when it was issued and not checked before. */
+    static boolean checkTicket(String ticket) {
+        return ticket != null && TICKETS.remove(ticket);
     }
 
     /** The caller's token (Authorization: Bearer, else voucher); 401 without one. */
@@ -61,22 +69,20 @@ final class PluginRoutes {
         });
 
         // The captcha page: "verify" gets a ticket from the server and hands it to the app's galaxy object.
-        Set<String> tickets = ConcurrentHashMap.newKeySet();
         server.route("GET", "/platform/html/TCaptcha.html", request -> AppServer.Page.html(
                 "<!doctype html><html><body><button id='verify'>"
                         + ("en".equals(request.param("language")) ? "Verify" : "验证") + "</button><script>"
                         + "document.getElementById('verify').onclick=function(){"
                         + "fetch('/platform/captcha/ticket',{method:'POST'}).then(function(r){return r.json();})"
-                        + ".then(function(j){galaxy.onResult(JSON.stringify({ret:0,ticket:j.data.ticket}));})"
+                        + ".then(function(j){galaxy.onResult(JSON.stringify({ret:0,ticket:j.data.ticket,randstr:j.data.randstr}));})"
                         + ".catch(function(e){galaxy.onResult(JSON.stringify({ret:0,ticket:'terror_'+Date.now(),"
                         + "errorCode:1001,errorMessage:String(e)}));});};</script></body></html>"));
         server.route("POST", "/platform/captcha/ticket", request -> {
             String ticket = "t" + UUID.randomUUID().toString().replace("-", "");
-            tickets.add(ticket);
-            return Map.of("ticket", ticket);
+            TICKETS.add(ticket);
+            return Map.of("ticket", ticket, "randstr", UUID.randomUUID().toString().substring(0, 8));
         });
-        // A ticket is good once.
-        server.route("GET", "/platform/captcha/check", request -> Map.of("valid", tickets.remove(request.param("ticket"))));
+        server.route("GET", "/platform/captcha/check", request -> Map.of("valid", checkTicket(request.param("ticket"))));
 
         server.route("POST", "/ecosaasuua/api/ecosaas/uua/confirm", request -> {
             String token = token(request);

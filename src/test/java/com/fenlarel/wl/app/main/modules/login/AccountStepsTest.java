@@ -42,7 +42,7 @@ public class AccountStepsTest {
         login.binding.firstLoginType.performClick();
         MobileLoginHandler form = (MobileLoginHandler) login.modeHandlers.get("MOBILE");
         type(form.binding.mobileField, mobile);
-        type(form.binding.graphCodeField, graphCode(form.binding.graphCodeField));
+        verify(form.binding.graphCodeField);
         TextView send = form.binding.smsCodeField.getRightTextButtonView();
         click(send);
         assertTrue(await(() -> !send.isEnabled()));

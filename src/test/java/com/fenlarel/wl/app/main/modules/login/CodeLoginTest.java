@@ -23,7 +23,7 @@ import java.time.Duration;
 import server.LoginRoutes;
 import storage.KeyValueStore;
 
-/** Jobs 2 and 3: mobile + graph code + SMS code, and e-mail + code. */
+/** Jobs 2 and 3: mobile + captcha + SMS code, and e-mail + code. */
 @RunWith(RobolectricTestRunner.class)
 public class CodeLoginTest {
 
@@ -34,7 +34,7 @@ public class CodeLoginTest {
         assertEquals("MOBILE", login.currentMode);
         MobileLoginHandler form = (MobileLoginHandler) login.modeHandlers.get("MOBILE");
         type(form.binding.mobileField, "13800000006");
-        type(form.binding.graphCodeField, graphCode(form.binding.graphCodeField));
+        verify(form.binding.graphCodeField);
         TextView send = form.binding.smsCodeField.getRightTextButtonView();
         click(send);
         assertTrue(await(() -> !send.isEnabled()));
@@ -59,7 +59,7 @@ public class CodeLoginTest {
         assertEquals("EMAIL", login.currentMode);
         EmailLoginHandler form = (EmailLoginHandler) login.modeHandlers.get("EMAIL");
         type(form.binding.emailField, "grace@globex.test");
-        type(form.binding.graphCodeField, graphCode(form.binding.graphCodeField));
+        verify(form.binding.graphCodeField);
         TextView send = form.binding.smsCodeField.getRightTextButtonView();
         click(send);
         assertTrue(await(() -> !send.isEnabled()));

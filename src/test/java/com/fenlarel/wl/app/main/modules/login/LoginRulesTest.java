@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import a4.Validators;
@@ -62,8 +63,6 @@ public class LoginRulesTest {
         LoginActivity login = startFromSplash();
         login.binding.firstLoginType.performClick();
         MobileLoginHandler form = (MobileLoginHandler) login.modeHandlers.get("MOBILE");
-        String first = graphCode(form.binding.graphCodeField);
-
         type(form.binding.mobileField, "1380000");
         form.binding.smsCodeField.getRightTextButtonView().performClick();
         assertEquals("请输入正确的手机号", form.binding.mobileField.getError().toString());
@@ -72,14 +71,10 @@ public class LoginRulesTest {
 
         type(form.binding.mobileField, "13800000006");
         assertNull(form.binding.mobileField.getError());
-        type(form.binding.graphCodeField, first.equals("0000") ? "1111" : "0000");
         form.binding.smsCodeField.getRightTextButtonView().performClick();
-        assertEquals("图形验证码错误", waitForToast());
-        assertTrue(form.binding.smsCodeField.getRightTextButtonView().isEnabled());
-        // A failed try brings a new graph code; the old one is spent.
-        assertTrue(await(() -> !first.equals(form.binding.graphCodeField.getRightTextButtonView().getText().toString())));
+        assertEquals("请先点击验证", form.binding.graphCodeField.getError().toString());
 
-        type(form.binding.graphCodeField, graphCode(form.binding.graphCodeField));
+        verify(form.binding.graphCodeField);
         form.binding.smsCodeField.getRightTextButtonView().performClick();
         assertTrue(await(() -> LoginRoutes.outbox("13800000006") != null
                 && !form.binding.smsCodeField.getRightTextButtonView().isEnabled()));
@@ -88,6 +83,12 @@ public class LoginRulesTest {
         form.binding.loginButton.performClick();
         assertTrue(await(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(KeyValueStore.of("login").getString("UUA_token").isEmpty());
+
+        // A captcha ticket is good once: a resend with the spent one is refused and asks for a new verification.
+        AppTestSupport.advance(Duration.ofSeconds(60));
+        form.binding.smsCodeField.getRightTextButtonView().performClick();
+        assertTrue(await(() -> "请先完成安全验证".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("", form.binding.graphCodeField.getTextValue());
     }
 
     @Test

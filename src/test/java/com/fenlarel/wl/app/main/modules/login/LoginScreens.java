@@ -8,13 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.fenlarel.kits.api.ServiceProfile;
 import com.fenlarel.kits.widgets.text.MatTextField;
 import com.fenlarel.wl.app.AppTestSupport;
 import com.fenlarel.wl.app.WelcomeActivity;
+import com.fenlarel.wl.app.widgets.popup.WebViewCaptchaPopupView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
+
+import mh.JavascriptBridge;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -73,10 +85,33 @@ final class LoginScreens {
         field.inputView.setText(text);
     }
 
-    /** The graph code the server issued, once it shows on the field's button. */
-    static String graphCode(MatTextField field) {
-        assertTrue(await(() -> field.getRightTextButtonView().getText().toString().matches("\\d{4}")));
-        return field.getRightTextButtonView().getText().toString();
+    /**
+     * Taps the graph-code field's button and answers the captcha popup as its page does: a ticket
+     * from the server, handed to the page's galaxy object; the field then shows it is verified.
+     */
+    static void verify(MatTextField field) {
+        click(field.getRightTextButtonView());
+        WebViewCaptchaPopupView[] popup = new WebViewCaptchaPopupView[1];
+        assertTrue(await(() -> (popup[0] = captchaPopup((ViewGroup) field.getRootView())) != null && popup[0].webView != null));
+        JsonObject answer;
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().baseUrl() + "/platform/captcha/ticket").openConnection();
+            c.setRequestMethod("POST");
+            answer = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        answer.addProperty("ret", 0);
+        ((JavascriptBridge) shadowOf(popup[0].webView).getJavascriptInterface("galaxy")).onResult(answer.toString());
+        assertTrue(await(() -> field.getTextValue().equals("已验证") && !popup[0].isShow()));
+    }
+
+    private static WebViewCaptchaPopupView captchaPopup(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof WebViewCaptchaPopupView) return (WebViewCaptchaPopupView) root.getChildAt(i);
+        }
+        return null;
     }
 
     static void click(android.view.View view) {

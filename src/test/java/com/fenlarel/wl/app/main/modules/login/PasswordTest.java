@@ -109,7 +109,7 @@ public class PasswordTest {
         assertEquals(View.GONE, retrieve.pageHandlers.get("SMS").view.getVisibility());
         type(email.binding.companyField, "acme");
         type(email.binding.emailField, "alice@acme.test");
-        type(email.binding.graphCodeField, graphCode(email.binding.graphCodeField));
+        verify(email.binding.graphCodeField);
         click(email.binding.nextStepButton);
         assertTrue(await(retrieve::isFinishing));
         assertTrue(LoginRoutes.outbox("alice@acme.test").startsWith("/reset?ticket="));
