@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,11 +18,15 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
 
 public final class AppServer {
     private static final Gson GSON = new Gson();
@@ -70,7 +75,12 @@ public final class AppServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
-        Handler handler = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+        String path = exchange.getRequestURI().getPath();
+        Handler handler = routes.get(exchange.getRequestMethod() + " " + path);
+        if (handler == null && path.startsWith("/static/")) {
+            sendStatic(exchange, path);
+            return;
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         int status = 200;
         if (handler == null) {
@@ -92,12 +102,66 @@ public final class AppServer {
                 reply.put("msg", e.getMessage());
             }
         }
-        byte[] body = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        // the data files name this server's own files as {base}/static/...
+        byte[] body = GSON.toJson(reply).replace("{base}", baseUrl()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The files the data names under /static/: a plain grey picture (PNG or SVG), or a page with its name. */
+    private static void sendStatic(HttpExchange exchange, String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        byte[] body;
+        String type;
+        if (name.endsWith(".svg")) {
+            type = "image/svg+xml";
+            body = "<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"48\" height=\"48\"><circle cx=\"24\" cy=\"24\" r=\"24\" fill=\"#9E9E9E\"/></svg>"
+                    .getBytes(StandardCharsets.UTF_8);
+        } else if (name.endsWith(".html")) {
+            type = "text/html; charset=utf-8";
+            body = ("<html><body><h1>" + name + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        } else {
+            type = "image/png";
+            body = greyPng(48);
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] greyPng(int size) throws IOException {
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < size; y++) {
+            raw.write(0);
+            for (int x = 0; x < size * 3; x++) raw.write(0x9E);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        ByteBuffer header = ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2);
+        chunk(png, "IHDR", Arrays.copyOf(header.array(), 13));
+        ByteArrayOutputStream deflated = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(deflated)) {
+            z.write(raw.toByteArray());
+        }
+        chunk(png, "IDAT", deflated.toByteArray());
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) throws IOException {
+        CRC32 crc = new CRC32();
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        crc.update(name);
+        crc.update(data);
+        png.write(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.write(name);
+        png.write(data);
+        png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     /** A reply that is not JSON: an HTML page, or a redirect (302 to location). */
