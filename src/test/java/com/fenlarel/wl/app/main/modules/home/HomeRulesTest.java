@@ -16,17 +16,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlarel.kits.api.model.colleague.Colleague;
+import com.fenlarel.kits.api.model.home.AppBarModel;
+import com.fenlarel.kits.api.model.icons.AppBanner;
 import com.fenlarel.kits.api.model.icons.AppIcon;
 import com.fenlarel.wl.app.R;
+import com.fenlarel.wl.app.databinding.FragmentHomeBinding;
 import com.fenlarel.wl.app.main.modules.colleague.adapter.ColleagueAdapter;
 import com.fenlarel.wl.app.main.modules.home.adapter.AppIconsAdapter;
 import com.fenlarel.wl.app.main.modules.home.v2.HomeUserLayout;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +41,7 @@ import config.AppConfig2;
 import iconfont.IconFontUtils;
 import launcher.AppLauncher;
 
-/** The rules the home rests on: icon colours, wallet values, glyph codes, colleague titles, icon routing. */
+/** The rules the home rests on: icon colours, wallet values, glyph codes, colleague titles, banner routing, the action-bar split. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -98,21 +104,71 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void iconsOpenTheirPageAndEmptyTargetsNothing() {
+    public void bannersRouteBySourceType() {
         String base = AppConfig2.getInstance().getH5BaseUrl();
+        AppIconsLayout header = new AppIconsLayout(app);
+        header.handleBannerClick(banner("sso", "{appCode:'PAY',appUrl:'/payslip?navstyle=3'}"));
+        assertEquals(base + "/payslip?navstyle=3", nextLink());
+        header.handleBannerClick(banner("link", "{link:'https://news.example.invalid/today'}"));
+        assertEquals("https://news.example.invalid/today", nextLink());
+        header.handleBannerClick(banner("article", "{articleId:'42',type:'1'}"));
+        assertEquals(base + "/ec-mobile/#/activity_3_0/articleDetail?navstyle=3&id=42&type=1", nextLink());
         AppLauncher.openApp(app, AppIcon.newMore(app, R.string.more));
-        assertEquals(base + AppLauncher.ALL_APPS_PATH, shadowOf(app).getNextStartedActivity().getStringExtra("linkUrl"));
-        AppIcon icon = new AppIcon();
-        icon.appUrl = "/leave?navstyle=3";
-        AppLauncher.openApp(app, icon);
-        assertEquals(base + "/leave?navstyle=3", shadowOf(app).getNextStartedActivity().getStringExtra("linkUrl"));
-        AppLauncher.openLink(app, "link", "https://news.example.invalid/today");
-        assertEquals("https://news.example.invalid/today", shadowOf(app).getNextStartedActivity().getStringExtra("linkUrl"));
-        icon.appUrl = "";
-        AppLauncher.openApp(app, icon);
-        AppLauncher.openApp(app, null);
-        AppLauncher.openLink(app, "link", "");
+        assertEquals(base + AppLauncher.ALL_APPS_PATH, nextLink());
+        header.handleBannerClick(banner("link", "{link:''}"));
+        header.handleBannerClick(banner("article", "{type:'1'}"));
+        header.handleBannerClick(banner("normal", "{link:'https://news.example.invalid/today'}"));
+        header.handleBannerClick(banner("video", "{link:'https://news.example.invalid/today'}"));
+        header.handleBannerClick(banner("link", null));
+        header.handleBannerClick(null);
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void actionBarKeepsTwoAndMenuFromFourActions() {
+        FragmentHomeBinding home = FragmentHomeBinding.inflate(LayoutInflater.from(app), null, false);
+        HomeActionBar bar = home.homeActionBar;
+        bar.setBodyView(home.bodyView);
+        bar.setThemeImageView(home.themeImageView);
+        bar.setActions(bars("SS", "WDTD", "ZNKF", "SYS"));
+        assertEquals(Arrays.asList("SS", "WDTD", "MENU"), codes(bar.mainActions));
+        assertEquals(Arrays.asList("ZNKF", "SYS"), codes(bar.settingActions));
+        assertEquals(1, bar.binding.leftLayout.getChildCount());
+        assertEquals(2, bar.binding.rightLayout.getChildCount());
+        assertEquals(bar.paddingTopDefault, home.bodyView.getPaddingTop());
+
+        bar.setActions(bars("WDTD", "SS", "ZNKF"));
+        assertEquals(Arrays.asList("WDTD", "SS", "ZNKF"), codes(bar.mainActions));
+        assertEquals(0, bar.settingActions.size());
+        TextView manager = bar.binding.leftLayout.getChildAt(0).findViewById(R.id.manager_right_tip_view);
+        assertEquals("我的团队…", manager.getText().toString());
+
+        bar.setActions(Collections.emptyList());
+        assertEquals(View.GONE, bar.binding.containerView.getVisibility());
+        assertEquals(bar.paddingTopEmpty, home.bodyView.getPaddingTop());
+        int full = app.getResources().getDimensionPixelSize(R.dimen.home_head_bg_height);
+        assertEquals(full - bar.statusBarHeight / 2, home.themeImageView.getLayoutParams().height);
+    }
+
+    private String nextLink() {
+        return shadowOf(app).getNextStartedActivity().getStringExtra("linkUrl");
+    }
+
+    private static AppBanner banner(String type, String source) {
+        String json = "{sourceType:'" + type + "'" + (source == null ? "" : ",sourceObject:" + source) + "}";
+        return new Gson().fromJson(json, AppBanner.class);
+    }
+
+    private static List<AppBarModel> bars(String... codes) {
+        List<AppBarModel> list = new ArrayList<>();
+        for (String code : codes) list.add(new AppBarModel(code, "WDTD".equals(code) ? "我的团队管理" : code, "e610"));
+        return list;
+    }
+
+    private static List<String> codes(List<AppBarModel> bars) {
+        List<String> list = new ArrayList<>();
+        for (AppBarModel bar : bars) list.add(bar.appCode);
+        return list;
     }
 
     private static String title(RecyclerView list, int position) {
