@@ -19,8 +19,8 @@ data class ActivityManagementItem(val footprint: Footprint) {
     val sourceType get() = footprint.app_code
 }
 
-/** activity-two-management. */
-data class ActivityTwoManagementItem(val footprint: Footprint) {
+/** The fields the activity-two and article rows share. */
+abstract class DetailPrintItem(val footprint: Footprint) {
     val type get() = footprint.action_type
     val actionDate get() = footprint.action_date
     val avatarUrl get() = footprint.source_info?.avatar
@@ -31,21 +31,16 @@ data class ActivityTwoManagementItem(val footprint: Footprint) {
     val highlighted get() = footprint.source_info?.highlighted ?: false
     val iconUrl get() = footprint.source_info?.image
     val sourceType get() = footprint.app_code
+
+    override fun equals(other: Any?) = other != null && other.javaClass == javaClass && (other as DetailPrintItem).footprint == footprint
+    override fun hashCode() = footprint.hashCode()
 }
 
+/** activity-two-management. */
+class ActivityTwoManagementItem(footprint: Footprint) : DetailPrintItem(footprint)
+
 /** article-publish. */
-data class ArticlePublishItem(val footprint: Footprint) {
-    val type get() = footprint.action_type
-    val actionDate get() = footprint.action_date
-    val avatarUrl get() = footprint.source_info?.avatar
-    val sex get() = footprint.source_info?.sex ?: 0
-    val title get() = footprint.source_info?.title
-    val subtitle get() = footprint.source_info?.subtitle
-    val detail get() = footprint.source_info?.content
-    val highlighted get() = footprint.source_info?.highlighted ?: false
-    val iconUrl get() = footprint.source_info?.image
-    val sourceType get() = footprint.app_code
-}
+class ArticlePublishItem(footprint: Footprint) : DetailPrintItem(footprint)
 
 /** The fields the survey, flea market, topic and blessing rows share. */
 abstract class SourcePrintItem(val sourcePrint: Footprint) {
