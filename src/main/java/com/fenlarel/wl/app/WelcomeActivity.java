@@ -55,7 +55,9 @@ public class WelcomeActivity extends BaseWelcomeActivity<ActivityWelcomeBinding>
 
         // A new intent proceeds at once unless the birthday greeting is showing.
         if (!isBirthday) {
-            goNext();
+            // Through the launch step, so the pending fallback and a late policy reply don't route again.
+            removeRunnable(launchRunnable);
+            launchRunnable.run();
         }
     }
 

@@ -88,6 +88,18 @@ public class StartupTest {
     }
 
     @Test
+    public void aNewIntentDuringTheWaitRoutesOnce() throws Exception {
+        ServiceProfile.saveShowAppIntroduceValue(true);
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, "http://127.0.0.1:" + silent.getLocalPort()).apply();
+            Robolectric.buildActivity(WelcomeActivity.class).setup().newIntent(new Intent());
+            assertEquals(BaseWelcomeActivity.LOGIN_ACTIVITY, nextActivity());
+            AppTestSupport.advance(Duration.ofSeconds(4));
+            assertEquals(null, shadowOf(app).peekNextStartedActivity());
+        }
+    }
+
+    @Test
     public void birthdayGreetingShowsTheNickname() {
         Calendar today = Calendar.getInstance();
         KeyValueStore.of("user").put("birthMonth", today.get(Calendar.MONTH) + 1)
