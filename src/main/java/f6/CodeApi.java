@@ -214,7 +214,7 @@ public final class CodeApi {
         }
     }
 
-    /** Stores the session and opens the main screen of the login's mode (through the login screen). */
+    /** Stores the session and the user's profile, and opens the main screen of the login's mode (through the login screen). */
     public static void finishLogin(Activity activity, UuaModel model, String loginMode, String loginName) {
         pendingToken = null;
         String mainMode = MainMode.H5.name().equals(model.mainMode) ? MainMode.H5.name() : MainMode.NATIVE.name();
@@ -222,6 +222,7 @@ public final class CodeApi {
         LoginRecord.saveMainMode(mainMode);
         LoginRecord.saveLoginMode(loginMode);
         LoginRecord.saveAccount(loginName, model.tenantCode);
+        LoginRecord.saveProfile(model);
         TrackLogger.setOpenId(model.openId);
         LoginActivity.launchWithMode(activity, MainMode.valueOf(mainMode));
     }

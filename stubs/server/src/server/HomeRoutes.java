@@ -35,8 +35,9 @@ final class HomeRoutes {
             return bars;
         });
         server.route("GET", BASE + "home/userCard", request -> {
-            signedIn(request);
-            return userCard(home.getAsJsonObject("user"), LocalDate.now());
+            JsonObject employee = PersonalRoutes.signedIn(request);
+            JsonObject card = home.getAsJsonObject("cards").getAsJsonObject(employee.get("id").getAsString());
+            return userCard(employee, card == null ? new JsonObject() : card, LocalDate.now());
         });
         server.route("GET", BASE + "home/logo", request -> home.get("logo").getAsString());
         server.route("GET", BASE + "colleague/list", request -> colleagues(home, request, LocalDate.now()));
@@ -44,13 +45,6 @@ final class HomeRoutes {
 
     private static boolean english(AppServer.Request request) {
         return request.param("language").startsWith("en");
-    }
-
-    private static void signedIn(AppServer.Request request) throws AppServer.ApiError {
-        String auth = request.header("Authorization");
-        if (auth == null || !auth.startsWith("Bearer ") || auth.length() <= "Bearer ".length()) {
-            throw new AppServer.ApiError(401, "not signed in");
-        }
     }
 
     private static List<JsonObject> enabled(JsonArray items) {
@@ -89,26 +83,29 @@ final class HomeRoutes {
         return result;
     }
 
-    /** The user card on the given day: birthday hat, completed service years and the days since. */
-    static JsonObject userCard(JsonObject user, LocalDate today) {
-        LocalDate hired = LocalDate.parse(user.get("hireDate").getAsString());
-        LocalDate birthday = LocalDate.parse(user.get("birthday").getAsString());
+    /**
+     * An employee's user card on the given day: birthday hat, completed service years and the days since,
+     * with the medals, marks and wallet of their card data (none when they have none).
+     */
+    static JsonObject userCard(JsonObject employee, JsonObject cardData, LocalDate today) {
+        LocalDate hired = LocalDate.parse(employee.get("hireDate").getAsString());
+        LocalDate birthday = LocalDate.parse(employee.get("birthday").getAsString());
         int years = Period.between(hired, today).getYears();
         JsonObject person = new JsonObject();
-        person.addProperty("gender", user.get("gender").getAsString());
-        person.addProperty("englishName", user.get("englishName").getAsString());
-        person.addProperty("employeeName", user.get("employeeName").getAsString());
+        person.addProperty("gender", employee.get("sex").getAsString());
+        person.addProperty("englishName", employee.get("alias").getAsString());
+        person.addProperty("employeeName", employee.get("name").getAsString());
         JsonObject photos = new JsonObject();
-        photos.addProperty("180", user.get("photo").getAsString());
+        photos.addProperty("180", employee.get("avatar").getAsString());
         JsonObject u = new JsonObject();
         u.add("personnel", person);
         u.add("photoUrl", photos);
         u.addProperty("hatFlg", MonthDay.from(birthday).equals(MonthDay.from(today)));
         u.addProperty("serviceYear", years);
         u.addProperty("serviceDay", ChronoUnit.DAYS.between(hired.plusYears(years), today));
-        u.addProperty("showServiceDuration", user.get("showServiceDuration").getAsBoolean());
+        u.addProperty("showServiceDuration", cardData.has("showServiceDuration") && cardData.get("showServiceDuration").getAsBoolean());
         JsonArray medals = new JsonArray();
-        for (JsonElement url : user.getAsJsonArray("medals")) {
+        for (JsonElement url : cardData.has("medals") ? cardData.getAsJsonArray("medals") : new JsonArray()) {
             JsonObject medal = new JsonObject();
             medal.add("medalIconUrl", url);
             medals.add(medal);
@@ -116,8 +113,8 @@ final class HomeRoutes {
         JsonObject card = new JsonObject();
         card.add("user", u);
         card.add("medals", medals);
-        card.add("silings", user.get("silings"));
-        card.add("wallet", user.get("wallet"));
+        card.add("silings", cardData.get("silings"));
+        card.add("wallet", cardData.get("wallet"));
         return card;
     }
 

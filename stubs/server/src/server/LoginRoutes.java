@@ -1,6 +1,7 @@
 // Part of the app's server stand-in: the login service. Users, tenants and lifetime identities come from
 // data/login.json; it checks passwords and captcha tickets, issues codes (sent to an outbox the tests read, as SMS or
-// e-mail would be) and tokens, and keeps each login's pending step (second factor, company choice, password to set).
+// e-mail would be) and tokens, keeps each login's pending step (second factor, company choice, password to set), and
+// serves each tenant's SSO login page (its ssoUrl), whose finished page carries the ticket the SSO login takes.
 // Business errors use 401/403 or codes outside the HTTP range (14xx): the app shows their message as given.
 package server;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +56,9 @@ public final class LoginRoutes {
         server.route("POST", UUA + "/login/mobile/tenant", q -> r.selectTenant("mobile", q));
         server.route("POST", UUA + "/login/email/tenant", q -> r.selectTenant("email", q));
         server.route("GET", UUA + "/login/sso/url", q -> r.tenant(q.param("tenantCode")).get("ssoUrl").getAsString());
-        server.route("POST", "/sso/authorize", r::ssoAuthorize);
+        server.route("GET", "/sso/login", r::ssoPage);
+        server.route("GET", "/sso/authorize", r::ssoAuthorize);
+        server.route("GET", "/sso/finish", q -> AppServer.Page.html(WebRoutes.page("SSO", "<p>Signed in</p>")));
         server.route("POST", UUA + "/login/sso", r::loginBySso);
         server.route("POST", UUA + "/company/add", r::addCompany);
         server.route("GET", "/ecosaasportal/api/ecosaas/portal/app/setting/newRules", q -> r.rules(q.param("tenant_code")));
@@ -189,22 +193,41 @@ public final class LoginRoutes {
         return session(user);
     }
 
-    private JsonObject ssoAuthorize(AppServer.Request q) throws AppServer.ApiError {
+    /** A tenant's SSO login page (its ssoUrl): a form sent to /sso/authorize. */
+    private AppServer.Page ssoPage(AppServer.Request q) {
+        JsonObject tenant = tenant0(q.param("tenantCode"));
+        return AppServer.Page.html(tenant == null ? WebRoutes.page("SSO", "<p id='error'>Unknown company code</p>") : ssoForm(tenant, ""));
+    }
+
+    /** The form's answer: a good password sends the browser on to the finished page with a ticket and the tenantId. */
+    private AppServer.Page ssoAuthorize(AppServer.Request q) {
+        JsonObject tenant = tenant0(q.param("tenantCode"));
+        if (tenant == null) {
+            return AppServer.Page.html(WebRoutes.page("SSO", "<p id='error'>Unknown company code</p>"));
+        }
         JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
         if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(q.param("password"))) {
-            throw new AppServer.ApiError(401, "账号或密码错误");
+            return AppServer.Page.html(ssoForm(tenant, "账号或密码错误"));
         }
-        String ticket = UUID.randomUUID().toString();
+        String ticket = UUID.randomUUID().toString().replace("-", "");
         ssoTickets.put(ticket, user);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("token", ticket);
-        answer.addProperty("tenantId", str(user, "tenantCode"));
-        return answer;
+        return AppServer.Page.redirect("http://" + q.header("Host") + "/sso/finish?token=" + ticket
+                + "&tenantId=" + str(tenant, "tenantId"));
+    }
+
+    private static String ssoForm(JsonObject tenant, String error) {
+        return WebRoutes.page(str(tenant, "tenantName"),
+                "<p id='error'>" + WebRoutes.escape(error) + "</p>\n"
+                + "<form method='get' action='/sso/authorize'>\n"
+                + "<input type='hidden' name='tenantCode' value='" + WebRoutes.escape(str(tenant, "tenantCode")) + "'>\n"
+                + "<input name='loginName' placeholder='账号'>\n"
+                + "<input name='password' type='password' placeholder='密码'>\n"
+                + "<button type='submit'>登录</button>\n</form>");
     }
 
     private JsonObject loginBySso(AppServer.Request q) throws AppServer.ApiError {
         JsonObject user = ssoTickets.remove(q.param("token"));
-        if (user == null || !str(user, "tenantCode").equals(q.param("tenantId"))) {
+        if (user == null || !str(tenant0(str(user, "tenantCode")), "tenantId").equals(q.param("tenantId"))) {
             throw new AppServer.ApiError(401, "单点登录已失效，请重试");
         }
         checkEnabled(user);
@@ -325,6 +348,20 @@ public final class LoginRoutes {
         answer.addProperty("tenantCode", str(user, "tenantCode"));
         answer.addProperty("openId", str(user, "openId"));
         answer.addProperty("clientCode", str(user, "clientCode"));
+        JsonObject employee = PersonalRoutes.employeeOf(str(user, "loginName"));
+        if (employee != null) {
+            // the user's profile, from their employee record
+            LocalDate birthday = LocalDate.parse(str(employee, "birthday"));
+            answer.addProperty("empId", str(employee, "id"));
+            answer.addProperty("empCode", str(employee, "empCode"));
+            answer.addProperty("waterMarkValue", str(employee, "name") + " " + str(employee, "empCode"));
+            answer.addProperty("birthMonth", birthday.getMonthValue());
+            answer.addProperty("birthDay", birthday.getDayOfMonth());
+            answer.addProperty("zhNickName", str(employee, "name"));
+            answer.addProperty("enNickName", str(employee, "alias"));
+            answer.addProperty("photoUrl", str(employee, "avatar"));
+            answer.addProperty("gender", str(employee, "sex"));
+        }
         return answer;
     }
 

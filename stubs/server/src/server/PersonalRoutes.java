@@ -25,6 +25,7 @@ final class PersonalRoutes {
 
     /** Login names of the employees (the data file's loginName). */
     private static final Map<String, String> LOGIN_NAMES = new ConcurrentHashMap<>();
+    private static JsonObject data;
 
     /** Lets the login routes tell whose a token they issued is: the employee with that login name. */
     static void signIn(String token, String loginName) {
@@ -32,8 +33,19 @@ final class PersonalRoutes {
         if (empId != null) SESSIONS.put(token, empId);
     }
 
+    /** The employee record of a login name; null when the login has none. */
+    static JsonObject employeeOf(String loginName) {
+        String empId = LOGIN_NAMES.get(loginName);
+        return empId == null ? null : employee(data, empId);
+    }
+
+    /** The employee record of the caller's token; 401 when it is signed in as nobody. */
+    static JsonObject signedIn(AppServer.Request request) throws AppServer.ApiError {
+        return employee(data, me(request));
+    }
+
     static void register(AppServer server) {
-        JsonObject data = server.data("personal");
+        data = server.data("personal");
         data.getAsJsonObject("sessions").entrySet().forEach(e -> SESSIONS.put(e.getKey(), e.getValue().getAsString()));
         for (JsonElement e : data.getAsJsonArray("employees")) {
             JsonObject employee = e.getAsJsonObject();

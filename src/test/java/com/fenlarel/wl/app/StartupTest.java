@@ -25,14 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Calendar;
 
 import bridge.sdk.BridgeSdkGlobal;
 import cardicon.CardIconParser;
 import config.AppConfig2;
 import storage.KeyValueStore;
 
-/** The start: the application's set-up, the splash's routing, the birthday greeting and the intro. */
+/** The start: the application's set-up, the splash's routing and the intro (the birthday greeting: AccountLoginTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     private Application app;
@@ -97,17 +96,6 @@ public class StartupTest {
             AppTestSupport.advance(Duration.ofSeconds(4));
             assertEquals(null, shadowOf(app).peekNextStartedActivity());
         }
-    }
-
-    @Test
-    public void birthdayGreetingShowsTheNickname() {
-        Calendar today = Calendar.getInstance();
-        KeyValueStore.of("user").put("birthMonth", today.get(Calendar.MONTH) + 1)
-                .put("birthDay", today.get(Calendar.DAY_OF_MONTH)).put("zhNickName", "小林").apply();
-        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).create().get();
-        assertEquals(View.VISIBLE, splash.binding.birthdayLayout.getVisibility());
-        assertEquals(View.GONE, splash.binding.splashLayout.getVisibility());
-        assertEquals("小林，生日快乐！", splash.binding.nicknameText.getText().toString());
     }
 
     @Test

@@ -124,29 +124,12 @@ public class InAppBrowserActivityTest {
     }
 
     @Test
-    public void ssoLoginPostsTheTokenAndTenantOfTheFinishedPage() throws IOException {
-        InAppBrowserActivity activity = open(base + "/sso/login?tenantCode=acme", true);
-        web(activity).getWebViewClient().onPageFinished(view(activity), base + "/sso/login?tenantCode=acme");
-        assertNull(sso.event);
-
-        // The page's form, as the browser sends it: the server checks the tenant and the user.
-        HttpURLConnection signIn = get(base + "/sso/authorize?tenantCode=acme&loginName=alice&password=alice-sso-1");
-        assertEquals(302, signIn.getResponseCode());
-        String finished = signIn.getHeaderField("Location");
-        web(activity).getWebViewClient().onPageFinished(view(activity), finished);
-
-        assertEquals("T1001", sso.event.tenantId);
-        assertEquals(200, get(base + "/sso/token?tenantId=T1001&token=" + sso.event.token).getResponseCode());
-        assertTrue(read(get(base + "/sso/token?tenantId=T1002&token=" + sso.event.token)).contains("\"code\":401"));
-    }
-
-    @Test
     public void ssoRefusesWrongUsersAndUnknownTenantsAndCapturesOnlyInSsoMode() throws IOException {
         HttpURLConnection wrong = get(base + "/sso/authorize?tenantCode=acme&loginName=alice&password=nope");
         assertEquals(200, wrong.getResponseCode());
-        assertTrue(read(wrong).contains("Wrong account or password"));
-        assertTrue(read(get(base + "/sso/authorize?tenantCode=globex&loginName=alice&password=alice-sso-1"))
-                .contains("Wrong account or password"));
+        assertTrue(read(wrong).contains("账号或密码错误"));
+        assertTrue(read(get(base + "/sso/authorize?tenantCode=globex&loginName=alice&password=Alice2024"))
+                .contains("账号或密码错误"));
         assertTrue(read(get(base + "/sso/login?tenantCode=initech")).contains("Unknown company code"));
 
         InAppBrowserActivity sso = open(base + "/sso/login?tenantCode=acme", true);

@@ -8,6 +8,7 @@ import com.fenlarel.wl.app.AppTestSupport.waitFor
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.logIn
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.openedUrl
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
 import com.fenlarel.wl.app.modules.personal.widget.ItemViewV2Bar
@@ -42,9 +43,11 @@ class MyPageTest {
 
     @Test
     fun cardsOpenTheirPagesFromMoreAndRows() {
-        signIn("token-e1001", "E1001")
+        logIn()
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.find(RetainDataChainView::class.java).firstOrNull()?.childCount == 3 })
+        page.findViewById<View>(R.id.thanks_id).performClick()
+        assertTrue(openedUrl().endsWith("/thanks/received?empSourceId=E1001"))
         val thanks = page.find(CardView::class.java) { it.findViewById<View>(R.id.give_view) != null }.single()
         assertEquals("韩梅梅送给你「乐于助人」", thanks.find(TextView::class.java) { it.id == R.id.title_view }.first().text.toString())
         thanks.findViewById<ItemViewV2Bar>(R.id.viewbar).binding.moreView.performClick()

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import com.fenlarel.wl.app.AppTestSupport
 import com.fenlarel.wl.app.R
+import com.fenlarel.wl.app.main.modules.login.LoginActivity
+import com.fenlarel.wl.app.main.modules.login.LoginScreens
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +18,12 @@ object PersonalTestSupport {
     fun signIn(token: String, empId: String) {
         AppTestSupport.server()
         KeyValueStore.of("login").put("UUA_token", token).put("emp_source_id", empId).apply()
+    }
+
+    /** Logs alice (E1001) in through the login screen, as a user would. */
+    fun logIn() {
+        LoginScreens.loginByAccount("acme", "alice", "Alice2024")
+        LoginScreens.next(LoginActivity::class.java)
     }
 
     fun hostMyPage(): AppCompatActivity {

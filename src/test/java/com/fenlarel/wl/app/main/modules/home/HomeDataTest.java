@@ -69,7 +69,7 @@ public class HomeDataTest {
         new HomeV2Presenter(refused).loadData();
         assertTrue(AppTestSupport.waitFor(() -> refused.logo != null));
 
-        KeyValueStore.of("login").put("UUA_token", "token-1").apply();
+        KeyValueStore.of("login").put("UUA_token", "token-e1001").apply();
         V2View view = new V2View();
         new HomeV2Presenter(view).loadData();
         assertTrue(AppTestSupport.waitFor(() -> view.user != null && view.bars != null));
@@ -77,7 +77,7 @@ public class HomeDataTest {
 
         HomeUserLayout layout = new HomeUserLayout(RuntimeEnvironment.getApplication(), null);
         layout.bindData(view.user, view.medals, view.silings, view.wallet, view.options);
-        assertEquals("Hello，Lily", layout.binding.userName.getText().toString());
+        assertEquals("Hello，Lei Li", layout.binding.userName.getText().toString());
         assertTrue(layout.binding.daysText.getText().toString().startsWith("已陪伴你 "));
         assertEquals(View.VISIBLE, layout.binding.onBoardingImage.getVisibility());
         assertEquals(4, layout.binding.medalLayout.getChildCount());

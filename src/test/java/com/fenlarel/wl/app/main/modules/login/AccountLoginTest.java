@@ -6,18 +6,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.fenlarel.wl.app.WelcomeActivity;
+import com.fenlarel.wl.app.jsbridge.InAppBrowserActivity;
+import com.fenlarel.wl.app.main.MainActivity;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 
 import handler.AccountLoginHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Calendar;
+
+import i4.AppInitializer;
 import storage.KeyValueStore;
 
-/** Job 1: company, account and password, from the splash to the main screen. */
+/** Job 1: company, account and password, from the splash to the main screen; the profile the login stores. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginTest {
 
@@ -40,6 +48,40 @@ public class AccountLoginTest {
         assertEquals("alice", store.getString("loginName"));
         assertEquals("acme", store.getString("tenantCode"));
         assertEquals(BaseWelcomeActivity.NATIVE_MAIN_ACTIVITY, mainScreenAfter(back));
+
+        // The user's watermark, from the login, over the main screen and the in-app browser.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, main.binding.wmv.getVisibility());
+        assertEquals("李雷 100001", main.binding.wmv.text);
+        InAppBrowserActivity browser = open(InAppBrowserActivity.class,
+                new Intent(app(), InAppBrowserActivity.class).putExtra("linkUrl", "/home"));
+        assertEquals("李雷 100001", browser.binding.waterMark.text);
+    }
+
+    @Test
+    public void onTheirBirthdayTheNextStartGreetsTheUser() {
+        loginByAccount("acme", "alice", "Alice2024");
+        next(LoginActivity.class);
+        KeyValueStore user = KeyValueStore.of("user");
+        assertEquals(3, user.getInt("birthMonth"));
+        assertEquals(15, user.getInt("birthDay"));
+        WelcomeActivity otherDay = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        assertEquals(View.GONE, otherDay.binding.birthdayLayout.getVisibility());
+
+        // The day comes round: the login's birthday, moved to today.
+        Calendar today = Calendar.getInstance();
+        user.put("birthMonth", today.get(Calendar.MONTH) + 1).put("birthDay", today.get(Calendar.DAY_OF_MONTH)).apply();
+        WelcomeActivity splash = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        assertEquals(View.VISIBLE, splash.binding.birthdayLayout.getVisibility());
+        assertEquals(View.GONE, splash.binding.splashLayout.getVisibility());
+        assertEquals("李雷，生日快乐！", splash.binding.nicknameText.getText().toString());
+        AppInitializer.getInstance().setLanguage(AppInitializer.ENGLISH);
+        try {
+            splash = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+            assertEquals("Happy birthday, Lei Li!", splash.binding.nicknameText.getText().toString());
+        } finally {
+            AppInitializer.getInstance().setLanguage(AppInitializer.CHINESE);
+        }
     }
 
     @Test

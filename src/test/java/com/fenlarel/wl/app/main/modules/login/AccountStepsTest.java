@@ -4,20 +4,26 @@ import static com.fenlarel.wl.app.main.modules.login.LoginScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.fenlarel.kits.api.model.login.TenantModel;
+import com.fenlarel.wl.app.AppTestSupport;
+import com.fenlarel.wl.app.jsbridge.MainBridgeActivity;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 
-import handler.AccountLoginHandler;
 import handler.MobileLoginHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 
 import server.LoginRoutes;
@@ -26,16 +32,6 @@ import storage.KeyValueStore;
 /** Jobs 6 to 9: second factor, company choice, identity choice, adding a company. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountStepsTest {
-
-    static LoginActivity loginByAccount(String tenant, String name, String password) {
-        LoginActivity login = startFromSplash();
-        AccountLoginHandler form = (AccountLoginHandler) login.modeHandlers.get("ACCOUNT");
-        type(form.binding.companyField, tenant);
-        type(form.binding.accountNameField, name);
-        type(form.binding.passwordField, password);
-        click(form.binding.loginButton);
-        return login;
-    }
 
     static void loginByMobile(String mobile) {
         LoginActivity login = startFromSplash();
@@ -86,7 +82,7 @@ public class AccountStepsTest {
     }
 
     @Test
-    public void aPhoneWithoutCompanyChoosesItsIdentity() {
+    public void aPhoneWithoutCompanyChoosesItsIdentity() throws Exception {
         loginByMobile("13900000008");
         Intent intent = next(ChooseIdentityActivity.class);
         assertEquals("13900000008", intent.getStringExtra("phone"));
@@ -97,9 +93,16 @@ public class AccountStepsTest {
 
         identity.binding.lifetimeButton.performClick();
         Intent back = next(LoginActivity.class);
-        assertEquals("/h5/lifetime/home", back.getStringExtra("linkUrl"));
-        assertEquals("/h5/lifetime/home", KeyValueStore.of("login").getString("lifetimeUrl"));
-        assertEquals(BaseWelcomeActivity.H5_MAIN_ACTIVITY, mainScreenAfter(back));
+        String lifetime = AppTestSupport.server().baseUrl() + "/h5/lifetime/home";
+        assertEquals(lifetime, back.getStringExtra("linkUrl"));
+        assertEquals(lifetime, KeyValueStore.of("login").getString("lifetimeUrl"));
+        open(LoginActivity.class, back);
+        Intent shell = next(BaseWelcomeActivity.H5_MAIN_ACTIVITY);
+        MainBridgeActivity h5 = Robolectric.buildActivity(MainBridgeActivity.class, shell).setup().get();
+        assertEquals(lifetime, shadowOf((WebView) h5.appView.getView()).getLastLoadedUrl());
+        HttpURLConnection page = (HttpURLConnection) new URL(lifetime).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class LoginRulesTest {
 
     @Test
     public void disabledAccountIsRefused() {
-        AccountStepsTest.loginByAccount("acme", "erin", "Erin2024x");
+        LoginScreens.loginByAccount("acme", "erin", "Erin2024x");
         assertTrue(await(() -> "账号已停用，请联系管理员".equals(ShadowToast.getTextOfLatestToast())));
     }
 

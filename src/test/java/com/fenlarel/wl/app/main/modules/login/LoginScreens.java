@@ -26,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 
 import java.util.function.BooleanSupplier;
 
+import handler.AccountLoginHandler;
+
 import mh.JavascriptBridge;
 
 import org.robolectric.Robolectric;
@@ -33,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Steps the login tests share: the start from the splash, typing, the screens the app starts. */
-final class LoginScreens {
+public final class LoginScreens {
     private LoginScreens() {
     }
 
@@ -42,7 +44,7 @@ final class LoginScreens {
     }
 
     /** The splash (intro already seen, nobody logged in) routes to the login screen; that screen, built. */
-    static LoginActivity startFromSplash() {
+    public static LoginActivity startFromSplash() {
         AppTestSupport.server();
         ServiceProfile.saveShowAppIntroduceValue(true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
@@ -50,8 +52,19 @@ final class LoginScreens {
     }
 
     /** Waits for the next started screen, which must be of the class named. */
-    static Intent next(Class<?> screen) {
+    public static Intent next(Class<?> screen) {
         return next(screen.getName());
+    }
+
+    /** An account login from the splash, sent: the login screen, whose next screen tells where it led. */
+    public static LoginActivity loginByAccount(String tenant, String name, String password) {
+        LoginActivity login = startFromSplash();
+        AccountLoginHandler form = (AccountLoginHandler) login.modeHandlers.get("ACCOUNT");
+        type(form.binding.companyField, tenant);
+        type(form.binding.accountNameField, name);
+        type(form.binding.passwordField, password);
+        click(form.binding.loginButton);
+        return login;
     }
 
     /** AppTestSupport.waitFor with more time: replies can be slow on a loaded machine. */

@@ -1,6 +1,5 @@
 package com.fenlarel.wl.app.main.modules.login;
 
-import static com.fenlarel.wl.app.main.modules.login.AccountStepsTest.loginByAccount;
 import static com.fenlarel.wl.app.main.modules.login.AccountStepsTest.loginByMobile;
 import static com.fenlarel.wl.app.main.modules.login.LoginScreens.*;
 import static org.junit.Assert.assertEquals;

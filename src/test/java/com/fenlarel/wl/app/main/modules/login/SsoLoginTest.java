@@ -3,29 +3,29 @@ package com.fenlarel.wl.app.main.modules.login;
 import static com.fenlarel.wl.app.main.modules.login.LoginScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
-import com.fenlarel.kits.events.login.SSOLoginEvent;
 import com.fenlarel.wl.app.AppTestSupport;
+import com.fenlarel.wl.app.jsbridge.InAppBrowserActivity;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import handler.SsoLoginHandler;
+
+import storage.KeyValueStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-import eventbus.EventBus2;
-
-/** Job 4: company, then the tenant's login page in the in-app browser, whose token ends the login. */
+/** Job 4: company, then the tenant's login page in the in-app browser, whose finished page's token ends the login. */
 @RunWith(RobolectricTestRunner.class)
 public class SsoLoginTest {
 
@@ -36,19 +36,27 @@ public class SsoLoginTest {
         SsoLoginHandler form = (SsoLoginHandler) login.modeHandlers.get("SSO");
         type(form.binding.companyField, "acme");
         click(form.binding.nextStepButton);
-                Intent browser = next(SsoLoginHandler.IN_APP_BROWSER);
+        Intent browser = next(SsoLoginHandler.IN_APP_BROWSER);
         String base = AppTestSupport.server().baseUrl();
-        assertEquals(base + "/sso/acme/login", browser.getStringExtra("linkUrl"));
+        assertEquals(base + "/sso/login?tenantCode=acme", browser.getStringExtra("linkUrl"));
         assertTrue(browser.getBooleanExtra("isSso", false));
+        InAppBrowserActivity page = open(InAppBrowserActivity.class, browser);
+        assertTrue(fetch(browser.getStringExtra("linkUrl")).contains("action='/sso/authorize'"));
 
-        // What the tenant's page does on a good password; the browser then posts the event.
-        String reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(base + "/sso/authorize"))
-                .POST(HttpRequest.BodyPublishers.ofString("{\"tenantCode\":\"acme\",\"loginName\":\"alice\",\"password\":\"Alice2024\"}"))
-                .build(), HttpResponse.BodyHandlers.ofString()).body();
-        JsonObject ticket = JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
-        EventBus2.post(new SSOLoginEvent(ticket.get("token").getAsString(), ticket.get("tenantId").getAsString()));
+        // The tenant's form, sent as the browser sends it; the page it finishes on carries the ticket.
+        HttpURLConnection signIn = (HttpURLConnection) new URL(base + "/sso/authorize?tenantCode=acme&loginName=alice&password=Alice2024").openConnection();
+        signIn.setInstanceFollowRedirects(false);
+        assertEquals(302, signIn.getResponseCode());
+        WebView web = (WebView) page.appView.getView();
+        shadowOf(web).getWebViewClient().onPageFinished(web, signIn.getHeaderField("Location"));
 
         Intent back = next(LoginActivity.class);
         assertEquals(BaseWelcomeActivity.NATIVE_MAIN_ACTIVITY, mainScreenAfter(back));
+        assertEquals("SSO", KeyValueStore.of("login").getString("loginMode"));
+        assertEquals("acme", KeyValueStore.of("login").getString("tenantCode"));
+    }
+
+    private static String fetch(String url) throws IOException {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
