@@ -23,6 +23,7 @@ public final class BridgeConfig {
         entries.add(new PluginEntry("QRScanner", "plugins.android.qrscanner.QRScannerPlugin2", false));
         entries.add(new PluginEntry("PopUpManager", "plugins.android.popup.PopUpManagerPlugin", false));
         entries.add(new PluginEntry("Calendar", "plugins.android.calendar.CalendarPlugin", false));
+        entries.add(new PluginEntry("Home", "plugins.android.home.HomePlugin", false));
         // Created with the web view, so a push that opened the app reaches the page once it loads.
         entries.add(new PluginEntry("JPush", "plugins.android.jpush.JPushPlugin", true));
         return entries;

@@ -1,5 +1,6 @@
-// Part of the app's server stand-in: the native home's data (icons, banners, action bars, the v2 user card and
-// logo) and the colleague list, built from data/home.json for the caller's language and today's date.
+// Part of the app's server stand-in: the native home's data (icons, banners, action bars, the v2 user card with
+// the tenant's theme, logo) and the colleague list (whole or one department's), built from data/home.json for the
+// caller's language and today's date.
 package server;
 
 import com.google.gson.JsonArray;
@@ -36,7 +37,9 @@ final class HomeRoutes {
         });
         server.route("GET", BASE + "home/userCard", request -> {
             signedIn(request);
-            return userCard(home.getAsJsonObject("user"), LocalDate.now());
+            JsonObject card = userCard(home.getAsJsonObject("user"), LocalDate.now());
+            card.add("theme", theme(home));
+            return card;
         });
         server.route("GET", BASE + "home/logo", request -> home.get("logo").getAsString());
         server.route("GET", BASE + "colleague/list", request -> colleagues(home, request, LocalDate.now()));
@@ -121,13 +124,27 @@ final class HomeRoutes {
         return card;
     }
 
-    /** A page of the colleague list, each person with the days to the next birthday (0: today). */
+    /** The tenant's theme, its "#RRGGBB" colour as the ARGB number the app reads. */
+    static JsonObject theme(JsonObject home) {
+        JsonObject theme = home.getAsJsonObject("theme").deepCopy();
+        theme.addProperty("colour", 0xFF000000 | Integer.parseInt(theme.get("colour").getAsString().substring(1), 16));
+        return theme;
+    }
+
+    /**
+     * A page of the colleague list (only the section of departmentId when one is asked for), each person with
+     * the days to the next birthday (0: today).
+     */
     static JsonArray colleagues(JsonObject home, AppServer.Request request, LocalDate today) {
         int page = request.param("page").isEmpty() ? 1 : Integer.parseInt(request.param("page"));
         int size = request.param("size").isEmpty() ? 20 : Integer.parseInt(request.param("size"));
+        String department = request.param("departmentId");
+        String section = null;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : home.getAsJsonArray("colleagues")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
+            if (c.get("type").getAsInt() == 2) section = c.get("id").getAsString();
+            if (!department.isEmpty() && !department.equals(section)) continue;
             if (c.get("type").getAsInt() != 2) {
                 MonthDay birthday = MonthDay.from(LocalDate.parse(c.remove("birthday").getAsString()));
                 LocalDate next = birthday.atYear(today.getYear());

@@ -13,8 +13,10 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import com.fenlarel.kits.baseclasses.activity.BaseViewBindingActivity;
 import com.fenlarel.kits.events.OnBackHomeTopEvent;
 import com.fenlarel.kits.events.OnCoverViewEvent;
+import com.fenlarel.kits.events.OnHomeLegoRefreshEvent;
 import com.fenlarel.kits.events.OnMainTabSelectEvent;
 import com.fenlarel.kits.events.OnQrScanCodeEvent;
+import com.fenlarel.kits.events.OnSwitchIndexNameEvent;
 import com.fenlarel.kits.events.theme.ThemeEvent;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityMainBinding;
@@ -26,7 +28,10 @@ import com.fenlarel.wl.app.modules.personal.MyFragmentV2;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.Arrays;
+
 import eventbus.EventBus2;
+import o6.IndexType;
 import storage.KeyValueStore;
 import tabs.TabType;
 import theme.ThemeManager;
@@ -35,7 +40,9 @@ import theme.ThemeManager;
  * The native main screen: a tab bar (TabType order) over the pages, the watermark ("login" store's
  * WaterMarkValue) and the cover views OnCoverViewEvent asks for. A tab choice posts OnMainTabSelectEvent; the
  * home tab turns into "back to top" while the home page says so (OnBackHomeTopEvent); a scanner result
- * ("SCAN_RESULT") goes to the home page as OnQrScanCodeEvent. UI version v3 hosts home v2, others home v1.
+ * ("SCAN_RESULT") goes to the home page as OnQrScanCodeEvent, a department picked in the search to the colleague
+ * tab (OnSwitchIndexNameEvent); coming back to it refreshes the home page's lego (OnHomeLegoRefreshEvent). UI
+ * version v3 hosts home v2, others home v1.
  */
 public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
     public static final String SCAN_RESULT = "SCAN_RESULT";
@@ -132,6 +139,24 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
         String[] titles = getResources().getStringArray(R.array.main_tab_titles);
         binding.mainTabGroup.setTabTitle(TabType.HOME.index,
                 event.show ? getString(R.string.main_tab_back_top) : titles[TabType.HOME.index]);
+    }
+
+    /** Search -> a department: the colleague tab, listing that department. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSwitchIndexNameEvent(OnSwitchIndexNameEvent event) {
+        if (!Arrays.asList(event.names).contains(IndexType.COLLEAGUE.getValue())) return;
+        binding.mainTabGroup.setCurrentTab(TabType.COLLEAGUE.index);
+        binding.viewPager.setCurrentItem(TabType.COLLEAGUE.index, false);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ColleagueFragment) ((ColleagueFragment) fragment).showDepartment(event.id);
+        }
+    }
+
+    /** Back on the main screen from another one: the home page refreshes its lego. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        EventBus2.post(new OnHomeLegoRefreshEvent());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

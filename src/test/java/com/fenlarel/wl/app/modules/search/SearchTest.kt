@@ -9,6 +9,8 @@ import com.fenlarel.wl.app.AppTestSupport.advance
 import com.fenlarel.wl.app.AppTestSupport.waitFor
 import java.time.Duration
 import com.fenlarel.wl.app.R
+import com.fenlarel.wl.app.main.MainActivity
+import com.fenlarel.wl.app.main.modules.colleague.ColleagueFragment
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.openedUrl
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
@@ -23,8 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import tabs.TabType
 
-/** Colleague and department search, opened as the home bars open it. */
+/** Colleague and department search, opened as the home bars open it; a department goes to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h3000dp")
 class SearchTest {
@@ -68,6 +71,20 @@ class SearchTest {
         all.find(TextView::class.java) { it.id == R.id.title_view && it.text.startsWith("刘芳") }.first().let { (it.parent as View).performClick() }
         assertTrue(openedUrl().endsWith("/employee/detail?empId=E1005"))
         assertEquals(listOf("研发"), SearchHistory.list())
+    }
+
+    @Test
+    fun aDepartmentOpensTheMainScreenOnTheColleagueTabListingIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = open()
+        submit(activity, "人力")
+        val all = activity.window.decorView
+        assertTrue(waitFor { titles(all).contains("人力资源部") })
+        all.find(TextView::class.java) { it.id == R.id.title_view && it.text == "人力资源部" }.single().let { (it.parent as View).performClick() }
+        assertTrue(activity.isFinishing)
+        assertEquals(TabType.COLLEAGUE.index, main.binding.viewPager.currentItem)
+        val colleagues = main.supportFragmentManager.fragments.filterIsInstance<ColleagueFragment>().single()
+        assertTrue(waitFor { colleagues.adapter.data.map { it.value ?: it.employeeName } == listOf("人力资源部", "刘洋") })
     }
 
     @Test

@@ -24,8 +24,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The colleague tab: the colleague list from the server, page by page (pull to refresh reloads the first page,
- * the list's end loads the next); the search bar opens the search.
+ * The colleague tab: the colleague list from the server (everyone's, or one department's once the main screen
+ * hands one over), page by page (pull to refresh reloads the first page, the list's end loads the next); the
+ * search bar opens the search.
  */
 public class ColleagueFragment extends BaseViewBindingFragment<FragmentColleagueBinding> {
     public static final String LIST_PATH = "/ecosaasportal/api/ecosaas/portal/app/colleague/list";
@@ -33,6 +34,8 @@ public class ColleagueFragment extends BaseViewBindingFragment<FragmentColleague
 
     public ColleagueAdapter adapter;
     public int page = 1;
+    /** The department the list shows (a department picked in the search), or null for everyone. */
+    public String departmentId;
 
     @Override
     public FragmentColleagueBinding createBinding(LayoutInflater inflater, @Nullable ViewGroup container) {
@@ -58,8 +61,15 @@ public class ColleagueFragment extends BaseViewBindingFragment<FragmentColleague
         load(1);
     }
 
+    public void showDepartment(String id) {
+        departmentId = id;
+        binding.stateView.showState(StateView.STATE_LOADING);
+        load(1);
+    }
+
     public void load(int page) {
         Map<String, String> params = new HashMap<>();
+        if (departmentId != null) params.put("departmentId", departmentId);
         params.put("page", String.valueOf(page));
         params.put("size", String.valueOf(PAGE_SIZE));
         ServerApi.INSTANCE.get(LIST_PATH, params, null, false, new ApiServerCallback<ApiBaseResponse<List<Colleague>>>() {

@@ -8,11 +8,20 @@ import com.fenlarel.kits.api.model.home.V2.MyMedalModel;
 import com.fenlarel.kits.api.model.home.V2.SilingModel;
 import com.fenlarel.kits.api.model.home.V2.UserApiModel;
 import com.fenlarel.kits.api.model.home.V2.WalletApiModel;
+import com.fenlarel.kits.api.model.theme.Theme;
+import com.fenlarel.kits.events.StateViewEvent;
+import com.fenlarel.kits.widgets.stateview.StateView;
 import com.fenlarel.wl.app.main.modules.home.AppIconsPresenter;
 
 import java.util.List;
 
-/** Loads home v2's header: the user card (person, medals, marks, wallet), the lego bar's actions and logo. */
+import eventbus.EventBus2;
+import theme.ThemeManager;
+
+/**
+ * Loads home v2's header: the user card (person, medals, marks, wallet, the tenant's theme, which it sets), the lego
+ * bar's actions and logo. The card's request shows the content state, or the error state when it fails.
+ */
 public class HomeV2Presenter {
     public static final String CARD_PATH = "/ecosaasportal/api/ecosaas/portal/app/home/userCard";
     public static final String LOGO_PATH = "/ecosaasportal/api/ecosaas/portal/app/home/logo";
@@ -28,11 +37,18 @@ public class HomeV2Presenter {
             @Override
             public void onSuccess(ApiBaseResponse<UserCard> response) {
                 UserCard card = response.data;
+                EventBus2.post(new StateViewEvent(StateView.STATE_CONTENT));
                 if (card != null) {
                     UserApiModel user = card.user;
                     view.showUserInfo(user, card.medals, card.silings, card.wallet,
                             () -> user != null && user.showServiceDuration);
+                    if (card.theme != null) ThemeManager.getInstance().setTheme(card.theme);
                 }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                EventBus2.post(new StateViewEvent(StateView.STATE_ERROR));
             }
         });
         ServerApi.INSTANCE.get(AppIconsPresenter.BARS_PATH, AppIconsPresenter.languageParams(), null, false,
@@ -56,5 +72,7 @@ public class HomeV2Presenter {
         public List<MyMedalModel> medals;
         public List<SilingModel> silings;
         public WalletApiModel wallet;
+        /** The tenant's theme. */
+        public Theme theme;
     }
 }
