@@ -1,4 +1,4 @@
-// The app's H5 site on the server stand-in: the home page, the page that asks for the home popup, the
+// The app's H5 site on the server stand-in: the home page (with the home's lego), the page that asks for the home popup, the
 // reset page and the lifetime identity's home (a tenant's SSO pages are the login service's, in LoginRoutes).
 // Pages call the app through the JS bridge (window._bridgeNative, answered on bridge.callbackFromNative).
 package server;
@@ -42,8 +42,21 @@ final class WebRoutes {
                     + "<p id='user'></p><p id='result'></p>\n"
                     + "<button onclick=\"bridge.exec('QRScanner','scan',{},show,show)\">Scan</button>\n"
                     + "<button onclick=\"bridge.exec('PopUpManager','showAlert',{alert:'Hello'},show,show)\">Alert</button>\n"
+                    + "<div id='lego'></div>\n"
                     + "<script>\n"
                     + "function show(v) { document.getElementById('result').textContent = JSON.stringify(v); }\n"
+                    // the lego: the home's banners and apps, each tap handed to the native home (plugin "Home")
+                    + "function onNativeBackIndexRefreshAppLego() {\n"
+                    + "  fetch('" + HomeRoutes.BASE + "home/icons').then(function (r) { return r.json(); }).then(function (j) {\n"
+                    + "    var lego = document.getElementById('lego'); lego.innerHTML = '';\n"
+                    + "    j.data.bannerList.concat(j.data.userApplicationList).forEach(function (item) {\n"
+                    + "      var tap = document.createElement('button'); tap.textContent = item.appName || item.sourceType;\n"
+                    + "      tap.onclick = function () { bridge.exec('Home', item.appCode ? 'iconClick' : 'bannerClick', item); };\n"
+                    + "      lego.appendChild(tap);\n"
+                    + "    });\n"
+                    + "  });\n"
+                    + "}\n"
+                    + "onNativeBackIndexRefreshAppLego();\n"
                     + "document.getElementById('user').textContent = localStorage.getItem('loginName') || '';\n"
                     + "document.addEventListener('jpush.openNotification', function (e) { show(e.detail); });\n"
                     + "</script>"));

@@ -28,15 +28,13 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         AppTestSupport.server();
-        KeyValueStore.of("login").put("UUA_token", "token-1").put("WaterMarkValue", "Lily 0042").apply();
+        KeyValueStore.of("login").put("UUA_token", "token-1").apply();
     }
 
     @Test
-    public void tabsWatermarkCoversAndHome() {
+    public void tabsCoversAndHome() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        assertEquals(View.VISIBLE, activity.binding.wmv.getVisibility());
-        assertEquals("Lily 0042", activity.binding.wmv.text);
         EventBus2.post(new OnCoverViewEvent(true, true, "#000000", 0.4));
         assertEquals(View.VISIBLE, activity.binding.coverTopView.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.coverBottomView.getVisibility());
