@@ -1,6 +1,7 @@
 package com.fenlarel.wl.app.modules.personal
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
@@ -68,6 +69,20 @@ class MyPageTest {
         assertTrue(openedUrl().endsWith("/awards/detail?awardId=A1&winnerId=W1"))
         (awards.parent as View).findViewById<ItemViewV2Bar>(R.id.viewbar).binding.moreView.performClick()
         assertTrue(openedUrl().endsWith("/awards/list?empSourceId=E1001"))
+    }
+
+    @Test
+    fun cardsShowTheirTitleBarAboveTheirContent() {
+        signIn("token-e1001", "E1001")
+        val page = hostMyPage().window.decorView
+        assertTrue(waitFor { page.find(RetainDataChainView::class.java).firstOrNull()?.childCount == 3 })
+        val bars = page.find(ItemViewV2Bar::class.java)
+        assertEquals(5, bars.size)
+        for (bar in bars) {
+            val card = bar.parent as ViewGroup
+            val content = (0 until card.childCount).map { card.getChildAt(it) }.filter { it !== bar && it.visibility == View.VISIBLE && it.height > 0 }
+            assertTrue(content.isNotEmpty() && content.all { bar.bottom <= it.top })
+        }
     }
 
     @Test

@@ -71,7 +71,7 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
         final int[] gradientColors = buildGradientColors(titleName, item.gradientColorS, item.gradientColorE, defaultColor);
         // Type 2 means a custom image. Every other type draws an icon-font glyph.
         if (item.imageType == 2) {
-            imageView.setVisibility(View.GONE);
+            imageView.setVisibility(View.INVISIBLE);
             netWorkImageView.setVisibility(View.VISIBLE);
 
             // Only paths starting with "http" (which also covers "https") are loaded. An empty or

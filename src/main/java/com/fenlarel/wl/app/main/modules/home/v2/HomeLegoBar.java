@@ -229,6 +229,7 @@ public class HomeLegoBar extends RelativeLayout {
             IconFontTextView iconFontTextView = itemsView.findViewById(R.id.manager_icon_view);
             iconFontTextView.setTextColor(ColorParser.parse("#808080"));
             TextView leftTipView = (TextView) itemsView.findViewById(R.id.manager_left_tip_view);
+            leftTipView.setTextColor(ColorParser.parse("#666666"));
             if (item.multilingualName == null || item.multilingualName.isEmpty()) {
                 leftTipView.setVisibility(View.GONE);
             } else {
