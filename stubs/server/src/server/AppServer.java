@@ -164,29 +164,34 @@ public final class AppServer {
         png.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
-    /** A reply that is not JSON: an HTML page, or a redirect (302 to location). */
+    /** A reply that is not JSON: an HTML page, a redirect (302 to location), or a file's bytes. */
     public static final class Page {
         private final int status;
-        private final String html;
+        private final String type;
+        private final byte[] body;
         private final String location;
 
-        private Page(int status, String html, String location) {
+        private Page(int status, String type, byte[] body, String location) {
             this.status = status;
-            this.html = html;
+            this.type = type;
+            this.body = body;
             this.location = location;
         }
 
         public static Page html(String html) {
-            return new Page(200, html, null);
+            return new Page(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8), null);
         }
 
         public static Page redirect(String location) {
-            return new Page(302, "", location);
+            return new Page(302, "text/html; charset=utf-8", new byte[0], location);
+        }
+
+        public static Page file(String type, byte[] body) {
+            return new Page(200, type, body, null);
         }
 
         void send(HttpExchange exchange) throws IOException {
-            byte[] body = html.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", type);
             if (location != null) {
                 exchange.getResponseHeaders().set("Location", location);
             }

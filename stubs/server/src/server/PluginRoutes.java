@@ -1,11 +1,12 @@
 // What the JS plugins and popups reach on the server stand-in: the comment box's image upload
-// (multipart, stored in memory), the captcha page and its one-time tickets, and the authorization
-// sheet's consent.
+// (multipart, stored in memory and served at its fileUrl), the captcha page and its one-time tickets,
+// and the authorization sheet's consent.
 package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,6 +43,7 @@ final class PluginRoutes {
         Set<String> types = ConcurrentHashMap.newKeySet();
         upload.getAsJsonArray("types").forEach(t -> types.add(t.getAsString()));
         Map<String, byte[]> files = new ConcurrentHashMap<>();
+        Map<String, String> fileNames = new ConcurrentHashMap<>();
         // token -> appId -> entryId the user agreed to
         Map<String, Map<String, String>> consents = new ConcurrentHashMap<>();
 
@@ -60,12 +62,22 @@ final class PluginRoutes {
             }
             String id = UUID.randomUUID().toString().replace("-", "");
             files.put(id, content);
+            fileNames.put(id, name);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("fileId", id);
             bean.put("fileName", name);
-            bean.put("fileUrl", "http://" + request.header("Host") + "/vendorportal/files/" + id + "/" + name);
+            bean.put("fileUrl", "http://" + request.header("Host") + "/vendorportal/files?fileId=" + id);
             bean.put("fileSize", content.length);
             return bean;
+        });
+        // An uploaded file, at the fileUrl the upload answered.
+        server.route("GET", "/vendorportal/files", request -> {
+            byte[] content = files.get(request.param("fileId"));
+            if (content == null) {
+                throw new AppServer.ApiError(404, "no such file");
+            }
+            String type = URLConnection.guessContentTypeFromName(fileNames.get(request.param("fileId")));
+            return AppServer.Page.file(type == null ? "application/octet-stream" : type, content);
         });
 
         // The captcha page: "verify" gets a ticket from the server and hands it to the app's galaxy object.

@@ -2,6 +2,7 @@ package plugins.android.popup;
 
 import static com.fenlarel.wl.app.AppTestSupport.server;
 import static com.fenlarel.wl.app.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -181,6 +184,10 @@ public class PopUpPluginTest {
         assertEquals(1, photos.length());
         assertEquals(6, photos.getJSONObject(0).getLong("fileSize"));
         assertTrue(photos.getJSONObject(0).getString("fileName").endsWith(".jpg"));
+        // the page loads the picture from the URL the upload answered
+        URLConnection image = new URL(photos.getJSONObject(0).getString("fileUrl")).openConnection();
+        assertEquals("image/jpeg", image.getContentType());
+        assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4}, image.getInputStream().readAllBytes());
     }
 
     @Test

@@ -45,6 +45,8 @@ class DynamicCardTest {
         assertEquals(listOf("韩梅梅", "王小明"), names.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
         names[1].onClick(gift)
         assertTrue(openedUrl().endsWith("/employee/detail?empId=E1003"))
+        (gift.parent as View).performClick()
+        assertTrue(openedUrl().endsWith("/thanks/cardLog?id=CL9"))
 
         page.find(View::class.java) { it.id == R.id.card_bg_view && it.visibility == View.VISIBLE }.first().performClick()
         assertTrue(waitFor { activity.window.decorView.find(LookOverImagePopupView::class.java).isNotEmpty() })
