@@ -203,7 +203,7 @@ public final class LoginRoutes {
     private AppServer.Page ssoAuthorize(AppServer.Request q) {
         JsonObject tenant = tenant0(q.param("tenantCode"));
         if (tenant == null) {
-            return AppServer.Page.html(WebRoutes.page("SSO", "<p id='error'>Unknown company code</p>"));
+            return ssoPage(q);
         }
         JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
         if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(q.param("password"))) {
