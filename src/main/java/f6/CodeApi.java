@@ -23,6 +23,7 @@ import a7.LoginRecord;
 import callback.ApiCallback;
 import g6.ResultCallback;
 import t3.TrackLogger;
+import theme.ThemeManager;
 import toast.ToastUtils;
 import y6.LoginMode;
 import y6.MainMode;
@@ -214,7 +215,7 @@ public final class CodeApi {
         }
     }
 
-    /** Stores the session and the user's profile, and opens the main screen of the login's mode (through the login screen). */
+    /** Stores the session, the user's profile and the tenant's theme, and opens the main screen of the login's mode (through the login screen). */
     public static void finishLogin(Activity activity, UuaModel model, String loginMode, String loginName) {
         pendingToken = null;
         String mainMode = MainMode.H5.name().equals(model.mainMode) ? MainMode.H5.name() : MainMode.NATIVE.name();
@@ -223,6 +224,7 @@ public final class CodeApi {
         LoginRecord.saveLoginMode(loginMode);
         LoginRecord.saveAccount(loginName, model.tenantCode);
         LoginRecord.saveProfile(model);
+        if (model.theme != null) ThemeManager.getInstance().setTheme(model.theme);
         TrackLogger.setOpenId(model.openId);
         LoginActivity.launchWithMode(activity, MainMode.valueOf(mainMode));
     }

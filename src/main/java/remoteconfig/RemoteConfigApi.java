@@ -10,7 +10,7 @@ import java.util.Map;
 
 import callback.ApiCallback;
 import device.AppInfo;
-import storage.KeyValueStore;
+import eventbus.EventBus2;
 
 /**
  * The settings the app asks the server for at start: UI version, privacy policy, newest version. A reply
@@ -52,21 +52,14 @@ public final class RemoteConfigApi {
         });
     }
 
-    /** Asks whether this version must update, and keeps the answer in the "config" store for the main screen. */
+    /** Asks whether this version must update, and posts the answer (sticky) for the main screen. */
     public static void checkUpdate() {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppInfo.getVersionName());
         ServerApi.INSTANCE.get(VERSION_PATH, params, null, false, new ApiServerCallback<ApiBaseResponse<VersionInfo>>() {
             @Override
             public void onSuccess(ApiBaseResponse<VersionInfo> response) {
-                VersionInfo info = response.data;
-                if (info != null) {
-                    KeyValueStore.of("config")
-                            .put("latestVersion", info.latestVersion)
-                            .put("forceUpdate", info.forceUpdate)
-                            .put("downloadUrl", info.downloadUrl)
-                            .apply();
-                }
+                if (response.data != null) EventBus2.postSticky(response.data);
             }
         });
     }

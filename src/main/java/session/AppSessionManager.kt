@@ -1,9 +1,11 @@
 package session
 
+import a7.LoginRecord
 import android.app.Application
+import com.fenlarel.kits.api.model.login.UuaModel
 import storage.KeyValueStore
 
-/** The login session: whether a token is stored, and the main screen mode the login chose. */
+/** The login session: whether a token is stored, and the main screen mode the login chose. Logout drops the token and the user's profile. */
 object AppSessionManager {
     const val KEY_TOKEN = "UUA_token"
     const val KEY_MAIN_MODE = "mainMode"
@@ -23,5 +25,7 @@ object AppSessionManager {
 
     fun logout() {
         KeyValueStore.of("login").put(KEY_TOKEN, null).apply()
+        // An empty profile overwrites the last user's (no names, photo, watermark or birthday).
+        LoginRecord.saveProfile(UuaModel())
     }
 }

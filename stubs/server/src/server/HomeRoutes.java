@@ -1,5 +1,5 @@
-// Part of the app's server stand-in: the native home's data (icons, banners, action bars, the v2 user card with
-// the tenant's theme, logo) and the colleague list (whole or one department's), built from data/home.json for the
+// Part of the app's server stand-in: the native home's data (icons, banners, action bars, the v2 user card,
+// logo) and the colleague list (whole or one department's), built from data/home.json for the
 // caller's language and today's date.
 package server;
 
@@ -38,9 +38,7 @@ final class HomeRoutes {
         server.route("GET", BASE + "home/userCard", request -> {
             JsonObject employee = PersonalRoutes.signedIn(request);
             JsonObject card = home.getAsJsonObject("cards").getAsJsonObject(employee.get("id").getAsString());
-            JsonObject answer = userCard(employee, card == null ? new JsonObject() : card, LocalDate.now());
-            answer.add("theme", theme(home));
-            return answer;
+            return userCard(employee, card == null ? new JsonObject() : card, LocalDate.now());
         });
         server.route("GET", BASE + "home/logo", request -> home.get("logo").getAsString());
         server.route("GET", BASE + "colleague/list", request -> colleagues(home, request, LocalDate.now()));
@@ -122,8 +120,8 @@ final class HomeRoutes {
     }
 
     /** The tenant's theme, its "#RRGGBB" colour as the ARGB number the app reads. */
-    static JsonObject theme(JsonObject home) {
-        JsonObject theme = home.getAsJsonObject("theme").deepCopy();
+    static JsonObject theme(JsonObject tenant) {
+        JsonObject theme = tenant.getAsJsonObject("theme").deepCopy();
         theme.addProperty("colour", 0xFF000000 | Integer.parseInt(theme.get("colour").getAsString().substring(1), 16));
         return theme;
     }

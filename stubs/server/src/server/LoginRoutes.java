@@ -348,6 +348,7 @@ public final class LoginRoutes {
         answer.addProperty("tenantCode", str(user, "tenantCode"));
         answer.addProperty("openId", str(user, "openId"));
         answer.addProperty("clientCode", str(user, "clientCode"));
+        answer.add("theme", HomeRoutes.theme(tenant0(str(user, "tenantCode"))));
         JsonObject employee = PersonalRoutes.employeeOf(str(user, "loginName"));
         if (employee != null) {
             // the user's profile, from their employee record

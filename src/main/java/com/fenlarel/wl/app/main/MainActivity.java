@@ -21,6 +21,7 @@ import com.fenlarel.kits.events.theme.ThemeEvent;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityMainBinding;
 import com.fenlarel.wl.app.main.modules.colleague.ColleagueFragment;
+import com.fenlarel.wl.app.main.modules.home.AppIconsLayout;
 import com.fenlarel.wl.app.main.modules.home.HomeFragment;
 import com.fenlarel.wl.app.main.modules.home.v2.HomeFragmentV2;
 import com.fenlarel.wl.app.modules.personal.MyFragmentV2;
@@ -32,6 +33,7 @@ import java.util.Arrays;
 
 import eventbus.EventBus2;
 import o6.IndexType;
+import remoteconfig.RemoteConfigApi;
 import storage.KeyValueStore;
 import tabs.TabType;
 import theme.ThemeManager;
@@ -41,8 +43,8 @@ import theme.ThemeManager;
  * WaterMarkValue) and the cover views OnCoverViewEvent asks for. A tab choice posts OnMainTabSelectEvent; the
  * home tab turns into "back to top" while the home page says so (OnBackHomeTopEvent); a scanner result
  * ("SCAN_RESULT") goes to the home page as OnQrScanCodeEvent, a department picked in the search to the colleague
- * tab (OnSwitchIndexNameEvent); coming back to it refreshes the home page's lego (OnHomeLegoRefreshEvent). UI
- * version v3 hosts home v2, others home v1.
+ * tab (OnSwitchIndexNameEvent); coming back to it refreshes the home page's lego (OnHomeLegoRefreshEvent); the
+ * splash's version check shows the forced-update dialog. UI version v3 hosts home v2, others home v1.
  */
 public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
     public static final String SCAN_RESULT = "SCAN_RESULT";
@@ -157,6 +159,12 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
     public void onRestart() {
         super.onRestart();
         EventBus2.post(new OnHomeLegoRefreshEvent());
+    }
+
+    /** The splash's version check (a v3 tenant's): a forced update is home v1's dialog, whichever home shows. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onVersionInfo(RemoteConfigApi.VersionInfo info) {
+        new AppIconsLayout(this).showForceUpdate(info.forceUpdate, info.downloadUrl, info.latestVersion);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

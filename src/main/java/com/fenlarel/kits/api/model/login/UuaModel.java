@@ -1,5 +1,7 @@
 package com.fenlarel.kits.api.model.login;
 
+import com.fenlarel.kits.api.model.theme.Theme;
+
 import java.util.ArrayList;
 
 /**
@@ -8,7 +10,7 @@ import java.util.ArrayList;
  * password to set (action "init"/"initIdp", with remark and loginType) or an identity choice
  * (lifetimeUrl). A finished login also carries the user's profile: the employee's ids (empId, empCode),
  * the watermark text, the birthday (birthMonth 1-12, birthDay), the nicknames, the photo and the gender
- * ("1" male, "2" female).
+ * ("1" male, "2" female), and the tenant's theme.
  */
 public class UuaModel {
     public String token;
@@ -32,4 +34,5 @@ public class UuaModel {
     public String enNickName;
     public String photoUrl;
     public String gender;
+    public Theme theme;
 }

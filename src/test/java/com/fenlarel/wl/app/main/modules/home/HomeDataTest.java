@@ -146,5 +146,9 @@ public class HomeDataTest {
         public void showAppBarText(String code) {
             logo = code;
         }
+
+        @Override
+        public void onLoaded() {
+        }
     }
 }

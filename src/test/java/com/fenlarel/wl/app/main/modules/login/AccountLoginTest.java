@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.fenlarel.wl.app.WelcomeActivity;
 import com.fenlarel.wl.app.jsbridge.InAppBrowserActivity;
+import com.fenlarel.wl.app.jsbridge.MainBridgeActivity;
 import com.fenlarel.wl.app.main.MainActivity;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 
@@ -59,7 +60,7 @@ public class AccountLoginTest {
     }
 
     @Test
-    public void onTheirBirthdayTheNextStartGreetsTheUser() {
+    public void onTheirBirthdayTheNextStartGreetsTheUserUntilTheyLogOut() {
         loginByAccount("acme", "alice", "Alice2024");
         next(LoginActivity.class);
         KeyValueStore user = KeyValueStore.of("user");
@@ -82,6 +83,14 @@ public class AccountLoginTest {
         } finally {
             AppInitializer.getInstance().setLanguage(AppInitializer.CHINESE);
         }
+
+        // The H5 shell's app-quit logs out: no greeting at the next start, no watermark on the SSO page.
+        open(MainBridgeActivity.class, new Intent(app(), MainBridgeActivity.class).putExtra(MainBridgeActivity.EXTRA_BRIDGE_APP_QUIT, true));
+        splash = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+        assertEquals(View.GONE, splash.binding.birthdayLayout.getVisibility());
+        InAppBrowserActivity sso = open(InAppBrowserActivity.class,
+                new Intent(app(), InAppBrowserActivity.class).putExtra("linkUrl", "/sso/login?tenantCode=acme").putExtra("isSso", true));
+        assertEquals(View.GONE, sso.binding.waterMark.getVisibility());
     }
 
     @Test

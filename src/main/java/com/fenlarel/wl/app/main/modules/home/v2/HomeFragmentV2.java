@@ -350,6 +350,8 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
                 HomeFragmentV2.this.resumeBannerAnimation();
             }
         });
+        // The header runs loadHomeUrl when its reload is done, so a pending reload loads the page.
+        binding.headerLayout.reloadListener = this::loadHomeUrl;
 
         applyTheme(ThemeManager.getInstance().getTheme());
 

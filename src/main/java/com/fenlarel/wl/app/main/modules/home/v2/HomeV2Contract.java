@@ -8,7 +8,7 @@ import com.fenlarel.kits.api.model.home.V2.WalletApiModel;
 
 import java.util.List;
 
-/** Home v2's header: the user card, the lego bar's actions and its logo. */
+/** Home v2's header: the user card, the lego bar's actions and its logo, and the end of its reload. */
 public interface HomeV2Contract {
     interface HomeView {
         void showUserInfo(UserApiModel user, List<MyMedalModel> medals, List<SilingModel> silings,
@@ -17,5 +17,8 @@ public interface HomeV2Contract {
         void showAppBars(List<AppBarModel> list);
 
         void showAppBarText(String code);
+
+        /** The card's request answered: the header's reload is done. */
+        void onLoaded();
     }
 }

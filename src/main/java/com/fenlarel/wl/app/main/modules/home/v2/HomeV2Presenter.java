@@ -8,7 +8,6 @@ import com.fenlarel.kits.api.model.home.V2.MyMedalModel;
 import com.fenlarel.kits.api.model.home.V2.SilingModel;
 import com.fenlarel.kits.api.model.home.V2.UserApiModel;
 import com.fenlarel.kits.api.model.home.V2.WalletApiModel;
-import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.events.StateViewEvent;
 import com.fenlarel.kits.widgets.stateview.StateView;
 import com.fenlarel.wl.app.main.modules.home.AppIconsPresenter;
@@ -16,11 +15,10 @@ import com.fenlarel.wl.app.main.modules.home.AppIconsPresenter;
 import java.util.List;
 
 import eventbus.EventBus2;
-import theme.ThemeManager;
 
 /**
- * Loads home v2's header: the user card (person, medals, marks, wallet, the tenant's theme, which it sets), the lego
- * bar's actions and logo. The card's request shows the content state, or the error state when it fails.
+ * Loads home v2's header: the user card (person, medals, marks, wallet), the lego bar's actions and logo. The card's
+ * request shows the content state, then tells the view it is loaded, or shows the error state when it fails.
  */
 public class HomeV2Presenter {
     public static final String CARD_PATH = "/ecosaasportal/api/ecosaas/portal/app/home/userCard";
@@ -42,8 +40,8 @@ public class HomeV2Presenter {
                     UserApiModel user = card.user;
                     view.showUserInfo(user, card.medals, card.silings, card.wallet,
                             () -> user != null && user.showServiceDuration);
-                    if (card.theme != null) ThemeManager.getInstance().setTheme(card.theme);
                 }
+                view.onLoaded();
             }
 
             @Override
@@ -72,7 +70,5 @@ public class HomeV2Presenter {
         public List<MyMedalModel> medals;
         public List<SilingModel> silings;
         public WalletApiModel wallet;
-        /** The tenant's theme. */
-        public Theme theme;
     }
 }

@@ -43,6 +43,8 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     public int topHeight;
     public FragmentHomeV2Binding binding;
     public ValueAnimator scrollAnimator;
+    /** Runs when a reload of the header is done (as home v1's header tells its IconsViewListener). */
+    public Runnable reloadListener;
 
     public HomeV2RootLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -62,6 +64,11 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     @Override
     public void showAppBarText(String code) {
         binding.appBarView.loadIcon(code);
+    }
+
+    @Override
+    public void onLoaded() {
+        if (reloadListener != null) reloadListener.run();
     }
 
     public final void postBackHomeTopEvent() {
