@@ -5,12 +5,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenlarel.kits.imagepreview.ImagePreviewFragment
+import com.fenlarel.wl.app.AppTestSupport.advance
 import com.fenlarel.wl.app.AppTestSupport.waitFor
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.openedUrl
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.row
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.tap
 import com.fenlarel.wl.app.modules.personal.footprint.UserNameSpan
 import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
 import com.fenlarel.wl.app.modules.personal.widget.ItemViewV2Bar
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The my page's dynamic card: the footprint timeline and the received cards. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,17 +49,27 @@ class DynamicCardTest {
         assertEquals(listOf("韩梅梅", "王小明"), names.map { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() })
         names[1].onClick(gift)
         assertTrue(openedUrl().endsWith("/employee/detail?empId=E1003"))
-        (gift.parent as View).performClick()
+        gift.row().performClick()
         assertTrue(openedUrl().endsWith("/thanks/cardLog?id=CL9"))
 
-        page.find(View::class.java) { it.id == R.id.card_bg_view && it.visibility == View.VISIBLE }.first().performClick()
-        assertTrue(waitFor { activity.window.decorView.find(LookOverImagePopupView::class.java).isNotEmpty() })
+        // a tap on the thank-you card's or the blessing's picture previews it
+        val cards = page.find(View::class.java) { it.id == R.id.card_bg_view && it.isShown }
+        assertEquals(2, cards.size)
+        val previews = { page.find(LookOverImagePopupView::class.java) }
+        for (card in cards) {
+            card.row().findViewById<View>(R.id.icon_view).tap()
+            assertTrue(waitFor { previews().isNotEmpty() })
+            previews().single().dismiss()
+            advance(Duration.ofSeconds(1))
+            assertTrue(previews().isEmpty())
+        }
 
         val comment = page.find(TextView::class.java) { it.id == R.id.action_type_text_view }.first { it.text.startsWith("评论了活动") }
         assertEquals("评论了活动：报名了，期待！", comment.text.toString())
 
-        val deleted = page.find(View::class.java) { it.id == R.id.delete_text_view && it.visibility == View.VISIBLE }.single()
-        (deleted.parent as View).performClick()
+        val deleted = page.find(View::class.java) { it.id == R.id.delete_text_view && it.visibility == View.VISIBLE }.single().row()
+        assertTrue(listOf(R.id.sex_photo_view, R.id.user_name_text_view, R.id.message_text_view).none { deleted.findViewById<View>(it).isShown })
+        deleted.performClick()
         assertEquals("内容已被删除", ShadowToast.getTextOfLatestToast())
 
         val article = page.find(TextView::class.java) { it.id == R.id.action_type_text_view }.first { it.text == "发布了文章" }
@@ -84,6 +98,8 @@ class DynamicCardTest {
         val photos = first.find(View::class.java) { it.id == R.id.photo_view }
         assertEquals(5, photos.size)
         assertEquals("+2", first.find(TextView::class.java) { it.id == R.id.count_view && it.visibility == View.VISIBLE }.single().text.toString())
+        first.findViewById<View>(R.id.card_icon_view).tap()
+        assertTrue(waitFor { page.find(LookOverImagePopupView::class.java).isNotEmpty() })
         (photos[4].parent as View).performClick()
         assertTrue(waitFor { activity.supportFragmentManager.findFragmentByTag(ImagePreviewFragment.TAG) != null })
 

@@ -1,9 +1,12 @@
 package com.fenlarel.wl.app.modules.personal
 
 import android.app.Application
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.fenlarel.wl.app.AppTestSupport
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.main.modules.login.LoginActivity
@@ -42,6 +45,18 @@ object PersonalTestSupport {
         }
         walk(this)
         return found
+    }
+
+    /** The list row this view stands in. */
+    fun View.row(): View = if (parent is RecyclerView) this else (parent as View).row()
+
+    /** A finger tapping the window at the middle of where this view is drawn. */
+    fun View.tap() {
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
+        }
     }
 
     /** The web page the last tap opened ("" when none). */
