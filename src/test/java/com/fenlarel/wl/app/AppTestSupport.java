@@ -7,9 +7,12 @@ import android.os.Looper;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import com.lzy.okgo.OkGo;
 import config.AppConfig2;
+import okhttp3.Dispatcher;
 import server.AppServer;
 import storage.KeyValueStore;
 
@@ -46,6 +49,14 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** Runs the main looper until no call to the server is in flight and each answer has been handed over; false on time-out. */
+    public static boolean waitForAnswers() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) calls.executorService();
+        return waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() + pool.getActiveCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Moves the main looper's clock on, running what was posted for that time. */

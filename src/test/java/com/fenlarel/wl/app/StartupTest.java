@@ -15,6 +15,7 @@ import com.fenlarel.kits.baseclasses.app.BaseApplication;
 import com.fenlarel.wl.app.main.IntroduceActivity;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public class StartupTest {
         app = RuntimeEnvironment.getApplication();
         AppTestSupport.server();
         BaseWelcomeActivity.policy = null;
+    }
+
+    /** The splash's requests are answered before a test ends, so no answer runs in the next one. */
+    @After
+    public void tearDown() {
+        assertTrue(AppTestSupport.waitForAnswers());
     }
 
     @Test

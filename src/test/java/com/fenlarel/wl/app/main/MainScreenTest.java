@@ -49,6 +49,7 @@ public class MainScreenTest {
         assertEquals(3, home.binding.homeActionBar.settingActions.size());
         activity.binding.mainTabGroup.getChildAt(1).performClick();
         assertEquals(1, activity.binding.viewPager.getCurrentItem());
+        assertTrue(AppTestSupport.waitForAnswers());
     }
 
     private static HomeFragment findHome(MainActivity activity) {

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenlarel.kits.imagepreview.ImagePreviewFragment
 import com.fenlarel.wl.app.AppTestSupport.advance
 import com.fenlarel.wl.app.AppTestSupport.waitFor
+import com.fenlarel.wl.app.AppTestSupport.waitForAnswers
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
@@ -105,5 +106,6 @@ class DynamicCardTest {
 
         bar.binding.rightView.performClick()
         assertTrue(waitFor { received.visibility == View.GONE && rows(page).size == 9 })
+        assertTrue(waitForAnswers())
     }
 }

@@ -12,6 +12,7 @@ import com.fenlarel.kits.api.model.dynamic.MyFootprintMonthListData
 import com.fenlarel.kits.api.model.dynamic.MyFootprintYearListData
 import com.fenlarel.kits.api.model.dynamic.User
 import com.fenlarel.wl.app.AppTestSupport.waitFor
+import com.fenlarel.wl.app.AppTestSupport.waitForAnswers
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
@@ -70,6 +71,7 @@ class PersonalRulesTest {
         assertEquals(listOf(EmptyState2::class, EmptyState::class), seen.map { it::class })
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.findViewById<View>(R.id.loading_view).visibility == View.GONE })
+        assertTrue(waitForAnswers())
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.fenlarel.wl.app.AppTestSupport.advance
 import com.fenlarel.wl.app.AppTestSupport.waitFor
+import com.fenlarel.wl.app.AppTestSupport.waitForAnswers
 import java.time.Duration
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.main.MainActivity
@@ -109,5 +110,6 @@ class SearchTest {
         assertEquals("k5", chips.first().text.toString())
         chips.first().performClick()
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.search_content_view) is SearchResultFragment)
+        assertTrue(waitForAnswers())
     }
 }

@@ -1,6 +1,7 @@
 package com.fenlarel.wl.app.widgets.popup;
 
 import static com.fenlarel.wl.app.AppTestSupport.waitFor;
+import static com.fenlarel.wl.app.AppTestSupport.waitForAnswers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -96,6 +97,7 @@ public class BottomAuthConfirmPopupTest {
             }
         }));
         assertFalse(sheet.isShow());
+        assertTrue(waitForAnswers());
     }
 
     @Test

@@ -48,7 +48,9 @@ public final class LoginScreens {
         AppTestSupport.server();
         ServiceProfile.saveShowAppIntroduceValue(true);
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        return open(LoginActivity.class, next(LoginActivity.class));
+        Intent login = next(LoginActivity.class);
+        assertTrue(AppTestSupport.waitForAnswers());
+        return open(LoginActivity.class, login);
     }
 
     /** Waits for the next started screen, which must be of the class named. */
