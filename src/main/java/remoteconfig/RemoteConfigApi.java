@@ -54,12 +54,19 @@ public final class RemoteConfigApi {
 
     /** Asks whether this version must update, and posts the answer (sticky) for the main screen. */
     public static void checkUpdate() {
+        fetchVersion(info -> {
+            if (info != null) EventBus2.postSticky(info);
+        });
+    }
+
+    /** The server's answer to the version check for this app's version. */
+    public static void fetchVersion(ApiCallback<VersionInfo> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("version", AppInfo.getVersionName());
         ServerApi.INSTANCE.get(VERSION_PATH, params, null, false, new ApiServerCallback<ApiBaseResponse<VersionInfo>>() {
             @Override
             public void onSuccess(ApiBaseResponse<VersionInfo> response) {
-                if (response.data != null) EventBus2.postSticky(response.data);
+                callback.onSuccess(response.data);
             }
         });
     }

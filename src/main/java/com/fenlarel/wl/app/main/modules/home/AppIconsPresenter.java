@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import device.AppInfo;
 import i4.AppInitializer;
 import remoteconfig.RemoteConfigApi;
 
@@ -69,17 +68,10 @@ public class AppIconsPresenter {
     }
 
     private void checkUpdate() {
-        Map<String, String> params = new HashMap<>();
-        params.put("version", AppInfo.getVersionName());
-        ServerApi.INSTANCE.get(RemoteConfigApi.VERSION_PATH, params, null, false,
-                new ApiServerCallback<ApiBaseResponse<RemoteConfigApi.VersionInfo>>() {
-                    @Override
-                    public void onSuccess(ApiBaseResponse<RemoteConfigApi.VersionInfo> response) {
-                        RemoteConfigApi.VersionInfo info = response.data;
-                        if (info != null) {
-                            view.showForceUpdate(info.forceUpdate, info.downloadUrl, info.latestVersion);
-                        }
-                    }
-                });
+        RemoteConfigApi.fetchVersion(info -> {
+            if (info != null) {
+                view.showForceUpdate(info.forceUpdate, info.downloadUrl, info.latestVersion);
+            }
+        });
     }
 }
