@@ -166,6 +166,8 @@ public class WelcomeActivity extends BaseWelcomeActivity<ActivityWelcomeBinding>
                     KeyValueStore.of("user")
                             .put("appUIVersion", uiCurrentVersion)
                             .apply();
+                    // Answered after the launch step, whose check found no UI version yet.
+                    if (splashDone) checkVersionUpdate();
                 }
             });
 

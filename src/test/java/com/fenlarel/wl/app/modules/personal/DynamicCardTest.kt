@@ -60,6 +60,10 @@ class DynamicCardTest {
         for (card in cards) {
             card.row().findViewById<View>(R.id.icon_view).tap()
             assertTrue(waitFor { previews().isNotEmpty() })
+            // the picture stands in the window's middle
+            val picture = previews().single().find(View::class.java) { it.id == R.id.background_image_view || it.id == R.id.link_image_view }.first { it.isShown }
+            val at = IntArray(2).also { picture.getLocationInWindow(it) }
+            assertEquals(listOf(page.width / 2, page.height / 2), listOf(at[0] + picture.width / 2, at[1] + picture.height / 2))
             previews().single().dismiss()
             advance(Duration.ofSeconds(1))
             assertTrue(previews().isEmpty())
