@@ -10,10 +10,12 @@ import storage.KeyValueStore;
 
 /**
  * The build's environment settings, read from assets/app_config.properties. The API and H5 base URL can be
- * pointed elsewhere with the "config" store's "base_url" setting.
+ * pointed elsewhere with the "config" store's "base_url" setting, and the public key that passwords are encrypted
+ * with is replaced by its "rsa_public_key" setting.
  */
 public final class AppConfig2 {
     public static final String BASE_URL_KEY = "base_url";
+    public static final String RSA_PUBLIC_KEY = "rsa_public_key";
     private static AppConfig2 instance;
     private final Properties properties = new Properties();
 
@@ -62,6 +64,12 @@ public final class AppConfig2 {
     public String getBaseUrl() {
         String url = KeyValueStore.of("config").getString(BASE_URL_KEY);
         return TextUtils.isEmpty(url) ? properties.getProperty(BASE_URL_KEY, "") : url;
+    }
+
+    /** The Base64 public key that a new password is encrypted with before it is sent. */
+    public String getRsaPublicKey() {
+        String key = KeyValueStore.of("config").getString(RSA_PUBLIC_KEY);
+        return TextUtils.isEmpty(key) ? properties.getProperty(RSA_PUBLIC_KEY, "") : key;
     }
 
     public String getH5BaseUrl() {

@@ -2,6 +2,8 @@
 // data/login.json; it checks passwords and captcha tickets, issues codes (sent to an outbox the tests read, as SMS or
 // e-mail would be) and tokens, keeps each login's pending step (second factor, company choice, password to set), and
 // serves each tenant's SSO login page (its ssoUrl), whose finished page carries the ticket the SSO login takes.
+// A new password comes RSA-encrypted with this server's own public key (publicKey()), which the tests and the start
+// give the app as its "rsa_public_key" setting.
 // Business errors use 401/403 or codes outside the HTTP range (14xx): the app shows their message as given.
 package server;
 
@@ -9,17 +11,24 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
 
 public final class LoginRoutes {
     static final String UUA = "/ecosaasuua/api/ecosaas/uua";
     /** The last message sent to each mobile number or e-mail address (a code, or a reset link). */
     private static final Map<String, String> OUTBOX = new ConcurrentHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
+    private static final KeyPair KEYS = keyPair();
 
     private final JsonObject data;
     /** Codes by purpose and target, e.g. "sms:138..." or "mfa:acme|bob"; each is good for one check. */
@@ -42,6 +51,32 @@ public final class LoginRoutes {
     /** The last message sent to a mobile number or e-mail address; null when none. */
     public static String outbox(String to) {
         return OUTBOX.get(to);
+    }
+
+    /** The Base64 (X.509) public key that the app encrypts a new password with. */
+    public static String publicKey() {
+        return Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded());
+    }
+
+    private static KeyPair keyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(1024);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A password the app sent encrypted (RSA, PKCS#1 v1.5, Base64). */
+    private static String decrypt(String encrypted) throws AppServer.ApiError {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), "UTF-8");
+        } catch (GeneralSecurityException | IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+            throw new AppServer.ApiError(1400, "密码加密异常");
+        }
     }
 
     static void register(AppServer server) {
@@ -269,7 +304,7 @@ public final class LoginRoutes {
         if (user == null) {
             throw new AppServer.ApiError(401, "登录已失效，请重新登录");
         }
-        setPassword(user, q.param("orgPwd"));
+        setPassword(user, decrypt(q.param("password")));
         user.remove("initPwd");
         pendingInit.remove(q.param("voucher"));
         return session(user);
@@ -283,7 +318,7 @@ public final class LoginRoutes {
         for (JsonElement e : usersBy("mobile", q.param("mobile"))) {
             JsonObject u = e.getAsJsonObject();
             if (str(u, "tenantCode").equals(q.param("corp_code"))) {
-                setPassword(u, q.param("org_pwd"));
+                setPassword(u, decrypt(q.param("new_pwd")));
                 u.remove("idpInit");
                 pendingIdp.remove(key);
                 return true;
@@ -298,7 +333,7 @@ public final class LoginRoutes {
             throw new AppServer.ApiError(403, "验证已失效，请重新找回密码");
         }
         JsonObject user = userByMobile(q.param("tenantCode"), q.param("value"));
-        setPassword(user, q.param("orgPwd"));
+        setPassword(user, decrypt(q.param("newPwd")));
         return true;
     }
 

@@ -2,6 +2,7 @@ package plugins.android.popup;
 
 import static com.fenlarel.wl.app.AppTestSupport.server;
 import static com.fenlarel.wl.app.AppTestSupport.waitFor;
+import static com.fenlarel.wl.app.AppTestSupport.waitForAnswers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,11 +14,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +32,9 @@ import com.fenlarel.kits.widgets.xpopup.core.BasePopupView;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.widgets.popup.BottomGridSheetPopupView;
 import com.fenlarel.wl.app.widgets.popup.BottomListSheetPopupView;
+import com.fenlarel.wl.app.widgets.popup.CommentGridImageAdapter;
 import com.fenlarel.wl.app.widgets.popup.CommentEditTextBottomPopupStyle2;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
@@ -141,6 +147,19 @@ public class PopUpPluginTest {
         assertEquals(0x80112233, ((TextView) grid.findViewById(R.id.action)).getCurrentTextColor());
         grid.findViewById(R.id.action).performClick();
         assertTrue(waitFor(() -> BridgeHost.answer("g2", false, quoted("cancel")).equals(host.lastJs())));
+
+        // a cell that showed a web icon and is reused for an entry without one shows no picture
+        host.exec(BridgeHost.POPUP, "gridPopup", "g3",
+                "{\"list\":[{\"icon\":\"" + server().baseUrl() + "/static/icon.png\",\"name\":\"Web\"},{\"name\":\"Mail\"}]}");
+        grid = popup(BottomGridSheetPopupView.class);
+        RecyclerView cells = grid.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder cell = cells.getAdapter().createViewHolder(cells, 0);
+        ImageView image = cell.itemView.findViewById(R.id.image);
+        cells.getAdapter().bindViewHolder(cell, 0);
+        assertTrue(waitFor(() -> image.getDrawable() instanceof BitmapDrawable));
+        cells.getAdapter().bindViewHolder(cell, 1);
+        settle();
+        assertFalse(image.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -188,6 +207,32 @@ public class PopUpPluginTest {
         URLConnection image = new URL(photos.getJSONObject(0).getString("fileUrl")).openConnection();
         assertEquals("image/jpeg", image.getContentType());
         assertArrayEquals(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4}, image.getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void picturesPickedTogetherAreEachKeptThoughTheirRowIsReused() throws Exception {
+        KeyValueStore.of("login").put("UUA_token", "token-for-tests").apply();
+        CommentGridImageAdapter grid = new CommentGridImageAdapter(host.activity, 9, null);
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String name : new String[]{"IMG_1.jpg", "IMG_2.jpg"}) {
+            File picture = new File(host.activity.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(picture.getPath());
+            media.setRealPath(picture.getPath());
+            media.setFileName(name);
+            picked.add(media);
+        }
+        grid.addMedia(picked);
+        // one row bound to the first picture, then reused for the second before the uploads answer
+        CommentGridImageAdapter.ViewHolder row = grid.createViewHolder(new FrameLayout(host.activity), 0);
+        grid.bindViewHolder(row, 0);
+        grid.bindViewHolder(row, 1);
+        assertTrue(waitFor(grid::isAllUploaded));
+        assertTrue(waitForAnswers());
+        assertEquals(2, grid.getUploadedFiles().size());
     }
 
     @Test

@@ -14,9 +14,10 @@ import com.lzy.okgo.OkGo;
 import config.AppConfig2;
 import okhttp3.Dispatcher;
 import server.AppServer;
+import server.LoginRoutes;
 import storage.KeyValueStore;
 
-/** Starts the server stand-in once, points the app's base-URL setting at it, and waits for async replies. */
+/** Starts the server stand-in once, points the app's base-URL and password-key settings at it, and waits for async replies. */
 public final class AppTestSupport {
     private static AppServer server;
 
@@ -31,7 +32,8 @@ public final class AppTestSupport {
                 throw new UncheckedIOException(e);
             }
         }
-        KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, server.baseUrl()).apply();
+        KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, server.baseUrl())
+                .put(AppConfig2.RSA_PUBLIC_KEY, LoginRoutes.publicKey()).apply();
         return server;
     }
 

@@ -173,7 +173,8 @@ public class MainBridgeActivity extends BaseBridgeActivity {
                     }
                 }
                 AppLog.log(TAG+">>>> onIntent > routeUrl: " + routeUrl);
-                if (!TextUtils.isEmpty(routeUrl)) {
+                // only the app's own H5 pages open from a link that another app can fire
+                if (!TextUtils.isEmpty(routeUrl) && routeUrl.startsWith(UrlConfig.getBaseUrl() + "/")) {
                     pendingUrl = routeUrl;
                 }
             }

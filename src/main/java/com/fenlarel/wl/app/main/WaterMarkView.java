@@ -98,7 +98,10 @@ public class WaterMarkView extends View {
     public void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaterMarkView);
-            this.text = typedArray.getString(3);
+            // a layout without the text attribute keeps the default text
+            if (typedArray.hasValue(3)) {
+                this.text = typedArray.getString(3);
+            }
             this.horizontalSpacing = typedArray.getDimension(2, 50);
             this.verticalSpacing = typedArray.getDimension(6, 20);
             // 旋转角度

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -98,6 +100,8 @@ public class InAppBrowserActivityTest {
     public void noWatermarkWithoutStoredText() {
         InAppBrowserActivity activity = open(base + "/home", false);
         assertEquals(View.GONE, activity.binding.waterMark.getVisibility());
+        // the layout sets no watermark text: the view keeps its own and draws
+        activity.binding.waterMark.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -58,6 +58,9 @@ public class MainBridgeActivityTest {
         // A deep link without url_key keeps the page that is up.
         controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wkfscheme://com.fenlarel.app/openlink?x=1")));
         assertEquals(base + "/home?tab=2", web(controller.get()).getLastLoadedUrl());
+        // A deep link to a page outside the app's H5 base is not loaded into the bridge.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("wkfscheme://com.fenlarel.app/openlink?url_key=http://other.example/page")));
+        assertEquals(base + "/home?tab=2", web(controller.get()).getLastLoadedUrl());
     }
 
     @Test

@@ -17,6 +17,7 @@ import callback.ItemSelectCallback;
 
 import com.fenlarel.kits.widgets.xpopup.core.BottomPopupView;
 import com.fenlarel.wl.app.R;
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -130,10 +131,11 @@ public class BottomGridSheetPopupView extends BottomPopupView {
             public void convert(@NotNull BaseViewHolder helper, GridItem item) {
                 helper.setText(R.id.text, item.name);
                 // Only "http" URLs are loaded, with empty_circle as placeholder. Anything else
-                // shows empty_circle as the background.
+                // shows empty_circle as the background; a reused cell's web icon is cleared.
                 if (item.icon != null && item.icon.startsWith("http")) {
                     ImageLoader.load((ImageView) helper.getViewOrNull(R.id.image), item.icon, R.drawable.empty_circle);
                 } else {
+                    Glide.with(getContext()).clear((View) helper.getView(R.id.image));
                     helper.setBackgroundResource(R.id.image, R.drawable.empty_circle);
                 }
             }

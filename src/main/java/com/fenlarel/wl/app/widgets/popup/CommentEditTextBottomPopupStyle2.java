@@ -79,6 +79,8 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
             if (maxCount <= 0) return null;
             int destLength = 0;
             for (int i = 0; i < dest.length(); i++) {
+                // the replaced range dest[dstart, dend) frees its units
+                if (i >= dstart && i < dend) continue;
                 char c = dest.charAt(i);
                 destLength += (c < 128) ? 1 : 2;
             }
@@ -87,9 +89,8 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
                 char c = source.charAt(i);
                 srcLength += (c < 128) ? 1 : 2;
             }
-            // Units still free once the replaced range dest[dstart, dend) is taken out. The
-            // replaced span is subtracted as a plain char count, not weighted.
-            int newLength = maxLength - (destLength - (dend - dstart));
+            // Units still free once the replaced range dest[dstart, dend) is taken out.
+            int newLength = maxLength - destLength;
             if (newLength <= 0) {
                 // No room left, so the whole insertion is rejected.
                 return "";

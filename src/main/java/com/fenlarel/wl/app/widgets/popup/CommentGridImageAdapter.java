@@ -35,6 +35,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import toast.ToastUtils;
 
@@ -106,9 +107,10 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             addList.addAll(result);
         }
         for (LocalMedia media : addList) {
-            // The name is the current millis plus the source extension, for example "<millis>.jpg"
-            // for "IMG_1.jpg". It goes both into the query string and into the upload call.
-            String s = System.currentTimeMillis() + "." + getFileExtension(media.getFileName());
+            // The name is a random UUID plus the source extension, for example "<uuid>.jpg" for
+            // "IMG_1.jpg", so pictures picked together get names (and task tags) of their own. It
+            // goes both into the query string and into the upload call.
+            String s = UUID.randomUUID() + "." + getFileExtension(media.getFileName());
             String url = String.format("/vendorportal/api/vendor/portal/file?file_name=%s&type=%s",
                     s, "card");
             File file = new File(media.getRealPath());
@@ -294,16 +296,17 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         public void onFinish(ApiBaseResponse<UploadFileBean> cbUploadResponse, Progress uploadTask) {
             if (isActive()) {
                 holder.updateView(uploadTask);
-                // A response without data counts as a failure and takes the onError path.
-                if (cbUploadResponse.data != null) {
-                    uploadedFiles.put(holder.tag, cbUploadResponse.data);
-                    Log.i(TAG, "[onFinish] tag:" + uploadTask.tag + " " + holder.tag);
-                    if (listener != null) {
-                        listener.onUploadSuccess(cbUploadResponse.data);
-                    }
-                } else {
-                    onError(uploadTask);
+            }
+            // The result is kept under the task's own tag even when the holder now shows another
+            // task. A response without data counts as a failure and takes the onError path.
+            if (cbUploadResponse.data != null) {
+                uploadedFiles.put(uploadTask.tag, cbUploadResponse.data);
+                Log.i(TAG, "[onFinish] tag:" + uploadTask.tag + " " + holder.tag);
+                if (listener != null) {
+                    listener.onUploadSuccess(cbUploadResponse.data);
                 }
+            } else {
+                onError(uploadTask);
             }
         }
 
@@ -323,7 +326,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             }
         }
 
-        // the callback only acts while its holder still shows the same task
+        // the holder is updated only while it still shows the same task
         public final boolean isActive() {
             // This is a reference comparison. It works because both sides are the same object read
             // from call.progress.tag.

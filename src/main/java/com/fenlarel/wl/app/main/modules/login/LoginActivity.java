@@ -190,7 +190,7 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
      * Otherwise a null or empty loginMode falls back to ACCOUNT.
      */
     @Override
-    public boolean handleIntent(Intent intent, boolean fromCreate) {
+    public boolean handleIntent(Intent intent, boolean hasContentView) {
         mainMode = intent.getStringExtra("mainMode");
         if (MainMode.NATIVE.name().equals(mainMode)) {
             NativeLoginRouter.openNative(this, intent);
@@ -205,15 +205,15 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
             if (null == mode || mode.length() <= 0) {
                 mode = LoginMode.ACCOUNT.name();
             }
-            // On create only currentMode is recorded (the handlers come later, in initContentView);
-            // on a new intent the handlers switch at once.
-            if (fromCreate) {
+            // On create (no content view yet) only currentMode is recorded (the handlers come later,
+            // in initContentView); on a new intent the handlers switch at once.
+            if (hasContentView) {
                 this.switchLoginMode(mode);
                 updateModeViews(currentMode);
             } else {
                 this.currentMode = mode;
             }
-            return super.handleIntent(intent, fromCreate);
+            return super.handleIntent(intent, hasContentView);
         }
     }
 

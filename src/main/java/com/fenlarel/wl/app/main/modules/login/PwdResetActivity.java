@@ -20,6 +20,8 @@ import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
 import a7.LoginRecord;
 
+import config.AppConfig2;
+
 import f6.CodeApi;
 
 import g6.ResultCallback;
@@ -172,13 +174,12 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
 
         Map<String, String> map = new HashMap<>();
-        String newPwd = RsaUtils.encrypt(pwd, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDLrY6gdeIVbMSbdIvVyJGU8ezZiH15mur3NpIC2FoD7rtqkz6QHdVf+3uwC1grfOSgT/8Sq11M3EkcuOLKTp/WTnAaUgZ1kzRQo+cNPQdQdvh+4FAtxnZTqb6leW+QZq5r+Evh7vG8OMWZVmQF3zSKVyb29f83yN25AOiZna4XwIDAQAB");
+        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
         }
         map.put("password", newPwd);
-        map.put("orgPwd", pwd);
         map.put("type", loginType);
         CodeApi.initPassword(activity, map, nativeLoginApiCallback);
     }
@@ -198,13 +199,12 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
 
         Map<String, String> map = new HashMap<>();
-        String newPwd = RsaUtils.encrypt(pwd, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDLrY6gdeIVbMSbdIvVyJGU8ezZiH15mur3NpIC2FoD7rtqkz6QHdVf+3uwC1grfOSgT/8Sq11M3EkcuOLKTp/WTnAaUgZ1kzRQo+cNPQdQdvh+4FAtxnZTqb6leW+QZq5r+Evh7vG8OMWZVmQF3zSKVyb29f83yN25AOiZna4XwIDAQAB");
+        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
         }
         map.put("new_pwd", newPwd);//新密码
-        map.put("org_pwd", pwd);//原密码
         map.put("corp_code", companyCode);
         map.put("mobile", loginName);
         CodeApi.resetIdpPassword(activity, map, nativeLoginApiCallback);
@@ -218,13 +218,12 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         map.put("tenantCode", companyCode);
         map.put("value", loginName);
         map.put("type", type);
-        String newPwd = RsaUtils.encrypt(pwd, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCDLrY6gdeIVbMSbdIvVyJGU8ezZiH15mur3NpIC2FoD7rtqkz6QHdVf+3uwC1grfOSgT/8Sq11M3EkcuOLKTp/WTnAaUgZ1kzRQo+cNPQdQdvh+4FAtxnZTqb6leW+QZq5r+Evh7vG8OMWZVmQF3zSKVyb29f83yN25AOiZna4XwIDAQAB");
+        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
         }
         map.put("newPwd", newPwd);//新密码
-        map.put("orgPwd", pwd);//原密码
         CodeApi.updatePassword(activity, map, null);
     }
 

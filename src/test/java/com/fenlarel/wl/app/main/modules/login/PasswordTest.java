@@ -10,7 +10,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
+import com.lzy.okgo.OkGo;
 
+import okhttp3.OkHttpClient;
+import okio.Buffer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +30,27 @@ import z6.SmsRetrieveHandler;
 /** Jobs 10 and 11: setting a password (init, initIdp, update) and recovering it by SMS or e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest {
+    /** Each password request the app sends (address and body), to see that a new password goes out only encrypted. */
+    private final StringBuffer sent = new StringBuffer();
+    private OkHttpClient client;
+
+    @Before
+    public void recordRequests() {
+        client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().contains("/password/")) {
+                Buffer body = new Buffer();
+                chain.request().body().writeTo(body);
+                sent.append(chain.request().url()).append(' ').append(body.readUtf8()).append('\n');
+            }
+            return chain.proceed(chain.request());
+        }).build());
+    }
+
+    @After
+    public void restoreClient() {
+        OkGo.getInstance().setOkHttpClient(client);
+    }
 
     @Test
     public void firstPasswordFollowsTheRulesAndFinishesTheLogin() {
@@ -52,6 +79,8 @@ public class PasswordTest {
         type(reset.binding.confirmPasswordInput, "Carol2024");
         click(reset.binding.submitButton);
         assertEquals(BaseWelcomeActivity.NATIVE_MAIN_ACTIVITY, mainScreenAfter(next(LoginActivity.class)));
+        assertTrue(sent.toString().contains("/password/init"));
+        assertFalse("a new password is sent only encrypted", sent.toString().contains("Carol2024"));
         assertEquals("carol", KeyValueStore.of("login").getString("loginName"));
     }
 
@@ -70,6 +99,7 @@ public class PasswordTest {
 
         loginByAccount("globex", "dave", "DaveGlobex2024");
         assertEquals(BaseWelcomeActivity.H5_MAIN_ACTIVITY, mainScreenAfter(next(LoginActivity.class)));
+        assertTrue(sent.toString().contains("/password/idp") && !sent.toString().contains("DaveGlobex2024"));
     }
 
     @Test
@@ -96,6 +126,7 @@ public class PasswordTest {
 
         loginByAccount("acme", "frank", "Frank2099");
         assertEquals(BaseWelcomeActivity.NATIVE_MAIN_ACTIVITY, mainScreenAfter(next(LoginActivity.class)));
+        assertTrue(sent.toString().contains("/password/update") && !sent.toString().contains("Frank2099"));
     }
 
     @Test

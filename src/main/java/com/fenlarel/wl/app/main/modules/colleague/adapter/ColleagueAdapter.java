@@ -95,7 +95,7 @@ public class ColleagueAdapter extends BaseQuickAdapter<Colleague, CommonViewHold
                     } else if (!TextUtils.isEmpty(value1)) {
                         builder.append(value1);
                     } else {
-                        builder.append(value2);
+                        builder.append(valueOrDefault(value2, ""));
                     }
                 }
                 if (builder.length() > 0) {

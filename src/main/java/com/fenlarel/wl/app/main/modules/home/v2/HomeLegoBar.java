@@ -210,7 +210,7 @@ public class HomeLegoBar extends RelativeLayout {
             bindItems(null);
             return;
         }
-        if (appBarModels != null && appBarModels.size() == items.size()) return;
+        if (items.equals(appBarModels)) return;
         appBarModels = items;
         bindItems(items);
     }

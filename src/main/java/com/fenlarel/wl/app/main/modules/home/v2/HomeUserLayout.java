@@ -276,7 +276,7 @@ public class HomeUserLayout extends LinearLayout {
         ImageLoader.load(binding.employeeAvatar, avatarUrl, rid);
 
         if (medals != null && !medals.isEmpty()) {
-            if (this.medals == null || medals.size() != this.medals.size()) {
+            if (!medals.equals(this.medals)) {
                 this.medals = medals;
                 refreshMedals(medals);
             }
