@@ -2,23 +2,34 @@ package com.fenlarel.wl.app.modules.personal
 
 import android.text.Spanned
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseBinderAdapter
+import com.fenlarel.kits.api.model.dynamic.Footprint
+import com.fenlarel.kits.api.model.dynamic.MyFootprintYearListData
+import com.fenlarel.kits.api.model.dynamic.SourceInfo
 import com.fenlarel.kits.imagepreview.ImagePreviewFragment
+import com.fenlarel.wl.app.AppTestSupport
 import com.fenlarel.wl.app.AppTestSupport.advance
 import com.fenlarel.wl.app.AppTestSupport.waitFor
 import com.fenlarel.wl.app.AppTestSupport.waitForAnswers
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostList
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.openedUrl
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.row
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.tap
+import com.fenlarel.wl.app.modules.personal.binder.v2.DynamicItemV2Binder
+import com.fenlarel.wl.app.modules.personal.footprint.CdpSurveyItemBinder
 import com.fenlarel.wl.app.modules.personal.footprint.UserNameSpan
 import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
 import com.fenlarel.wl.app.modules.personal.widget.ItemViewV2Bar
 import com.fenlarel.wl.app.widgets.popup.LookOverImagePopupView
+import items.CdpSurveyItem
+import items.DynamicItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,5 +122,34 @@ class DynamicCardTest {
         bar.binding.rightView.performClick()
         assertTrue(waitFor { received.visibility == View.GONE && rows(page).size == 9 })
         assertTrue(waitForAnswers())
+    }
+
+    @Test
+    fun aReboundCardOrRowShowsItsOwnItem() {
+        // two dynamic cards: the first one's new item and tab taps reach its own lists
+        val cards = BaseBinderAdapter().addItemBinder(DynamicItem::class.java, DynamicItemV2Binder())
+        val list = hostList(cards)
+        fun years(vararg y: String) = y.map { MyFootprintYearListData(it, emptyList()) }
+        cards.setList(listOf(DynamicItem(null, years("2023")), DynamicItem(null, years("2023"))))
+        assertTrue(waitFor { list.childCount == 2 })
+        cards.setData(0, DynamicItem(null, years("2024", "2023")))
+        assertTrue(waitFor { list.getChildAt(0).findViewById<RecyclerView>(R.id.footprint_recycler_view).adapter?.itemCount == 2 })
+        list.getChildAt(0).findViewById<ItemViewV2Bar>(R.id.viewbar).binding.leftView.performClick()
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.received_recycler_view).visibility)
+
+        // a survey row given an item without a picture drops the picture of the one before
+        val base = AppTestSupport.server().baseUrl()
+        val survey = { image: String -> CdpSurveyItem(Footprint(app_code = "cdp-survey", source_info = SourceInfo(image = image))) }
+        val rows = BaseBinderAdapter().addItemBinder(CdpSurveyItem::class.java, CdpSurveyItemBinder())
+        val surveys = hostList(rows)
+        rows.setList(listOf(survey("$base/static/survey.png")))
+        assertTrue(waitFor { surveys.childCount == 1 })
+        val icon = surveys.getChildAt(0).findViewById<ImageView>(R.id.icon_view)
+        val loading = icon.context.getDrawable(R.mipmap.img_loading)!!.constantState
+        assertTrue(waitFor { icon.drawable.constantState != loading })
+        val picture = icon.drawable
+        rows.setList(listOf(survey("")))
+        assertTrue(waitFor { surveys.getChildAt(0).findViewById<View>(R.id.icon_view) === icon })
+        assertTrue(icon.drawable !== picture)
     }
 }

@@ -6,7 +6,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.fenlarel.wl.app.AppTestSupport
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.main.modules.login.LoginActivity
@@ -35,6 +37,19 @@ object PersonalTestSupport {
         val activity = controller.setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, MyFragmentV2()).commitNow()
         return activity
+    }
+
+    /** A list laid out as the my page's (no change animations), filling a window, with this adapter. */
+    fun hostList(adapter: RecyclerView.Adapter<*>): RecyclerView {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+        return RecyclerView(activity).apply {
+            layoutManager = LinearLayoutManager(activity)
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            this.adapter = adapter
+            activity.setContentView(this)
+        }
     }
 
     fun <T : View> View.find(type: Class<T>, test: (T) -> Boolean = { true }): List<T> {

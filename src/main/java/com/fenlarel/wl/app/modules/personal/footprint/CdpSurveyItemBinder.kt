@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.DiffUtil
+import com.bumptech.glide.Glide
 
 import com.fenlarel.kits.api.model.Sex
 import com.fenlarel.kits.api.model.theme.Theme
@@ -77,6 +78,8 @@ class CdpSurveyItemBinder : QuickViewBindingItemBinder<CdpSurveyItem, ItemBinder
                 )
                 cardView.visibility = View.VISIBLE
                 if (data.imageUrl.isNullOrEmpty()) {
+                    // Drops the picture of the row's previous item, loaded or on its way.
+                    Glide.with(iconView).clear(iconView)
                     iconView.setBackgroundResource(R.mipmap.img_loading)
                 } else {
                     FootprintViewUtils.loadWithPlaceholder(

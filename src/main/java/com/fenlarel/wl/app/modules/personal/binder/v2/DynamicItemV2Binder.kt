@@ -18,22 +18,13 @@ import viewtype.DynamicViewType
  */
 class DynamicItemV2Binder(val onViewSwitch: ((DynamicViewType) -> Unit)? = null) : QuickViewBindingItemBinder<DynamicItem, ItemBinderDynamicViewV2Binding>() {
 
-    /**
-     * Each onCreateViewBinding overwrites these helpers, and convert updates them rather than the
-     * holder it is given. Both stay null until the first view is inflated, and until then binding
-     * does nothing.
-     */
-    private var footprintRecyclerView: DynamicFootprintRecyclerView? = null
-
-    private var receivedAdapter: ReceivedListAdapter? = null
-
     override fun convert(
         holder: BinderVBHolder<ItemBinderDynamicViewV2Binding>,
         data: DynamicItem
     ) {
         val binding = holder.viewBinding
-        receivedAdapter?.setReceivedList(data.received)
-        footprintRecyclerView?.yearList = data.footprint
+        (binding.receivedRecyclerView.tag as ReceivedListAdapter).setReceivedList(data.received)
+        (binding.footprintRecyclerView.tag as DynamicFootprintRecyclerView).yearList = data.footprint
     }
 
     override fun onCreateViewBinding(
@@ -43,16 +34,19 @@ class DynamicItemV2Binder(val onViewSwitch: ((DynamicViewType) -> Unit)? = null)
     ): ItemBinderDynamicViewV2Binding {
         val binding = ItemBinderDynamicViewV2Binding.inflate(layoutInflater, parent, false)
         // The footprint list and the received list share one no-data view.
-        footprintRecyclerView = DynamicFootprintRecyclerView(binding.footprintRecyclerView, binding.nodataView)
-        receivedAdapter = ReceivedListAdapter(binding.receivedRecyclerView, binding.nodataView)
+        val footprintRecyclerView = DynamicFootprintRecyclerView(binding.footprintRecyclerView, binding.nodataView)
+        val receivedAdapter = ReceivedListAdapter(binding.receivedRecyclerView, binding.nodataView)
+        // Each view keeps its own helpers as its lists' tags, so convert updates the holder it is given.
+        binding.footprintRecyclerView.tag = footprintRecyclerView
+        binding.receivedRecyclerView.tag = receivedAdapter
         // 初始化view bar
         binding.viewbar.apply {
             onTextViewClickListener = (object : ItemViewV2Bar.OnSelectListener {
                 // Index 0 shows the footprint list and any other index shows the received list.
                 // The callback gets FOOTPRINT or RECEIVED to match.
                 override fun onSelect(index: Int) {
-                    receivedAdapter?.setVisible(index != 0)
-                    footprintRecyclerView?.visible = (index == 0)
+                    receivedAdapter.setVisible(index != 0)
+                    footprintRecyclerView.visible = (index == 0)
                     this@DynamicItemV2Binder.onViewSwitch?.invoke(if (index == 0) DynamicViewType.FOOTPRINT else DynamicViewType.RECEIVED)
                 }
             })
