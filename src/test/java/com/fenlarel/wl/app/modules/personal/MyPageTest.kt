@@ -1,24 +1,35 @@
 package com.fenlarel.wl.app.modules.personal
 
+import android.graphics.drawable.PictureDrawable
+import android.os.Looper
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
+import com.fenlarel.kits.api.model.my.Medal
+import com.fenlarel.wl.app.AppTestSupport
 import com.fenlarel.wl.app.AppTestSupport.waitFor
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.find
+import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostList
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.hostMyPage
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.logIn
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.openedUrl
 import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
+import com.fenlarel.wl.app.modules.personal.binder.v2.MedalItemV2Binder
 import com.fenlarel.wl.app.modules.personal.widget.ItemViewV2Bar
+import com.fenlarel.wl.app.modules.personal.widget.ItemViewbar
 import com.fenlarel.wl.app.modules.personal.widget.RetainDataChainView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The my page's header and cards, as the signed-in user of the stand-in sees them. */
@@ -100,5 +111,34 @@ class MyPageTest {
         val thanksBar = page.find(CardView::class.java) { it.findViewById<View>(R.id.give_view) != null }.single()
             .findViewById<ItemViewV2Bar>(R.id.viewbar)
         assertEquals(View.INVISIBLE, thanksBar.binding.moreView.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "+xhdpi")
+    fun aMedalRowShowsItsOwnIconAndBarsTheirTextSizes() {
+        // a medal row bound to another medal before its SVG icon arrives does not take that icon
+        val base = AppTestSupport.server().baseUrl()
+        val medals = MedalItemV2Binder.MedalListAdapter()
+        val list = hostList(medals)
+        medals.setList(listOf(Medal(id = "M1", medalIconUrl_V1 = "$base/static/medal/star.svg")))
+        assertTrue(waitFor { list.childCount == 1 })
+        // the icon's answer is posted to the main thread; the row is bound to another medal before it runs
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(!looper.isIdle)
+        medals.setList(listOf(Medal(id = "M2")))
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+        list.layout(list.left, list.top, list.right, list.bottom)
+        looper.idle()
+        assertTrue(list.getChildAt(0).findViewById<ImageView>(R.id.icon_view).drawable !is PictureDrawable)
+
+        // the v1 bar's sizes are sp by default and a dimension given in its layout is taken as is
+        val context = list.context
+        val bar = ItemViewbar(context, Robolectric.buildAttributeSet().addAttribute(R.attr.vb_e_selectTextSize, "20dp").build())
+        bar.selectIndex = 0
+        val metrics = context.resources.displayMetrics
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, metrics), bar.binding.leftView.textSize)
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, metrics), bar.binding.rightView.textSize)
     }
 }

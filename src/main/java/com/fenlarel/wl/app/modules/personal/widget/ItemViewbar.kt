@@ -3,6 +3,7 @@ package com.fenlarel.wl.app.modules.personal.widget
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.annotation.ColorInt
@@ -54,9 +55,9 @@ class ItemViewbar @JvmOverloads constructor(
     var selectIndex = 0
         set(value) {
             field = value
-            binding.leftView.setTextSize(if (value == 0) selectTextSize else unSelectTextSize)
+            binding.leftView.setTextSize(TypedValue.COMPLEX_UNIT_PX, if (value == 0) selectTextSize else unSelectTextSize)
             binding.leftView.setTextColor(if (value == 0) selectColor else unselectColor)
-            binding.rightView.setTextSize(if (value == 0) unSelectTextSize else selectTextSize)
+            binding.rightView.setTextSize(TypedValue.COMPLEX_UNIT_PX, if (value == 0) unSelectTextSize else selectTextSize)
             binding.rightView.setTextColor(if (value == 0) unselectColor else selectColor)
             onTextViewClickListener?.onSelect(value)
         }
@@ -77,9 +78,9 @@ class ItemViewbar @JvmOverloads constructor(
             array.getColor(3, Color.parseColor("#ff333333"))
         unselectColor =
             array.getColor(9, Color.parseColor("#ff999999"))
-        // getDimension returns pixels, so the 15f and 13f defaults are pixel values as well.
-        selectTextSize = array.getDimension(4, 15f)
-        unSelectTextSize = array.getDimension(10, 13f)
+        // getDimension returns pixels, so the 15sp and 13sp defaults are turned into pixels as well.
+        selectTextSize = array.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, resources.displayMetrics))
+        unSelectTextSize = array.getDimension(10, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, resources.displayMetrics))
         array.recycle()
 
         binding = ViewMyItemBarBinding.inflate(LayoutInflater.from(context), this, true)

@@ -103,10 +103,9 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
                             val svgDrawable: PictureDrawable = PictureDrawable(picture)
                             // 返回到 UI 界面
                             holder.itemView.post {
-                                // The response can arrive after the holder has left the adapter.
-                                // -1 is RecyclerView.NO_POSITION, and in that case the drawable is
-                                // dropped.
-                                if (holder.bindingAdapterPosition != -1) {
+                                // The response can arrive after the holder has left the adapter
+                                // or been bound to another medal; then the drawable is dropped.
+                                if (getItemOrNull(holder.bindingAdapterPosition)?.medalIconUrl_V1 == url) {
                                     // A software layer is set because hardware-accelerated
                                     // canvases on older Android versions do not draw a Picture, so
                                     // PictureDrawable would render blank.
