@@ -1,6 +1,7 @@
 package com.fenlarel.wl.app.modules.personal.footprint
 
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
@@ -92,6 +93,8 @@ internal class ActivityManagementItemBinder : QuickViewBindingItemBinder<Activit
                 binding.seatText.setTextColor(theme.themeColor)
             } else {
                 binding.seatText.text = resolveString(R.string.publish_list_full, context)
+                // The layout's colour, in place of the theme colour a recycled row may hold.
+                binding.seatText.setTextColor(Color.parseColor("#333333"))
             }
             binding.seatText.background = ColorStateList.valueOf(theme.getThemeColour("14")).createDrawable(
                 radiusSizeLeftTop = context.resources.getDimension(R.dimen.dimen_2dp),

@@ -106,6 +106,8 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
                     )
 
                     this.text = builder
+                    // The layout's colour, in place of the grey a recycled row may hold.
+                    this.setTextColor(Color.parseColor("#333333"))
                 } else {
                     this.text = data.description
                     // Non-gift descriptions are drawn in a fixed grey.
