@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.fenlarel.kits.api.ServiceProfile;
+import com.fenlarel.kits.api.base.ServerApi;
 import com.fenlarel.kits.baseclasses.app.BaseApplication;
 import com.fenlarel.wl.app.main.IntroduceActivity;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
@@ -26,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import bridge.sdk.BridgeSdkGlobal;
 import cardicon.CardIconParser;
 import config.AppConfig2;
+import server.AppServer;
 import storage.KeyValueStore;
 
 /** The start: the application's set-up, the splash's routing and the intro (the birthday greeting: AccountLoginTest). */
@@ -57,6 +62,21 @@ public class StartupTest {
         assertNotNull(BaseApplication.getInstance().getTracker());
         assertEquals("worklife", BridgeSdkGlobal.getCurProd());
         assertEquals("&#xe601;", CardIconParser.parse("thanks"));
+    }
+
+    @Test
+    public void anUpdateSendsItsParamsWithTheDefaultOnes() {
+        AtomicReference<AppServer.Request> sent = new AtomicReference<>();
+        AppTestSupport.server().route("PUT", "/test/profile", request -> {
+            sent.set(request);
+            return "ok";
+        });
+        Map<String, String> params = new HashMap<>();
+        params.put("nickName", "Ann");
+        ServerApi.INSTANCE.put("/test/profile", params, null);
+        assertTrue(AppTestSupport.waitForAnswers());
+        assertEquals("Ann", sent.get().param("nickName"));
+        assertTrue(sent.get().query.containsKey("language"));
     }
 
     @Test

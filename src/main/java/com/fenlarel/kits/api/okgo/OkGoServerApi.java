@@ -201,7 +201,16 @@ public class OkGoServerApi implements IServerApi {
     public <T> void put(String url, Map<String, String> params, ApiCallback<ApiBaseResponse<T>> callback) {
         HttpHeaders headers = getHttpHeaders();
         String apiBaseUrl = ServiceProfile.getApiBaseUrl();
-        PutRequest putRequest = OkGo.put(apiBaseUrl + url).headers(headers);
+        Map<String, String> spliceUrlParams = getSpliceUrlParams(url);
+        // As in delete: the caller's map is modified in place, and the default URL params win on
+        // key clashes.
+        Map<String, String> extraParams = params == null ? new HashMap<>() : params;
+        extraParams.putAll(spliceUrlParams);
+        PutRequest putRequest = OkGo.put(apiBaseUrl + url)
+                .upJson(new JSONObject(extraParams))
+                .isSpliceUrl(true)
+                .params(spliceUrlParams)
+                .headers(headers);
         putRequest.execute(apiServerCallback(callback));
     }
 
