@@ -223,8 +223,9 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         if (imm == null) {
             return;
         }
-        // Delayed so the keyboard request comes after the focus change above.
-        postOnMainThreadDelayed(() -> showKeyboard(imm), 200);
+        // Delayed so the keyboard request comes after the focus change above; tagged with this
+        // activity so onDestroy can remove it.
+        mainHandler.postAtTime(() -> showKeyboard(imm), this, SystemClock.uptimeMillis() + 200);
     }
 
     public void toggleSoftKeyboard(boolean show) {
@@ -499,6 +500,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         // event can rebuild it.
         activity = null;
         contentView = null;
+        mainHandler.removeCallbacksAndMessages(this);
         if (isEventRegistrationEnabled()) {
             EventBus2.unregister(this);
         }

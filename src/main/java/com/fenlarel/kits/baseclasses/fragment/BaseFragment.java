@@ -240,7 +240,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
         initViews(savedInstanceState, view);
 
         // usesEventBus must return the same value for the whole life so this pairs with the
-        // unregister in onDestroy.
+        // unregister in onDestroyView (onDestroy's finds it already done).
         if (usesEventBus()) {
             // 初始化 Event bus
             EventBus2.register(this);
@@ -330,6 +330,11 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
         super.onDestroyView();
 
         logDebug("DestroyView the fragment");
+
+        if (usesEventBus()) {
+            // 取消注册 Event bus
+            EventBus2.unregister(this);
+        }
     }
 
     @Override

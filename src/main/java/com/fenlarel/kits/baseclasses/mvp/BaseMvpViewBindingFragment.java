@@ -43,12 +43,12 @@ public abstract class BaseMvpViewBindingFragment<V extends ViewBinding, P extend
     }
 
     /**
-     * binding is cleared after super, so the presenter's onDestroy still sees the views; the
-     * reference is then dropped so the fragment holds no stale views.
+     * binding is cleared with the views, so a fragment kept on the back stack holds no stale
+     * views; the next createFragmentContentView2 binds the new ones.
      */
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 }
