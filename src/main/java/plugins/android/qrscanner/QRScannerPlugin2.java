@@ -106,10 +106,12 @@ public class QRScannerPlugin2 extends Plugin {
             }
         } else if (requestCode == CODE_REQUEST_RESULT_FOR_PREM) {
             // After returning from settings, the scan starts only if the camera permission is now
-            // granted. Otherwise the callback gets no answer.
+            // granted. Otherwise the callback gets an error.
             if (PermissionUtils.hasPermissions(self, PERMISSIONS)) {
                 PermissionUtils.clearRequestState();
                 scanAction();
+            } else if (callbackContext != null) {
+                callbackContext.error("相机权限被拒绝");
             }
         }
     }
@@ -123,8 +125,9 @@ public class QRScannerPlugin2 extends Plugin {
             } else {
                 LOG.w(TAG, Arrays.toString(permissions) + " Permission Denied!");
                 // Opening settings with code 35 makes its return arrive in onActivityResult rather
-                // than here.
-                PermissionUtils.showSettingsDialog(self, CODE_REQUEST_RESULT_FOR_PREM, "");
+                // than here; declining the dialog answers the scan with an error.
+                PermissionUtils.showDialog(self, CODE_REQUEST_RESULT_FOR_PREM, "", null,
+                        () -> callbackContext.error("相机权限被拒绝"));
             }
         }
     }

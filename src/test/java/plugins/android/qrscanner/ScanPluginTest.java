@@ -18,6 +18,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -115,6 +117,19 @@ public class ScanPluginTest {
     }
 
     @Test
+    public void aScannerOpenedDirectlyShowsTheCode() throws Exception {
+        grantCamera();
+        ActivityController<WlCaptureActivity> controller = Robolectric.buildActivity(WlCaptureActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WlCaptureActivity.class)).setup();
+        WlCaptureActivity scanner = controller.get();
+        scanner.surfaceCreated(scanner.<SurfaceView>findViewById(com.fenlarel.kits.R.id.preview_view).getHolder());
+        showFrame(frameWithCode("ticket 42", CameraManager.get().getPreviewSize()));
+        TextView contents = scanner.findViewById(com.fenlarel.kits.R.id.contents_text_view);
+        assertTrue(waitFor(() -> "ticket 42".contentEquals(contents.getText())));
+        controller.pause(); // the camera is free for the next scan
+    }
+
+    @Test
     public void cancelledScanAnswersAnError() {
         grantCamera();
         BridgeHost host = new BridgeHost();
@@ -159,6 +174,35 @@ public class ScanPluginTest {
         host.deliverResult(35, Activity.RESULT_CANCELED, null);
         assertEquals(WlCaptureActivity.class.getName(),
                 started(host.activity).intent.getComponent().getClassName());
+    }
+
+    /** A scan whose camera request the user refuses: the settings dialog is up. */
+    private static BridgeHost refuseCamera(String callbackId) throws Exception {
+        BridgeHost host = new BridgeHost();
+        host.exec(BridgeHost.SCANNER, "scan", callbackId, "{}");
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(host.activity.getMainLooper()).idle();
+        started(host.activity);
+        host.activityInterface.onRequestPermissionResult(33, new String[]{Manifest.permission.CAMERA}, new int[]{-1});
+        shadowOf(host.activity.getMainLooper()).idle();
+        return host;
+    }
+
+    @Test
+    public void backFromTheSettingsWithoutTheCameraAnswersAnError() throws Exception {
+        BridgeHost host = refuseCamera("scan5");
+        assertTrue(host.activity.findViewById(com.fenlarel.kits.R.id.popup_confirm_ok).performClick());
+        assertEquals(35, started(host.activity).requestCode);
+        host.deliverResult(35, Activity.RESULT_CANCELED, null);
+        assertTrue(waitFor(() -> BridgeHost.answer("scan5", false, "\"相机权限被拒绝\"").equals(host.lastJs())));
+    }
+
+    @Test
+    public void declinedSettingsDialogAnswersAnError() throws Exception {
+        BridgeHost host = refuseCamera("scan6");
+        assertTrue(host.activity.findViewById(com.fenlarel.kits.R.id.popup_confirm_cancel).performClick());
+        assertTrue(waitFor(() -> BridgeHost.answer("scan6", false, "\"相机权限被拒绝\"").equals(host.lastJs())));
     }
 
     @Test
