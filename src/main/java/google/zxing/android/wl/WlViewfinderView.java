@@ -193,8 +193,8 @@ public final class WlViewfinderView extends View {
             } else {
                 resultPoints = new ArrayList<>(5);
                 lastResultPoints = currentPossible;
-                paint.setAlpha(OPAQUE_ALPHA);
                 paint.setColor(pointColor);
+                paint.setAlpha(OPAQUE_ALPHA);
                 if(scanIsCircle) {
                     // Locks the same list object that addPossibleResult locks, so points are not
                     // added during iteration.
@@ -207,8 +207,8 @@ public final class WlViewfinderView extends View {
                 }
             }
             if (currentLast != null) {
-                paint.setAlpha(OPAQUE_ALPHA / 2);
                 paint.setColor(pointColor);
+                paint.setAlpha(OPAQUE_ALPHA / 2);
                 if(scanIsCircle) {
                     synchronized (currentLast) {
                         for (ResultPoint point : currentLast) {

@@ -79,14 +79,14 @@ public abstract class LazyFragment extends Fragment {
     public void logDebug(@NonNull String message) {
         if (AppConfig2.getInstance().isLogDisabled()) return;
         Fragment fragment = this;
-        // hashCode is of the class, so it is the same for every instance of one fragment type.
-        Log.d("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.getClass().hashCode(), message));
+        // hashCode is of the instance, so two fragments of one type log apart.
+        Log.d("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.hashCode(), message));
     }
 
     public void logError(@NonNull String message) {
         if (AppConfig2.getInstance().isLogDisabled()) return;
         Fragment fragment = this;
-        Log.e("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.getClass().hashCode(), message));
+        Log.e("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.hashCode(), message));
     }
 
     /**

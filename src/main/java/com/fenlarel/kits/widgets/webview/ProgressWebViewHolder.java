@@ -132,6 +132,7 @@ public class ProgressWebViewHolder extends FrameLayout {
         webView.setTag(null);
         webView.clearHistory();
         webView.destroy();
+        webView = null;
     }
 
     public boolean isProgressVisible() {

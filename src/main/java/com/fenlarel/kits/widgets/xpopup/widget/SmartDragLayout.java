@@ -300,7 +300,8 @@ public class SmartDragLayout extends FrameLayout implements NestedScrollingParen
                     // snaps.
                     if (velocityTracker.getYVelocity() > 1500 && !threeStageSnap) close();
                     else settle();
-                    // Dropped so later MOVE events without a new DOWN do not drag.
+                    // Recycled and dropped so later MOVE events without a new DOWN do not drag.
+                    velocityTracker.recycle();
                     velocityTracker = null;
                 }
                 break;
