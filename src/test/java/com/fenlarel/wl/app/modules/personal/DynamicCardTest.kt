@@ -148,8 +148,8 @@ class DynamicCardTest {
         val loading = icon.context.getDrawable(R.mipmap.img_loading)!!.constantState
         assertTrue(waitFor { icon.drawable.constantState != loading })
         val picture = icon.drawable
-        rows.setList(listOf(survey("")))
-        assertTrue(waitFor { surveys.getChildAt(0).findViewById<View>(R.id.icon_view) === icon })
-        assertTrue(icon.drawable !== picture)
+        rows.setData(0, survey(""))
+        assertTrue(waitFor { icon.drawable !== picture })
+        assertTrue(surveys.getChildAt(0).findViewById<View>(R.id.icon_view) === icon)
     }
 }
