@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.fenlarel.kits.api.model.dynamic.Footprint
 import com.fenlarel.kits.api.model.dynamic.MyFootprintYearListData
@@ -145,8 +146,7 @@ class DynamicCardTest {
         rows.setList(listOf(survey("$base/static/survey.png")))
         assertTrue(waitFor { surveys.childCount == 1 })
         val icon = surveys.getChildAt(0).findViewById<ImageView>(R.id.icon_view)
-        val loading = icon.context.getDrawable(R.mipmap.img_loading)!!.constantState
-        assertTrue(waitFor { icon.drawable.constantState != loading })
+        assertTrue(waitFor { DrawableImageViewTarget(icon).request?.isComplete == true })
         val picture = icon.drawable
         rows.setData(0, survey(""))
         assertTrue(waitFor { icon.drawable !== picture })
