@@ -62,14 +62,18 @@ public final class AppConfig2 {
     }
 
     public String getBaseUrl() {
-        String url = KeyValueStore.of("config").getString(BASE_URL_KEY);
-        return TextUtils.isEmpty(url) ? properties.getProperty(BASE_URL_KEY, "") : url;
+        return setting(BASE_URL_KEY);
     }
 
     /** The Base64 public key that a new password is encrypted with before it is sent. */
     public String getRsaPublicKey() {
-        String key = KeyValueStore.of("config").getString(RSA_PUBLIC_KEY);
-        return TextUtils.isEmpty(key) ? properties.getProperty(RSA_PUBLIC_KEY, "") : key;
+        return setting(RSA_PUBLIC_KEY);
+    }
+
+    /** The "config" store's value for key, else the build's. */
+    private String setting(String key) {
+        String value = KeyValueStore.of("config").getString(key);
+        return TextUtils.isEmpty(value) ? properties.getProperty(key, "") : value;
     }
 
     public String getH5BaseUrl() {

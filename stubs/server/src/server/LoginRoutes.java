@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -73,8 +74,8 @@ public final class LoginRoutes {
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, KEYS.getPrivate());
-            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), "UTF-8");
-        } catch (GeneralSecurityException | IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
             throw new AppServer.ApiError(1400, "密码加密异常");
         }
     }
