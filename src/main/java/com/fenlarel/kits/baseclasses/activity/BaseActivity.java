@@ -321,12 +321,12 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
 
     @Override
     public <T extends View> T findViewById(int id) {
-        T findViewById = super.findViewById(id);
+        T view = super.findViewById(id);
         // Falls back to views held by the swipe-back helper when the normal lookup misses.
-        if (findViewById == null && swipeBackHelper != null) {
+        if (view == null && swipeBackHelper != null) {
             return swipeBackHelper.findViewById(id);
         }
-        return findViewById;
+        return view;
     }
 
     @Override
@@ -423,20 +423,20 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         log("onBackPressed the activity");
         if (shouldExitOnDoubleBack()) {
             long currentTimeMillis = SystemClock.uptimeMillis();
-            boolean flag = false;
+            boolean exitHintShown = false;
             // A second press within 4000 ms exits and resets the timer; otherwise the time is
             // stored and a hint toast shown. Example: presses at 10000 and 13500 exit, while a
             // second press at 14500 shows the toast again. Uptime does not advance in deep sleep.
             if (currentTimeMillis - lastBackPressTime < 4000L) {
-                flag = false;
+                exitHintShown = false;
                 lastBackPressTime = 0;
             } else {
                 lastBackPressTime = currentTimeMillis;
                 ToastUtils.show(getLocalizedString(R.string.double_click_exit));
-                flag = true;
+                exitHintShown = true;
             }
 
-            if (!flag) {
+            if (!exitHintShown) {
                 super.onBackPressed();
             }
         } else if (!handleBackFallback()) {

@@ -13,7 +13,7 @@ public abstract class BaseViewBindingActivity<V extends ViewBinding> extends Bas
     public View createContentView() {
         // Reached because getLayoutResId returns -1; a null binding stops creation with the class
         // name.
-        binding = (V) ObjectChecks.requireNonNullFormatted(createBinding(), "%s Create ViewBinding is NULL.", className);
+        binding = ObjectChecks.requireNonNullFormatted(createBinding(), "%s Create ViewBinding is NULL.", className);
         return binding.getRoot();
     }
 

@@ -72,14 +72,13 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
 
     public final void post(@NonNull Runnable runnable) {
         // A zero delay still runs later on the handler's looper, never inline.
-        this.postDelayed(runnable, (long) 0);
+        this.postDelayed(runnable, 0L);
     }
 
-    public final void postDelayed(@NonNull Runnable runnable, long l) {
-        BaseFragment baseFragment = this;
+    public final void postDelayed(@NonNull Runnable runnable, long delay) {
         // isAdded is checked when the runnable runs, not when it is posted, so work queued before
         // removal is dropped.
-        handler.postDelayed(() -> baseFragment.runIfAdded(runnable), l);
+        handler.postDelayed(() -> runIfAdded(runnable), delay);
     }
 
     /**
@@ -187,8 +186,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
         // with a 24px status bar becomes 80px, with content starting 24px down.
         if (!this.rootView.getFitsSystemWindows()) {
             int statusBarHeight = getStatusBarHeight();
-            boolean titleBarIfNull = this.titleBar != null;
-            if (titleBarIfNull) {
+            if (this.titleBar != null) {
                 // Assumes the title bar already has layout params.
                 this.titleBar.getLayoutParams().height += statusBarHeight;
                 this.titleBar.setPadding(0, statusBarHeight, 0, 0);
@@ -208,11 +206,11 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
     public final View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view;
         int layoutResId = getLayoutResId();
-        // Only a positive id is inflated; 0 or -1 falls through to createFragmentContentView2.
+        // Only a positive id is inflated; 0 or -1 falls through to createFragmentContentView.
         if (layoutResId > 0) {
             view = inflater.inflate(layoutResId, container, false);
         } else {
-            view = createFragmentContentView2(inflater, container);
+            view = createFragmentContentView(inflater, container);
         }
         ObjectChecks.checkNotNull(view, "must be override bindFragmentLayoutResId() or createFragmentContentView()");
 
@@ -269,7 +267,6 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
 
         logDebug("Resumed the fragment");
 
-        String className = this.className;
         // The simple class name is passed for both arguments on every resume.
         TrackLogger.trackScreen(className, className);
 
@@ -420,7 +417,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
     }
 
     @Nullable
-    public View createFragmentContentView2(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createFragmentContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         return null;
     }
 
@@ -471,9 +468,9 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
     public Context createLocaleContext(Context context, Locale locale) {
         Configuration configuration = context.getResources().getConfiguration();
         // A copy is changed so the context's own configuration stays untouched.
-        Configuration configuration2 = new Configuration(configuration);
-        configuration2.setLocale(locale);
-        return context.createConfigurationContext(configuration2);
+        Configuration localeConfiguration = new Configuration(configuration);
+        localeConfiguration.setLocale(locale);
+        return context.createConfigurationContext(localeConfiguration);
     }
 
     public Resources getLocaleResources(Context context, Locale locale) {
@@ -488,7 +485,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
         return system.getDimensionPixelSize(resourceId);
     }
 
-    public final Tracker getTracker2() {
+    public final Tracker getTracker() {
         // Null before the application's onCreate has run.
         return BaseApplication.getInstance().getTracker();
     }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import o4.ObjectChecks;
 
 /**
- * Returning -1 from getLayoutResId forces the createFragmentContentView2 path, which builds the
+ * Returning -1 from getLayoutResId forces the createFragmentContentView path, which builds the
  * binding.
  */
 public abstract class BaseViewBindingFragment<V extends ViewBinding> extends BaseFragment {
@@ -19,7 +19,7 @@ public abstract class BaseViewBindingFragment<V extends ViewBinding> extends Bas
 
     @Nullable
     @Override
-    public View createFragmentContentView2(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createFragmentContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         this.binding = ObjectChecks.requireNonNull(createBinding(inflater, container));
         return this.binding.getRoot();
     }

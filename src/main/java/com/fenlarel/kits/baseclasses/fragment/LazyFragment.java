@@ -78,15 +78,13 @@ public abstract class LazyFragment extends Fragment {
 
     public void logDebug(@NonNull String message) {
         if (AppConfig2.getInstance().isLogDisabled()) return;
-        Fragment fragment = this;
         // hashCode is of the instance, so two fragments of one type log apart.
-        Log.d("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.hashCode(), message));
+        Log.d("fragment_log", String.format("%s(%s) # %s", getClass().getSimpleName(), hashCode(), message));
     }
 
     public void logError(@NonNull String message) {
         if (AppConfig2.getInstance().isLogDisabled()) return;
-        Fragment fragment = this;
-        Log.e("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.hashCode(), message));
+        Log.e("fragment_log", String.format("%s(%s) # %s", getClass().getSimpleName(), hashCode(), message));
     }
 
     /**

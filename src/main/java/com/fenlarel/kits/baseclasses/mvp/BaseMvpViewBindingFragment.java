@@ -14,7 +14,7 @@ import o4.ObjectChecks;
 /**
  * mvp 模式 fragment 基类，提供 p 成员变量，ViewBinding 方式
  *
- * <p>此类已重写 {@link #createFragmentContentView2(LayoutInflater, ViewGroup)}，可以直接通过 {@link #binding} 访问控件，
+ * <p>此类已重写 {@link #createFragmentContentView(LayoutInflater, ViewGroup)}，可以直接通过 {@link #binding} 访问控件，
  * 不需要重写 {@link #getLayoutResId()}</p>
  *
  * @param <V> ViewBinding 具体类型
@@ -26,7 +26,7 @@ public abstract class BaseMvpViewBindingFragment<V extends ViewBinding, P extend
     public abstract V inflateBinding(LayoutInflater inflater, @Nullable ViewGroup container);
 
     /**
-     * -1 means no layout id; content comes from createFragmentContentView2 instead.
+     * -1 means no layout id; content comes from createFragmentContentView instead.
      */
     @Override
     public int getLayoutResId() {
@@ -37,14 +37,14 @@ public abstract class BaseMvpViewBindingFragment<V extends ViewBinding, P extend
      * container is passed so the binding can use its layout params.
      */
     @Override
-    public View createFragmentContentView2(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createFragmentContentView(LayoutInflater inflater, @Nullable ViewGroup container) {
         binding = ObjectChecks.checkNotNull(inflateBinding(inflater, container));
         return binding.getRoot();
     }
 
     /**
      * binding is cleared with the views, so a fragment kept on the back stack holds no stale
-     * views; the next createFragmentContentView2 binds the new ones.
+     * views; the next createFragmentContentView binds the new ones.
      */
     @Override
     public void onDestroyView() {

@@ -79,9 +79,9 @@ public class TitleBar extends RelativeLayout {
     /**
      * final because it runs from the constructor and must not be overridden.
      */
-    public final void readAttributes(AttributeSet attrs, int defAttrStyle) {
+    public final void readAttributes(AttributeSet attrs, int defStyleRes) {
         // defStyleAttr is 0 here; values come from the XML first, then TitleBarDefaultStyle.
-        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TitleBar, 0, defAttrStyle);
+        TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.TitleBar, 0, defStyleRes);
 
         try {
             // Only attributes that have a value are visited, so absent ones keep the field
@@ -301,10 +301,10 @@ public class TitleBar extends RelativeLayout {
 
     public void setSeparatorLineSizeRes(@DimenRes int size) {
         // The dimension is converted to whole pixels and the same positive-only rule applies.
-        int lSize = getResources().getDimensionPixelSize(size);
-        if (lSize > 0) {
+        int sizePx = getResources().getDimensionPixelSize(size);
+        if (sizePx > 0) {
             ViewGroup.LayoutParams layoutParams = binding.separatorLine.getLayoutParams();
-            layoutParams.height = lSize;
+            layoutParams.height = sizePx;
             binding.separatorLine.setLayoutParams(layoutParams);
         }
     }
