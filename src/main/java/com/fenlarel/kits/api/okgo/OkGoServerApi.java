@@ -94,8 +94,8 @@ public class OkGoServerApi implements IServerApi {
         }
         // URLs starting with "http" are used as given; anything else is appended to the API base
         // URL. The other methods always prepend the base URL.
-        String urlSpilce=url.startsWith("http")?url:(ServiceProfile.getApiBaseUrl() + url);
-        GetRequest getRequest = OkGo.get(urlSpilce)
+        String requestUrl=url.startsWith("http")?url:(ServiceProfile.getApiBaseUrl() + url);
+        GetRequest getRequest = OkGo.get(requestUrl)
                 .params(extraParams)
                 .headers(headers);
         // With cache enabled, the callback may get onCacheSuccess first and then a second result
@@ -136,15 +136,15 @@ public class OkGoServerApi implements IServerApi {
         // map.
         Map<String, Object> paramsMaps= params==null?new HashMap<>():params;
         paramsMaps.putAll(urlParams);
-        String urlSpilce=url.startsWith("http")?url:(ServiceProfile.getApiBaseUrl() + url);
+        String requestUrl=url.startsWith("http")?url:(ServiceProfile.getApiBaseUrl() + url);
         // The signature is computed over the final URL and the merged map, so any parameter change
         // must happen before this call or the signature no longer matches.
-        PostRequest postRequest = OkGo.post(urlSpilce)
+        PostRequest postRequest = OkGo.post(requestUrl)
                 .upJson(new JSONObject(paramsMaps))
                 .isSpliceUrl(true)
                 .params(urlParams)
                 .headers(headers)
-                .headers(RequestSigner.sign(urlSpilce,paramsMaps))
+                .headers(RequestSigner.sign(requestUrl,paramsMaps))
                 .cacheMode(isReqIdp?CacheMode.FIRST_CACHE_THEN_REQUEST:CacheMode.NO_CACHE);
         postRequest.execute(apiServerCallback(callback));
     }
@@ -223,32 +223,32 @@ public class OkGoServerApi implements IServerApi {
         return new OkGoApiServerCallback<ApiBaseResponse<T>>(callback) {
             @Override
             public void onError(Response<ApiBaseResponse<T>> response) {
-                Throwable exContent = response.getException();
+                Throwable exception = response.getException();
                 // This starts as the HTTP status and is replaced only by an accepted business
                 // state.
                 int errCode = response.code();
-                String dealResult;
-                if (exContent instanceof ApiBizStateException) {
-                    int state = ((ApiBizStateException) exContent).code();
+                String errorMessage;
+                if (exception instanceof ApiBizStateException) {
+                    int state = ((ApiBizStateException) exception).code();
                     // A state of -1, or an unlisted state in the HTTP status range 100–599, is
                     // shown as a generic network error with the HTTP code kept. Any other business
                     // state replaces the code and brings its own message.
                     if (state == -1 || (!ApiBizCodeEnum.isSupport(state) && state >= 100 && state < 600)) {
-                        dealResult = getString(R.string.api_state_net_error);
+                        errorMessage = getString(R.string.api_state_net_error);
                     } else {
                         errCode = state;
-                        dealResult = exContent.getMessage();
+                        errorMessage = exception.getMessage();
                     }
-                } else if (exContent instanceof UnknownHostException) {
-                    dealResult = getString(R.string.api_state_network_not_available);
-                } else if (exContent instanceof ConnectException || exContent instanceof SocketTimeoutException) {
-                    dealResult = getString(R.string.api_state_network_timeout);
+                } else if (exception instanceof UnknownHostException) {
+                    errorMessage = getString(R.string.api_state_network_not_available);
+                } else if (exception instanceof ConnectException || exception instanceof SocketTimeoutException) {
+                    errorMessage = getString(R.string.api_state_network_timeout);
                 } else {
-                    dealResult = getString(R.string.api_state_net_error);
+                    errorMessage = getString(R.string.api_state_net_error);
                 }
 
                 if (callback != null) {
-                    callback.onError(errCode, dealResult);
+                    callback.onError(errCode, errorMessage);
                 }
             }
 
@@ -395,10 +395,10 @@ public class OkGoServerApi implements IServerApi {
         // The header name is built from the environment value, for example "Test" gives
         // "test-terminal_code". A null environment value would throw here.
         commonHeaders.put(String.format("%s-terminal_code", envValue.toLowerCase()), "APP");
-        String normalize = IconFontUtils.normalize(DeviceModelProvider.model());
-        commonHeaders.put("deviceModel",normalize);
-        String normalize1 = IconFontUtils.normalize(AccountLoader.osVersion());
-        commonHeaders.put("deviceOs",normalize1);
+        String deviceModel = IconFontUtils.normalize(DeviceModelProvider.model());
+        commonHeaders.put("deviceModel",deviceModel);
+        String deviceOs = IconFontUtils.normalize(AccountLoader.osVersion());
+        commonHeaders.put("deviceOs",deviceOs);
         // The context must be an Application, otherwise this cast throws and the client is never
         // set up.
         OkGo.getInstance().init((Application) app)
