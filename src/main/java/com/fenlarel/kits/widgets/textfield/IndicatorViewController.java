@@ -322,7 +322,7 @@ public final class IndicatorViewController {
       errorView = new AppCompatTextView(context);
       errorView.setId(R.id.text_textinput_error);
       // setTextAlignment is only available from API 17.
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         errorView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
       }
       if (typeface != null) {
@@ -337,12 +337,12 @@ public final class IndicatorViewController {
       errorView.setVisibility(View.INVISIBLE);
       ViewCompat.setAccessibilityLiveRegion(
           errorView, ViewCompat.ACCESSIBILITY_LIVE_REGION_POLITE);
-      addIndicator(errorView, 0);
+      addIndicator(errorView, ERROR_INDEX);
     } else {
       // hideError runs while errorView still exists and errorEnabled is still true. This lets the
       // caption move off the error state, with a fade-out, before the view is removed.
       hideError();
-      removeIndicator(errorView, 0);
+      removeIndicator(errorView, ERROR_INDEX);
       errorView = null;
       textInputLayout.updateEditTextBackground();
       textInputLayout.updateTextInputBoxState();
@@ -394,7 +394,7 @@ public final class IndicatorViewController {
     if (enabled) {
       helperView = new AppCompatTextView(context);
       helperView.setId(R.id.text_textinput_helper_text);
-      if (Build.VERSION.SDK_INT >= 17) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
         helperView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
       }
       if (typeface != null) {
@@ -406,10 +406,10 @@ public final class IndicatorViewController {
       // Applied after the view exists, for the same reason as in setErrorEnabled.
       setHelperTextAppearance(helperTextAppearance);
       setHelperTextColors(helperTextColors);
-      addIndicator(helperView, 1);
+      addIndicator(helperView, HELPER_TEXT_INDEX);
     } else {
       hideHelperText();
-      removeIndicator(helperView, 1);
+      removeIndicator(helperView, HELPER_TEXT_INDEX);
       helperView = null;
       textInputLayout.updateEditTextBackground();
       textInputLayout.updateTextInputBoxState();

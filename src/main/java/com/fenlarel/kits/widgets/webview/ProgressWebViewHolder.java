@@ -36,16 +36,16 @@ public class ProgressWebViewHolder extends FrameLayout {
         if(progressBar ==null) return;
         int themeColor = theme.getThemeColor();
 
-        ClipDrawable d = new ClipDrawable(new ColorDrawable(Color.
+        ClipDrawable trackDrawable = new ClipDrawable(new ColorDrawable(Color.
                 parseColor("#66999999")), Gravity.START, ClipDrawable.HORIZONTAL);
         // 10000 is the maximum drawable level, so the track layer is never clipped.
-        d.setLevel(10000);
+        trackDrawable.setLevel(10000);
         // The progress layer is clipped from the start edge by its level, which ProgressBar sets
         // from the progress.
-        ClipDrawable d1 = new ClipDrawable(new ColorDrawable(themeColor),
+        ClipDrawable progressDrawable = new ClipDrawable(new ColorDrawable(themeColor),
                 Gravity.START, ClipDrawable.HORIZONTAL);
 
-        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{d,d1});
+        LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{trackDrawable,progressDrawable});
         // ProgressBar looks up its layers by these ids.
         layerDrawable.setId(0, android.R.id.background);
         layerDrawable.setId(1, android.R.id.progress);
@@ -147,13 +147,13 @@ public class ProgressWebViewHolder extends FrameLayout {
         progressBar.startProgress(5);
     }
 
-    public void updateProgress(int p) {
+    public void updateProgress(int progress) {
         if (progressBar == null) {
             return;
         }
         // 100 finishes the bar. Other values only restart it when it is not running, because the
-        // posted runnable drives the bar and the value of p is otherwise unused.
-        if (p == 100) {
+        // posted runnable drives the bar and the value of progress is otherwise unused.
+        if (progress == 100) {
             progressBar.complete();
         } else {
             if (progressBar.getVisibility() != VISIBLE) {

@@ -123,11 +123,11 @@ public class WebViewTitleBar extends LinearLayout implements View.OnClickListene
 
     // Pads the title so that it does not run under the buttons when centered text would overlap them.
     private void adjustTitlePadding(String title) {
-        float measureText = binding.titleText.getPaint().measureText(title);
+        float textWidth = binding.titleText.getPaint().measureText(title);
         // Example: a width of 1080 and text of 600 give 240 of space on each side. If the close
         // button ends at 300, then 240 is less than 300, so the text is padded by 300 on the left
         // and by the reload button width on the right.
-        if ((getMeasuredWidth() - measureText) / 2.0f < binding.closeButton.getRight()) {
+        if ((getMeasuredWidth() - textWidth) / 2.0f < binding.closeButton.getRight()) {
             binding.titleText.setPadding(binding.closeButton.getRight(), 0,
                     binding.reloadButton.getMeasuredWidth(), 0);
         } else {

@@ -238,14 +238,14 @@ public class SmartDragLayout extends FrameLayout implements NestedScrollingParen
         int currentStage = (scrollingUp ? maxScrollY - minScrollY : 2 * (maxScrollY - minScrollY)) / 3;
         int dy = getScrollY() > currentStage ? maxScrollY - getScrollY() : minScrollY - getScrollY();
 
-        // Snaps to 0, 1/3, 2/3 or full. With maxScrollY 300 (dy1 100): above 250 goes to 300,
+        // Snaps to 0, 1/3, 2/3 or full. With maxScrollY 300 (stageHeight 100): above 250 goes to 300,
         // 151..250 to 200, 101..150 to 100, and the rest to 0.
         if (threeStageSnap) {
-            int dy1 = maxScrollY / 3;
-            if (getScrollY() > dy1 * 2.5f) dy = maxScrollY - getScrollY();
-            else if (getScrollY() <= dy1 * 2.5f && getScrollY() > 1.5f * dy1)
-                dy = dy1 * 2 - getScrollY();
-            else if (getScrollY() > dy1) dy = maxScrollY / 3 - getScrollY();
+            int stageHeight = maxScrollY / 3;
+            if (getScrollY() > stageHeight * 2.5f) dy = maxScrollY - getScrollY();
+            else if (getScrollY() <= stageHeight * 2.5f && getScrollY() > 1.5f * stageHeight)
+                dy = stageHeight * 2 - getScrollY();
+            else if (getScrollY() > stageHeight) dy = maxScrollY / 3 - getScrollY();
             else dy = minScrollY - getScrollY();
         }
         scroller.startScroll(getScrollX(), getScrollY(), 0, dy, PopupFactory.getAnimationDuration());
