@@ -211,9 +211,9 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
         statusView = findViewById(R.id.status_view);
         lightModeSwitch = findViewById(R.id.switch_light_mode);
 
-        TextView lightModelIcon = findViewById(R.id.switch_light_mode_icon);
-        lightModelIcon.setTypeface(IconFont.instance.getTypeface());
-        lightModelIcon.setText(R.string.iconfont_light);
+        TextView lightModeIcon = findViewById(R.id.switch_light_mode_icon);
+        lightModeIcon.setTypeface(IconFont.instance.getTypeface());
+        lightModeIcon.setText(R.string.iconfont_light);
 
         lightModeSwitch.setOnClickListener(new View.OnClickListener() {
             public boolean lightOn = false;
@@ -233,8 +233,8 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
         // The stored flag records that the system request has already been made once. When it is
         // false, an explanation popup comes first. Both paths set the flag to true before asking,
         // so the popup is shown at most once.
-        boolean isRequest = KeyValueStore.getInstance().getBoolean(Manifest.permission.CAMERA, false);
-        if (isRequest) {
+        boolean requestedBefore = KeyValueStore.getInstance().getBoolean(Manifest.permission.CAMERA, false);
+        if (requestedBefore) {
             KeyValueStore.getInstance().putBoolean(Manifest.permission.CAMERA, true);
             ActivityCompat.requestPermissions(WlCaptureActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         } else {
@@ -445,7 +445,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
             SurfaceHolder surfaceHolder = surfaceView.getHolder();
             surfaceHolder.removeCallback(this);
         }
-        cameraManager.setLightMode(1);
+        cameraManager.setLightMode(CameraManager.LIGHT_OFF);
         // Releases the camera on every pause so it is not held while the activity is in the
         // background.
         cameraManager.closeDriver();
@@ -579,7 +579,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
                 if (rawBytes != null && rawBytes.length > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                sendMessageToHandler(5, intent, resultDuration);
+                sendMessageToHandler(CaptureHandler.RETURN_SCAN_RESULT, intent, resultDuration);
                 break;
             case PRODUCT_SEARCH_LINK:
                 // Everything from the last "/scan" on is dropped, and the query is appended. For
@@ -587,7 +587,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
                 int end = productSearchUrl.lastIndexOf("/scan");
                 String replyURL = productSearchUrl.substring(0, end) + "?q=" +
                         result.getDisplayContents() + "&source=zxing";
-                sendMessageToHandler(6, replyURL, resultDuration);
+                sendMessageToHandler(CaptureHandler.LAUNCH_PRODUCT_QUERY, replyURL, resultDuration);
                 break;
         }
     }
@@ -629,7 +629,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
                 pendingResult = result;
             }
             if (pendingResult != null) {
-                Message message = Message.obtain(captureHandler, 3, pendingResult);
+                Message message = Message.obtain(captureHandler, CaptureHandler.DECODE_SUCCEEDED, pendingResult);
                 captureHandler.sendMessage(message);
             }
             // Cleared after sending so the same result is never delivered twice.
@@ -660,7 +660,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
         // Without a handler no restart is queued, but the status views are still reset and
         // scanResult is cleared.
         if (captureHandler != null) {
-            captureHandler.sendEmptyMessageDelayed(4, delayMillis);
+            captureHandler.sendEmptyMessageDelayed(CaptureHandler.RESTART_PREVIEW, delayMillis);
         }
         resetStatusViews();
     }
@@ -689,9 +689,9 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
             if ("com.google.zxing.android.SCAN".equals(action) || "app".equals(type)) {
                 sourceType = SourceType.NATIVE_APP_INTENT;
                 decodeFormats = DecodeFormatParser.parseDecodeFormats(intent);
-                String promptMessageStirng = intent.getStringExtra("PROMPT_MESSAGE");
-                if (promptMessageStirng != null) {
-                    statusView.setText(promptMessageStirng);
+                String promptMessage = intent.getStringExtra("PROMPT_MESSAGE");
+                if (promptMessage != null) {
+                    statusView.setText(promptMessage);
                 }
             }
             // Read for any intent, not only scan intents.

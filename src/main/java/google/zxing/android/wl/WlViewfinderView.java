@@ -116,8 +116,8 @@ public final class WlViewfinderView extends View {
         int height = screenResolution.y * 558 / 1334;
         width = width < height ? width : height;
         int marginLeft = (screenResolution.x - width) / 2;
-        int margintop = screenResolution.y * 388 / 1334;
-        return new Rect(marginLeft, margintop, marginLeft + width, margintop + width);
+        int marginTop = screenResolution.y * 388 / 1334;
+        return new Rect(marginLeft, marginTop, marginLeft + width, marginTop + width);
     }
 
     /**
@@ -127,12 +127,12 @@ public final class WlViewfinderView extends View {
     private Point getScreenSize() {
         Resources resources = getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
-        int i = dm.widthPixels;
-        int j = dm.heightPixels;
-        if (i > j) {
-            return new Point(j, i);
+        int widthPixels = dm.widthPixels;
+        int heightPixels = dm.heightPixels;
+        if (widthPixels > heightPixels) {
+            return new Point(heightPixels, widthPixels);
         } else {
-            return new Point(i, j);
+            return new Point(widthPixels, heightPixels);
         }
     }
 
