@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.ChooseCardFromWXCardPackage;
@@ -47,8 +48,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         Logger.tag(LOGGER_NAME).log("onResp: %s", resp.getType());
-        // Type 16 is the response to choosing cards from the WeChat card package
-        if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp.getType() == 16) {
+        if (resp.errCode == BaseResp.ErrCode.ERR_OK && resp.getType() == ConstantsAPI.COMMAND_CHOOSE_CARD_FROM_EX_CARD_PACKAGE) {
             ChooseCardFromWXCardPackage.Resp chooseCardResp = (ChooseCardFromWXCardPackage.Resp) resp;
             // Both guards must pass before the listener runs: checkArgs() rejects a malformed
             // response, and a list equal to "[]" means no cards were picked.

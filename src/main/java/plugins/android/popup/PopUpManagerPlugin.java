@@ -42,7 +42,6 @@ public class PopUpManagerPlugin extends Plugin {
      */
     @Override
     public boolean execute(String action, JSONObject args, CallbackContext callbackContext) throws JSONException {
-        final CallbackContext context = callbackContext;
         if ("showAlert".equals(action)) {
             final String defaultColor = ThemeManager.getInstance().getThemeColorString();
             final String title = args.optString("title");
@@ -62,14 +61,14 @@ public class PopUpManagerPlugin extends Plugin {
                         .asConfirm(title, msg, btnCancelStr, btnConfirmStr, confirmColor, new ConfirmCallback() {
                             @Override
                             public void onConfirm() {
-                                if (context != null) context.success();
+                                if (callbackContext != null) callbackContext.success();
                             }
                         }, new CancelCallback() {
                             @Override
                             public void onCancel() {
                                 // Dismissing through cancel reaches JavaScript as an error with
                                 // the text "cancel", not as a success.
-                                if (context != null) context.error("cancel");
+                                if (callbackContext != null) callbackContext.error("cancel");
                             }
                         }, isHideCancel) //隐藏取消按钮
                         .show();
@@ -104,7 +103,7 @@ public class PopUpManagerPlugin extends Plugin {
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            if (context != null) context.success(resultObj);
+                            if (callbackContext != null) callbackContext.success(resultObj);
                         })
                                 .setHint(hint)
                                 .setConfirmText(btnConfirmStr)
@@ -129,11 +128,11 @@ public class PopUpManagerPlugin extends Plugin {
                         photos.add(jsonArray.optString(i, ""));
                     }
                     boolean previewSuc = ImagePreviewFragment.showPreview(getFragmentActivity(), startPreviewIndex, photos);
-                    if (context != null) {
+                    if (callbackContext != null) {
                         if (previewSuc) {
-                            context.success();
+                            callbackContext.success();
                         } else {
-                            context.error("请查看参数是否正确!");
+                            callbackContext.error("请查看参数是否正确!");
                         }
                     }
                 } else {
@@ -150,7 +149,7 @@ public class PopUpManagerPlugin extends Plugin {
                     WebViewPopupView.create(getContext(), url).showHomePopup();
                 } else {
                     webView.getPluginManager().postMessage("showHomePopUp", null);
-                    if (context != null) context.success();
+                    if (callbackContext != null) callbackContext.success();
                 }
             });
             return true;
@@ -159,11 +158,11 @@ public class PopUpManagerPlugin extends Plugin {
                 // The popup is dismissed before other plugins are told it closed.
                 WebViewPopupView.dismissCurrent();
                 webView.getPluginManager().postMessage("closeHomePopUp", null);
-                if (context != null) context.success();
+                if (callbackContext != null) callbackContext.success();
             });
             return true;
         } else if ("listPopup".equals(action)) {
-            final String textNameCancel = args.optString("cancel");
+            final String cancelText = args.optString("cancel");
             final String cancelColor = args.optString("cancelColor");
             // The "list" key is required. It is read before the UI thread, so a missing list
             // throws synchronously.
@@ -179,15 +178,15 @@ public class PopUpManagerPlugin extends Plugin {
                             @Override
                             public void onSelect(int itemIndex, String text) {
                                 // Success carries the index of the chosen row, not its text.
-                                if (context != null) context.success(itemIndex);
+                                if (callbackContext != null) callbackContext.success(itemIndex);
                             }
                         })
-                                .setTitleAndOptions(textNameCancel, strings)
+                                .setTitleAndOptions(cancelText, strings)
                                 .setTextColor(cancelColor)
                                 .setCancelListener(new CancelCallback() {
                                     @Override
                                     public void onCancel() {
-                                        if (context != null) context.error("cancel");
+                                        if (callbackContext != null) callbackContext.error("cancel");
                                     }
                                 }) // 设置取消回调
                         ).show();
@@ -196,8 +195,8 @@ public class PopUpManagerPlugin extends Plugin {
         } else if ("gridPopup".equals(action)) {
             // The grid's bottom button is configured through the "action" and "actionColor" keys,
             // not "cancel".
-            final String textNameCancel = args.optString("action");
-            final String cancelColor = args.optString("actionColor");
+            final String actionText = args.optString("action");
+            final String actionColor = args.optString("actionColor");
             final JSONArray list = args.getJSONArray("list");
             // The grid shows 3 columns unless spanCount is given.
             final int spanCount = args.optInt("spanCount", 3);
@@ -208,16 +207,16 @@ public class PopUpManagerPlugin extends Plugin {
                     .asCustom(new BottomGridSheetPopupView(getFragmentActivity(), new ItemSelectCallback() {
                         @Override
                         public void onSelect(int itemIndex, String text) {
-                            if (context != null) context.success(itemIndex);
+                            if (callbackContext != null) callbackContext.success(itemIndex);
                         }
                     })
                             .setItemsFromJson(list)
                             .setSpanCount(spanCount)
-                            .setActionText(textNameCancel, cancelColor)
+                            .setActionText(actionText, actionColor)
                             .setCancelListener(new CancelCallback() {
                                 @Override
                                 public void onCancel() {
-                                    if (context != null) context.error("cancel");
+                                    if (callbackContext != null) callbackContext.error("cancel");
                                 }
                             })
                     ).show());

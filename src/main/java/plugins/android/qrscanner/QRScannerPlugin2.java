@@ -65,12 +65,12 @@ public class QRScannerPlugin2 extends Plugin {
                 @Override
                 public void run() {
                     // 动态检测权限
-                    if (!PermissionUtils.hasPermissions(getSelf(QRScannerPlugin2.this), getPermissions())) {
-                        LOG.d(getLogTag(), "[android.permission.CAMERA] Permission Denied!");
+                    if (!PermissionUtils.hasPermissions(self, PERMISSIONS)) {
+                        LOG.d(TAG, "[android.permission.CAMERA] Permission Denied!");
                         requestPermissions(CODE_REQUEST_CAMERA);
                     } else {
-                        LOG.d(getLogTag(), "[android.permission.CAMERA] Permission Granted!");
-                        startScan(QRScannerPlugin2.this);
+                        LOG.d(TAG, "[android.permission.CAMERA] Permission Granted!");
+                        scanAction();
                     }
                 }
             });
@@ -137,24 +137,5 @@ public class QRScannerPlugin2 extends Plugin {
         // Shows the camera rationale text, then requests PERMISSIONS with the given code.
         String content = ResourceHelper.from(getContext()).getString(R.string.camera_permission_content);
         PermissionHelper.requestPermissionDialog(self, content, requestCode, PERMISSIONS);
-    }
-
-    /**
-     * These static helpers let the anonymous Runnable in execute reach instance state.
-     */
-    public static Plugin getSelf(QRScannerPlugin2 qrScannerPlugin2) {
-        return qrScannerPlugin2.self;
-    }
-
-    public static void startScan(QRScannerPlugin2 qrScannerPlugin2) {
-        qrScannerPlugin2.scanAction();
-    }
-
-    public static String[] getPermissions() {
-        return PERMISSIONS;
-    }
-
-    public static String getLogTag() {
-        return TAG;
     }
 }
