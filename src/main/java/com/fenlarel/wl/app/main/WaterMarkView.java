@@ -99,18 +99,18 @@ public class WaterMarkView extends View {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WaterMarkView);
             // a layout without the text attribute keeps the default text
-            if (typedArray.hasValue(3)) {
-                this.text = typedArray.getString(3);
+            if (typedArray.hasValue(R.styleable.WaterMarkView_wmText)) {
+                this.text = typedArray.getString(R.styleable.WaterMarkView_wmText);
             }
-            this.horizontalSpacing = typedArray.getDimension(2, 50);
-            this.verticalSpacing = typedArray.getDimension(6, 20);
+            this.horizontalSpacing = typedArray.getDimension(R.styleable.WaterMarkView_wmHorizontalSpacing, 50);
+            this.verticalSpacing = typedArray.getDimension(R.styleable.WaterMarkView_wmVerticalSpacing, 20);
             // 旋转角度
-            this.rotation = typedArray.getInteger(1, -30);
+            this.rotation = typedArray.getInteger(R.styleable.WaterMarkView_wmDegree, -30);
             // 水印背景色，默认透明色
-            this.backgroundColor = typedArray.getColor(0, 0x00000000);
+            this.backgroundColor = typedArray.getColor(R.styleable.WaterMarkView_wmBackground, 0x00000000);
             // 水印文字颜色和大小
-            textColor = typedArray.getColor(4, 0xFF000000);
-            textSize = typedArray.getDimension(5, 13);
+            textColor = typedArray.getColor(R.styleable.WaterMarkView_wmTextColor, 0xFF000000);
+            textSize = typedArray.getDimension(R.styleable.WaterMarkView_wmTextSize, 13);
             typedArray.recycle();
         }
     }

@@ -136,9 +136,9 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
     // 单独删除某一条
     public void removeItem(int  position) {
         try {
-            // -1 is what getAbsoluteAdapterPosition returns for a holder that is not bound, so
+            // NO_POSITION is what getAbsoluteAdapterPosition returns for a holder that is not bound, so
             // stale clicks and callbacks stop here.
-            if (position == -1 || tasks.size() <= position) {
+            if (position == RecyclerView.NO_POSITION || tasks.size() <= position) {
                 return;
             }
             UploadTask<ApiBaseResponse<UploadFileBean>> call = tasks.remove(position);
@@ -233,17 +233,17 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             String path = media.getAvailablePath();
             switch (task.status) {
                 // 需要显示为进行中
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 4:
+                case Progress.NONE:
+                case Progress.WAITING:
+                case Progress.LOADING:
+                case Progress.PAUSE:
+                case Progress.ERROR:
                     loadingView.setVisibility(View.VISIBLE);
                     deleteView.setVisibility(View.INVISIBLE);
                     imageView.setBackgroundColor(Color.parseColor("#fff9fafb"));
                     break;
                 // 图片成功
-                case 5:
+                case Progress.FINISH:
                     loadingView.setVisibility(View.GONE);
                     deleteView.setVisibility(View.VISIBLE);
                     // The delete button is shown and wired only once the upload has finished.

@@ -25,6 +25,7 @@ import com.fenlarel.kits.events.OnVerticallyScrollEvent;
 import com.fenlarel.kits.events.StateViewEvent;
 import com.fenlarel.kits.widgets.imageview.RoundImageView;
 import com.fenlarel.kits.widgets.layout.SpreadChainLayout;
+import com.fenlarel.kits.widgets.stateview.StateView;
 import com.fenlarel.kits.widgets.xpopup.core.BasePopupView;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.main.modules.home.adapter.AppIconsAdapter;
@@ -91,13 +92,12 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     public AppIconsLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index: 0 banner color, 1 banner icon count (default 3), 2 theme
-        // mode (default -1).
+        // The banner color, the banner icon count (default 3) and the theme mode (default -1).
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AppIconsLayout);
         try {
-            bannerBgColor = ta.getColor(0, 0);
-            maxBannerIcons = ta.getInteger(1, 3);
-            themeMode = ta.getInt(2, -1);
+            bannerBgColor = ta.getColor(R.styleable.AppIconsLayout_homeBannerBgColor, 0);
+            maxBannerIcons = ta.getInteger(R.styleable.AppIconsLayout_homeBannerIconCount, 3);
+            themeMode = ta.getInt(R.styleable.AppIconsLayout_homeThemeMode, -1);
             // Only the unset mode (-1) lets applyTheme repaint the icon banner with the theme
             // color.
             themeBackground = themeMode == -1;
@@ -185,7 +185,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     @Override
     public void showIconList(AppIconList iconList) {
-        EventBus2.post(new StateViewEvent(3));
+        EventBus2.post(new StateViewEvent(StateView.STATE_CONTENT));
         // reset flag
         moreFlag = iconList.moreFlg;
         if (iconList.bannerList != null && !iconList.bannerList.isEmpty()) {

@@ -219,11 +219,12 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateViewEvent(StateViewEvent event) {
-        // Type 1 leaves the state view unchanged. Types 0 and 1 both mark a reload as pending.
-        if (event.viewType != 1) {
+        // The empty state leaves the state view unchanged. Empty and error both mark a reload as
+        // pending.
+        if (event.viewType != StateView.STATE_EMPTY) {
             binding.stateView.showState(event.viewType);
         }
-        if (event.viewType == 1 || event.viewType == 0) {
+        if (event.viewType == StateView.STATE_EMPTY || event.viewType == StateView.STATE_ERROR) {
             reloadPending = true;
         }
     }

@@ -311,12 +311,12 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStateViewEvent(StateViewEvent event) {
         final int viewType = event.viewType;
-        // Type 1 is not shown but still marks a reload. Type 0 is both shown and marks a reload.
-        // Other types are only shown.
-        if (viewType != 1) {
+        // The empty state is not shown but still marks a reload. The error state is both shown and
+        // marks a reload. Other states are only shown.
+        if (viewType != StateView.STATE_EMPTY) {
             binding.stateView.showState(viewType);
         }
-        if (viewType == 1 || viewType == 0) {
+        if (viewType == StateView.STATE_EMPTY || viewType == StateView.STATE_ERROR) {
             needReload = true;
         }
     }
