@@ -23,7 +23,7 @@ public class CommonViewHolder extends BaseViewHolder {
 
     /** Loads url into the ImageView viewId; placeholder (0 = none) while loading, on error and without URL. */
     public CommonViewHolder setImageUrl(@IdRes int viewId, String url, @DrawableRes int placeholder) {
-        ImageLoader.load((ImageView) getView(viewId), url, placeholder);
+        ImageLoader.load(getView(viewId), url, placeholder);
         return this;
     }
 

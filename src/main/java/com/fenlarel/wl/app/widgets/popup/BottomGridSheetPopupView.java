@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -133,7 +132,7 @@ public class BottomGridSheetPopupView extends BottomPopupView {
                 // Only "http" URLs are loaded, with empty_circle as placeholder. Anything else
                 // shows empty_circle as the background; a reused cell's web icon is cleared.
                 if (item.icon != null && item.icon.startsWith("http")) {
-                    ImageLoader.load((ImageView) helper.getViewOrNull(R.id.image), item.icon, R.drawable.empty_circle);
+                    ImageLoader.load(helper.getViewOrNull(R.id.image), item.icon, R.drawable.empty_circle);
                 } else {
                     Glide.with(getContext()).clear((View) helper.getView(R.id.image));
                     helper.setBackgroundResource(R.id.image, R.drawable.empty_circle);

@@ -73,7 +73,6 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            int maxLength = maxCount;
             // A non-positive maxCount disables the limit; returning null accepts the input
             // unchanged.
             if (maxCount <= 0) return null;
@@ -90,7 +89,7 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
                 srcLength += (c < 128) ? 1 : 2;
             }
             // Units still free once the replaced range dest[dstart, dend) is taken out.
-            int newLength = maxLength - destLength;
+            int newLength = maxCount - destLength;
             if (newLength <= 0) {
                 // No room left, so the whole insertion is rejected.
                 return "";

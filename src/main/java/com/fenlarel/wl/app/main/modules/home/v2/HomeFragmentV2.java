@@ -210,8 +210,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLegoRefreshEvent(OnHomeLegoRefreshEvent event) {
         if (binding != null && binding.webView != null) {
-            final String jsStr = String.format("javascript:onNativeBackIndexRefreshAppLego()");
-            binding.webView.runJavascript(jsStr);
+            binding.webView.runJavascript("javascript:onNativeBackIndexRefreshAppLego()");
         }
     }
 

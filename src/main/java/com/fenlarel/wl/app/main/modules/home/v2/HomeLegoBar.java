@@ -138,8 +138,7 @@ public class HomeLegoBar extends RelativeLayout {
     public final IconFontTextView createIconView(AppBarModel model) {
         IconFontTextView iconView = new IconFontTextView(getContext(), null);
 
-        int sp = 22;
-        iconView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        iconView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         iconView.setText(model.iconValue());
         iconView.setTextColor(Color.GRAY);
         iconView.setGravity(Gravity.CENTER);
@@ -228,7 +227,7 @@ public class HomeLegoBar extends RelativeLayout {
             itemsView = inflater.inflate(R.layout.view_my_manager_item_left, this, false);
             IconFontTextView iconFontTextView = itemsView.findViewById(R.id.manager_icon_view);
             iconFontTextView.setTextColor(ColorParser.parse("#808080"));
-            TextView leftTipView = (TextView) itemsView.findViewById(R.id.manager_left_tip_view);
+            TextView leftTipView = itemsView.findViewById(R.id.manager_left_tip_view);
             leftTipView.setTextColor(ColorParser.parse("#666666"));
             if (item.multilingualName == null || item.multilingualName.isEmpty()) {
                 leftTipView.setVisibility(View.GONE);
