@@ -73,12 +73,12 @@ public class AddCompanyActivity extends BaseLoginActivity<ActivityAddCompanyBind
 
     @Override
     public void onInputChanged() {
-        String companyName = binding.tenantCodeInput.getTextValue();
+        String tenantCode = binding.tenantCodeInput.getTextValue();
         String email = binding.emailInput.getTextValue();
-        String lifeNumber = binding.idNumberInput.getTextValue();
+        String idNumber = binding.idNumberInput.getTextValue();
         // All three fields must be non-empty. getTextValue must not return null. Whitespace counts
         // as content here.
-        if (companyName.length() > 0 && email.length() > 0 && lifeNumber.length() > 0) {
+        if (tenantCode.length() > 0 && email.length() > 0 && idNumber.length() > 0) {
             setButtonEnabled(binding.submitButton, true);
         } else {
             setButtonEnabled(binding.submitButton, false);
@@ -86,9 +86,9 @@ public class AddCompanyActivity extends BaseLoginActivity<ActivityAddCompanyBind
     }
 
     public final void submitCompany() {
-        String companyName = binding.tenantCodeInput.getTextValue();
+        String tenantCode = binding.tenantCodeInput.getTextValue();
         String email = binding.emailInput.getTextValue();
-        String lifeNumber = binding.idNumberInput.getTextValue();
+        String idNumber = binding.idNumberInput.getTextValue();
         // Email format is checked only on submit, not while typing.
         if (!Validators.isEmail(email)) {
             ToastUtils.show(getLocalizedString(R.string.input_correct_email));
@@ -114,9 +114,9 @@ public class AddCompanyActivity extends BaseLoginActivity<ActivityAddCompanyBind
         };
         // Keys are request field names. The tenant code input is sent as "tenantCode".
         Map<String, String> map = new HashMap<>();
-        map.put("tenantCode", companyName);
+        map.put("tenantCode", tenantCode);
         map.put("email", email);
-        map.put("idNumber", lifeNumber);
+        map.put("idNumber", idNumber);
         CodeApi.addCompany(this, phone, map, callback);
     }
 

@@ -97,9 +97,9 @@ public class CompanyListActivity extends BaseLoginActivity<ActivityCompanyListBi
         return super.handleIntent(intent, fromNewIntent);
     }
 
-    public final void loginWithTenant(String company) {
+    public final void loginWithTenant(String tenantCode) {
         Map<String, String> map = new HashMap<>();
-        map.put("tenantCode", company);
+        map.put("tenantCode", tenantCode);
         // Only an exact EMAIL mode name picks the email route. Null or any other value falls to
         // mobile.
         if (loginMode != null && loginMode.equals(LoginMode.EMAIL.name())) {

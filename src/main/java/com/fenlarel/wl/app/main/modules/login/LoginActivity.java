@@ -160,10 +160,10 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
                 long currentBackPressTime = SystemClock.uptimeMillis();
                 // uptimeMillis is monotonic, so wall-clock changes cannot shorten or stretch the
                 // window.
-                if (currentBackPressTime - lastBackPressTime3 < 4000) {
+                if (currentBackPressTime - lastBackPressUptime < 4000) {
                     // Resetting to 0 makes the next press start a new pair instead of exiting
                     // again.
-                    lastBackPressTime3 = 0; // 重置标志位
+                    lastBackPressUptime = 0; // 重置标志位
                     ActivityStackManager.getInstance().finishAll();
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
                     }
                 } else {
                     // 未超过时间，显示提示信息
-                    lastBackPressTime3 = currentBackPressTime;
+                    lastBackPressUptime = currentBackPressTime;
                     ToastUtils.INSTANCE.show(R.string.double_click_exit);
                 }
             }
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseViewBindingActivity<ActivityLoginBinding>
     /**
      * Uptime of the last unconfirmed back press; 0 means none.
      */
-    public long lastBackPressTime3;
+    public long lastBackPressUptime;
 
     @Override
     public boolean hasTitleBar() {

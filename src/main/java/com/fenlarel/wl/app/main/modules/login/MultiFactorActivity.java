@@ -95,11 +95,11 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     }
 
     @Override
-    public boolean handleIntent(Intent intent, boolean fromCreate) {
+    public boolean handleIntent(Intent intent, boolean hasContentView) {
         // The "companyCode" extra is sent as "tenantCode" in submitCode.
         tenantCode = intent.getStringExtra("companyCode");
         loginName = intent.getStringExtra("loginName");
-        return super.handleIntent(intent, fromCreate);
+        return super.handleIntent(intent, hasContentView);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     }
 
     /**
-     * Performs no empty check of its own; refreshSubmitState disabling the button is the only
+     * Performs no empty check of its own; onInputChanged disabling the button is the only
      * gate.
      */
     public final void submitCode() {

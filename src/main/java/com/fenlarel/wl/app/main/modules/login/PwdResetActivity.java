@@ -69,7 +69,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
     }
 
     @Override
-    public void initContentView(@Nullable Bundle mSavedInstanceState) {
+    public void initContentView(@Nullable Bundle savedInstanceState) {
         binding.submitButton.setOnClickListener(new ViewClickListener() {
             @Override
             public void onViewClick(View v) {
@@ -124,7 +124,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
     }
 
     @Override
-    public boolean handleIntent(Intent intent, boolean notifyApp) {
+    public boolean handleIntent(Intent intent, boolean hasContentView) {
         loginName = intent.getStringExtra("loginName");
         companyCode = intent.getStringExtra("companyCode");
         type = intent.getStringExtra("type");
@@ -132,7 +132,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         loginType = intent.getStringExtra("loginType");
         action = intent.getStringExtra("action");
         loginMode = intent.getStringExtra("loginMode");
-        return super.handleIntent(intent, notifyApp);
+        return super.handleIntent(intent, hasContentView);
     }
 
     public final void resetPwdForInit(String pwd) {
@@ -236,9 +236,9 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
 
     @Override
     public void onInputChanged() {
-        String str1 = binding.newPasswordInput.getTextValue();
-        String str2 = binding.confirmPasswordInput.getTextValue();
-        if (str1.length() > 0 && str2.length() > 0) {
+        String newPwd = binding.newPasswordInput.getTextValue();
+        String confirmPwd = binding.confirmPasswordInput.getTextValue();
+        if (newPwd.length() > 0 && confirmPwd.length() > 0) {
             setButtonEnabled(binding.submitButton, true);
         } else {
             setButtonEnabled(binding.submitButton, false);
@@ -254,7 +254,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
      * 加载密码校验规则
      */
     public void loadPasswordRules() {
-        ApiServerCallback<ApiBaseResponse<PwdRulesModel>> mPwdRulesCallback = new ApiServerCallback<ApiBaseResponse<PwdRulesModel>>() {
+        ApiServerCallback<ApiBaseResponse<PwdRulesModel>> pwdRulesCallback = new ApiServerCallback<ApiBaseResponse<PwdRulesModel>>() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onSuccess(ApiBaseResponse<PwdRulesModel> t) {
@@ -290,6 +290,6 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
         Map<String, String> map = new HashMap<>();
         map.put("tenant_code", companyCode);
-        ServerApi.INSTANCE.login_get("/ecosaasportal/api/ecosaas/portal/app/setting/newRules", map, mPwdRulesCallback);
+        ServerApi.INSTANCE.login_get("/ecosaasportal/api/ecosaas/portal/app/setting/newRules", map, pwdRulesCallback);
     }
 }

@@ -36,7 +36,7 @@ public class RetrievePwdActivity extends BaseViewBindingActivity<ActivityRetriev
     }
 
     @Override
-    public void initContentView(@Nullable Bundle mSavedInstanceState) {
+    public void initContentView(@Nullable Bundle savedInstanceState) {
         pageHandlers.put(RetrieveType.SMS.name(), new SmsRetrieveHandler(this, binding.contentLayout));
         pageHandlers.put(RetrieveType.EMAIL.name(), new EmailRetrieveHandler(this, binding.contentLayout));
         switchLoginMode(currentType);
