@@ -61,11 +61,11 @@ import t3.TrackLogger;
 
 public class WorkLifeApp extends BaseApplication {
     public long startTime;
-    public static WorkLifeApp instance2;
+    public static WorkLifeApp app;
     public static final String TAG = WorkLifeApp.class.getSimpleName();
 
-    public static WorkLifeApp getInstance2() {
-        return instance2;
+    public static WorkLifeApp getApp() {
+        return app;
     }
 
     public static final long TIMEOUT_MS = 5000l;
@@ -157,10 +157,10 @@ public class WorkLifeApp extends BaseApplication {
     public void onCreate() {
         super.onCreate();
 
-        // AppContext and instance2 are set before any SDK init below.
+        // AppContext and app are set before any SDK init below.
         AppContext.init(this);
 
-        instance2 = this;
+        app = this;
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         ServerApi.INSTANCE.init(new OkGoServerApi(this));

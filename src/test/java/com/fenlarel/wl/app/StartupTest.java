@@ -57,7 +57,7 @@ public class StartupTest {
 
     @Test
     public void applicationSetsUpEveryPart() {
-        assertSame(app, WorkLifeApp.getInstance2());
+        assertSame(app, WorkLifeApp.getApp());
         assertSame(app, BaseApplication.getInstance());
         assertNotNull(BaseApplication.getInstance().getTracker());
         assertEquals("worklife", BridgeSdkGlobal.getCurProd());

@@ -99,16 +99,16 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
             }
             // Walks the source until the budget goes negative and keeps only the chars before that
             // point.
-            int rnds = newLength;
+            int budget = newLength;
             for (int i = start; i < end; i++) {
                 char c = source.charAt(i);
                 if (c < 128) {
-                    rnds -= 1;
+                    budget -= 1;
                 } else {
-                    rnds -= 2;
+                    budget -= 2;
                 }
 
-                if (rnds < 0) {
+                if (budget < 0) {
                     return source.subSequence(start, i);
                 }
             }

@@ -79,9 +79,9 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
      * An empty grid counts as all uploaded.
      */
     public boolean isAllUploaded(){
-        for (UploadTask<ApiBaseResponse<UploadFileBean>> call : tasks) {
+        for (UploadTask<ApiBaseResponse<UploadFileBean>> task : tasks) {
             // 5: upload finished
-            if (call.progress.status != Progress.FINISH){
+            if (task.progress.status != Progress.FINISH){
                 return false;
             }
         }
@@ -110,15 +110,15 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             // The name is a random UUID plus the source extension, for example "<uuid>.jpg" for
             // "IMG_1.jpg", so pictures picked together get names (and task tags) of their own. It
             // goes both into the query string and into the upload call.
-            String s = UUID.randomUUID() + "." + getFileExtension(media.getFileName());
+            String fileName = UUID.randomUUID() + "." + getFileExtension(media.getFileName());
             String url = String.format("/vendorportal/api/vendor/portal/file?file_name=%s&type=%s",
-                    s, "card");
+                    fileName, "card");
             File file = new File(media.getRealPath());
             // This onSuccess stays empty. Row updates come from the UploadCallback that
             // onBindViewHolder attaches.
             UploadTask<ApiBaseResponse<UploadFileBean>> task = OkUploadApi.INSTANCE.upload(
-                    url, s,"file", file,
-                    s, media, null,
+                    url, fileName,"file", file,
+                    fileName, media, null,
                     new ApiServerCallback<ApiBaseResponse<UploadFileBean>>() {
 
                         @Override
@@ -141,9 +141,9 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             if (position == RecyclerView.NO_POSITION || tasks.size() <= position) {
                 return;
             }
-            UploadTask<ApiBaseResponse<UploadFileBean>> call = tasks.remove(position);
-            if (call != null) {
-                call.remove();
+            UploadTask<ApiBaseResponse<UploadFileBean>> task = tasks.remove(position);
+            if (task != null) {
+                task.remove();
             }
             notifyItemRemoved(position);
         } catch (Exception e) {
@@ -174,10 +174,10 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
-        UploadTask<ApiBaseResponse<UploadFileBean>> call = tasks.get(position);
+        UploadTask<ApiBaseResponse<UploadFileBean>> task = tasks.get(position);
         // 每次更新数据都重新设置Holder
-        call.register(new UploadCallback(call.progress.tag, viewHolder));
-        viewHolder.bind(call);
+        task.register(new UploadCallback(task.progress.tag, viewHolder));
+        viewHolder.bind(task);
     }
 
     @NonNull
@@ -219,19 +219,19 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
             CommentGridImageAdapter.this.removeItem(getAbsoluteAdapterPosition());
         }
 
-        public void bind(UploadTask<ApiBaseResponse<UploadFileBean>> call) {
-            Progress uploadTask = call.progress;
-            tag = uploadTask.tag;
-            updateView(uploadTask);
+        public void bind(UploadTask<ApiBaseResponse<UploadFileBean>> task) {
+            Progress progress = task.progress;
+            tag = progress.tag;
+            updateView(progress);
         }
 
-        public void updateView(Progress task){
-            // task.extra1 holds the LocalMedia passed to upload in addMedia. States 0 to 4 show the
-            // loading view, state 5 shows the image, and any other state leaves the views as they
-            // are.
-            LocalMedia media = (LocalMedia) task.extra1;
+        public void updateView(Progress progress){
+            // progress.extra1 holds the LocalMedia passed to upload in addMedia. States 0 to 4 show
+            // the loading view, state 5 shows the image, and any other state leaves the views as
+            // they are.
+            LocalMedia media = (LocalMedia) progress.extra1;
             String path = media.getAvailablePath();
-            switch (task.status) {
+            switch (progress.status) {
                 // 需要显示为进行中
                 case Progress.NONE:
                 case Progress.WAITING:
@@ -275,14 +275,14 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         }
 
         @Override
-        public void onProgress(Progress uploadTask) {
+        public void onProgress(Progress progress) {
             if (isActive()) {
-                holder.updateView(uploadTask);
+                holder.updateView(progress);
             }
         }
 
         @Override
-        public void onError(Progress uploadTask) {
+        public void onError(Progress progress) {
             if (isActive()) {
                 ToastUtils.show(holder.itemView.getContext().getString(R.string.string_image_upload_failed));
                 int position = holder.getAbsoluteAdapterPosition();
@@ -293,29 +293,29 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         }
 
         @Override
-        public void onFinish(ApiBaseResponse<UploadFileBean> cbUploadResponse, Progress uploadTask) {
+        public void onFinish(ApiBaseResponse<UploadFileBean> cbUploadResponse, Progress progress) {
             if (isActive()) {
-                holder.updateView(uploadTask);
+                holder.updateView(progress);
             }
             // The result is kept under the task's own tag even when the holder now shows another
             // task. A response without data counts as a failure and takes the onError path.
             if (cbUploadResponse.data != null) {
-                uploadedFiles.put(uploadTask.tag, cbUploadResponse.data);
-                Log.i(TAG, "[onFinish] tag:" + uploadTask.tag + " " + holder.tag);
+                uploadedFiles.put(progress.tag, cbUploadResponse.data);
+                Log.i(TAG, "[onFinish] tag:" + progress.tag + " " + holder.tag);
                 if (listener != null) {
                     listener.onUploadSuccess(cbUploadResponse.data);
                 }
             } else {
-                onError(uploadTask);
+                onError(progress);
             }
         }
 
         @Override
-        public void onStart(Progress uploadTask) {
+        public void onStart(Progress progress) {
         }
 
         @Override
-        public void onRemove(Progress uploadTask) {
+        public void onRemove(Progress progress) {
             if (isActive()) {
                 // Drops the stored result under this holder's tag and tells the listener.
                 uploadedFiles.remove(holder.tag);
@@ -329,7 +329,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         // the holder is updated only while it still shows the same task
         public final boolean isActive() {
             // This is a reference comparison. It works because both sides are the same object read
-            // from call.progress.tag.
+            // from task.progress.tag.
             return tag == holder.tag;
         }
     }

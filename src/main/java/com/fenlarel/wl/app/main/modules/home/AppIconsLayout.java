@@ -76,7 +76,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     public final int maxBannerIcons;
     public final int themeMode;
     public final boolean themeBackground;
-    public final AppIconsPresenter iconsHelper;
+    public final AppIconsPresenter presenter;
     public CoverActionBar coverActionBar;
     public HomeActionBar homeActionBar;
     public IconsViewListener iconsListener;
@@ -104,7 +104,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
         } finally {
             ta.recycle();
         }
-        this.iconsHelper = new AppIconsPresenter(this);
+        this.presenter = new AppIconsPresenter(this);
     }
 
     /**
@@ -416,9 +416,9 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
         }
     }
 
-    public void resetHelper() {
-        iconsHelper.loadActionBars();
-        iconsHelper.loadIcons();
+    public void reload() {
+        presenter.loadActionBars();
+        presenter.loadIcons();
     }
 
     /**

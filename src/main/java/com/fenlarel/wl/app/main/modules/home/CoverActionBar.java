@@ -63,7 +63,7 @@ public class CoverActionBar extends BaseActionBar {
      * Shared by all icon views. Each view's tag holds its position in icons, which identifies the
      * icon on click.
      */
-    public final OnClickListener clickListener2 = this::dispatchClick;
+    public final OnClickListener iconClickListener = this::dispatchClick;
 
     private void dispatchClick(View view) {
         Object tag = view.getTag();
@@ -94,7 +94,7 @@ public class CoverActionBar extends BaseActionBar {
             View view = createIconView(icons.get(i));
             if (view != null) {
                 view.setTag(i);
-                view.setOnClickListener(clickListener2);
+                view.setOnClickListener(iconClickListener);
                 binding.leftLayout.addView(view);
             }
         }

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseViewBindingFragment<FragmentHomeBinding> {
 
     public final void refreshActionBar() {
         if (rootView == null) return;
-        binding.headerView.resetHelper();
+        binding.headerView.reload();
     }
 
     @Override

@@ -73,8 +73,8 @@ public class HomeRootLayout extends FrameLayout {
         int maxHeight = binding.headerView.getBannerViewHeight();
         // The banner moves down at a third of the scroll speed and stops at height / 3. For
         // example, height 300 and offset 600 give 100.
-        float offset2 = (scrollOffset > maxHeight ? maxHeight : scrollOffset) / 3f;
-        binding.headerView.setBannerViewTranslationY(offset2);
+        float bannerOffset = (scrollOffset > maxHeight ? maxHeight : scrollOffset) / 3f;
+        binding.headerView.setBannerViewTranslationY(bannerOffset);
     }
 
     public final void snapToNearest() {
@@ -139,7 +139,7 @@ public class HomeRootLayout extends FrameLayout {
         binding.scrollLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnVerticalScrollChangeListener() {
 
             @Override
-            public void onScrollChange(View target, int scrollY, int oldX, int oldY) {
+            public void onScrollChange(View target, int scrollY, int oldScrollY, int scrollState) {
                 applyScrollOffset(scrollY);
                 // Posts once when crossing 3/4 of the screen. isSnapping is recomputed when
                 // scrolling ends.

@@ -46,11 +46,11 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
      */
     public AppIconsAdapter(View itemView) {
         super(R.layout.adapter_list_item_icons);
-        LinearLayoutManager linearLayoutManager = new GridLayoutManager(itemView.getContext(), SPAN_COUNT);
-        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), SPAN_COUNT);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         RecyclerView recyclerView = itemView.findViewById(R.id.icons_recycler_id);
-        recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration2(dimenToPixelSize(itemView.getContext(), R.dimen.dimen_2dp)));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new OuterColumnSpacingDecoration(dimenToPixelSize(itemView.getContext(), R.dimen.dimen_2dp)));
         recyclerView.setAdapter(this);
 
         // This fallback color is read once here, so a later theme change does not affect it for
@@ -64,14 +64,14 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
         titleName = titleName.trim();
 
         holder.setText(R.id.title_view_id, titleName);
-        IconFontTextView imageView = holder.getView(R.id.iconfont_view_id);
+        IconFontTextView iconFontView = holder.getView(R.id.iconfont_view_id);
         CircleImageView netWorkImageView = holder.getView(R.id.image_view_id);
 
         // 如果图标类型，不是图标字体
         final int[] gradientColors = buildGradientColors(titleName, item.gradientColorS, item.gradientColorE, defaultColor);
         // Type 2 means a custom image. Every other type draws an icon-font glyph.
         if (item.imageType == 2) {
-            imageView.setVisibility(View.INVISIBLE);
+            iconFontView.setVisibility(View.INVISIBLE);
             netWorkImageView.setVisibility(View.VISIBLE);
 
             // Only paths starting with "http" (which also covers "https") are loaded. An empty or
@@ -82,22 +82,22 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
             } else {
                 // 未添加自定义图片，显示默认字体图标
                 netWorkImageView.setVisibility(View.GONE);
-                imageView.setVisibility(View.VISIBLE);
-                imageView.setColors(gradientColors);
-                imageView.setText("\ue604");
+                iconFontView.setVisibility(View.VISIBLE);
+                iconFontView.setColors(gradientColors);
+                iconFontView.setText("\ue604");
             }
         } else {
             //绘制字体图标
-            imageView.setVisibility(View.VISIBLE);
+            iconFontView.setVisibility(View.VISIBLE);
             netWorkImageView.setVisibility(View.GONE);
-            imageView.setColors(gradientColors);
+            iconFontView.setColors(gradientColors);
             String appIconValue = item.getAppIconValue();
             // HTML hex character references are decoded by Html.fromHtml. Any other value goes
             // through IconFontUtils.
             if (appIconValue.startsWith("&#x")) {
-                imageView.setText(Html.fromHtml(appIconValue));
+                iconFontView.setText(Html.fromHtml(appIconValue));
             } else {
-                imageView.setText(IconFontUtils.toIconText(appIconValue));
+                iconFontView.setText(IconFontUtils.toIconText(appIconValue));
             }
         }
         holder.setVisible(R.id.reddot_view_id, item.tagStatus);
@@ -175,11 +175,11 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
         return new int[]{defaultColor, defaultColor};
     }
 
-    public static class GridSpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+    public static class OuterColumnSpacingDecoration extends RecyclerView.ItemDecoration {
 
         public final int spacing;
 
-        public GridSpacingItemDecoration2(int spacing) {
+        public OuterColumnSpacingDecoration(int spacing) {
             this.spacing = spacing;
         }
 

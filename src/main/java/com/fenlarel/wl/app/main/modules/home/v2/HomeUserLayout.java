@@ -79,8 +79,8 @@ public class HomeUserLayout extends LinearLayout {
     public final void refreshMedals(List<MyMedalModel> medals) {
         int size = medals.size();
         binding.medalLayout.removeAllViews();
-        int realIndex = Math.min(size, 4);
-        for (int i = 0; i < realIndex + 1; i++) {
+        int shownCount = Math.min(size, 4);
+        for (int i = 0; i < shownCount + 1; i++) {
             ImageView view = createMedalView(i);
             binding.medalLayout.addView(view);
         }
@@ -123,7 +123,7 @@ public class HomeUserLayout extends LinearLayout {
 
     public final ImageView createMedalView(int index) {
         int size = medals.size();
-        int realIndex = Math.min(size, 4);
+        int shownCount = Math.min(size, 4);
         ImageView medalView = new ImageView(getContext());
 
         int normalSize = dpToPx(30);
@@ -140,7 +140,7 @@ public class HomeUserLayout extends LinearLayout {
                 dpToPx(8)  // 底部边距
         );
         medalView.setLayoutParams(layoutParams);
-        if (index > realIndex - 1) {
+        if (index > shownCount - 1) {
             layoutParams.width = smallSize;
             medalView.setImageResource(R.mipmap.double_right);
             medalView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -317,9 +317,9 @@ public class HomeUserLayout extends LinearLayout {
             binding.thanksView.setVisibility(VISIBLE);
             binding.thanksLine.setVisibility(VISIBLE);
 
-            String k = valueCardInfo.key != null ? valueCardInfo.key : "";
-            String fv = formatValue(valueCardInfo.value);
-            binding.thanksView.setText(buildValueSpan(k, fv));
+            String label = valueCardInfo.key != null ? valueCardInfo.key : "";
+            String value = formatValue(valueCardInfo.value);
+            binding.thanksView.setText(buildValueSpan(label, value));
 
             binding.thanksView.setOnClickListener(new ViewClickListener() {
                 @Override
@@ -341,9 +341,9 @@ public class HomeUserLayout extends LinearLayout {
             binding.growthView.setVisibility(VISIBLE);
             binding.growthLine.setVisibility(VISIBLE);
 
-            String k = growthInfo.key != null ? growthInfo.key : "";
-            String fv = formatValue(growthInfo.value);
-            binding.growthView.setText(buildValueSpan(k, fv));
+            String label = growthInfo.key != null ? growthInfo.key : "";
+            String value = formatValue(growthInfo.value);
+            binding.growthView.setText(buildValueSpan(label, value));
             binding.growthView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
@@ -360,9 +360,9 @@ public class HomeUserLayout extends LinearLayout {
         } else {
             binding.fudouView.setVisibility(VISIBLE);
 
-            String k = fuDouInfo.key != null ? fuDouInfo.key : "";
-            String fv = formatValue(fuDouInfo.value);
-            binding.fudouView.setText(buildValueSpan(k, fv));
+            String label = fuDouInfo.key != null ? fuDouInfo.key : "";
+            String value = formatValue(fuDouInfo.value);
+            binding.fudouView.setText(buildValueSpan(label, value));
 
             binding.fudouView.setOnClickListener(new ViewClickListener() {
                 @Override

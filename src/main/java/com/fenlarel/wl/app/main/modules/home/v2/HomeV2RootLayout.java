@@ -31,7 +31,7 @@ import o4.ScreenUtils;
  */
 public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.HomeView {
 
-    public final HomeV2Presenter helper = new HomeV2Presenter(this);
+    public final HomeV2Presenter presenter = new HomeV2Presenter(this);
 
     public boolean atTop;
     public int scrollY;
@@ -102,8 +102,8 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
             }
 
             @Override
-            public void onScrollChange(View view, int l, int t, int oldT) {
-                scrollY = l;
+            public void onScrollChange(View view, int scrollY, int oldScrollY, int scrollState) {
+                HomeV2RootLayout.this.scrollY = scrollY;
                 // Only the change to at top is posted here, once. Returning below the threshold is
                 // reported in onScrollStop.
                 if (scrollY >= topHeight * 0.75f && !atTop) {
@@ -115,7 +115,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     }
 
     public void refresh() {
-        helper.loadData();
+        presenter.loadData();
     }
 
     public void snapToTop() {
