@@ -193,11 +193,11 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
         // second separates the icon from the text.
         final String reason = "  " + getLocalizedString(R.string.authentication_reason_text);
         final SpannableStringBuilder sb = SpannableStringBuilder.valueOf(reason);
-        final int offset = getResources().getDimensionPixelSize(R.dimen.dimen_13dp);
-        final Drawable invalidIcon = getResources().getDrawable(R.mipmap.warn_tint);
+        final int iconSize = getResources().getDimensionPixelSize(R.dimen.dimen_13dp);
+        final Drawable warnIcon = getResources().getDrawable(R.mipmap.warn_tint);
         // Square icon, 13dp on each side in pixels.
-        invalidIcon.setBounds(0, 0, offset, offset);
-        final DrawableSpan span = new DrawableSpan(invalidIcon);
+        warnIcon.setBounds(0, 0, iconSize, iconSize);
+        final DrawableSpan span = new DrawableSpan(warnIcon);
         sb.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.promptTextId.setText(sb);
     }

@@ -257,14 +257,14 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         ApiServerCallback<ApiBaseResponse<PwdRulesModel>> pwdRulesCallback = new ApiServerCallback<ApiBaseResponse<PwdRulesModel>>() {
             @SuppressLint("SetTextI18n")
             @Override
-            public void onSuccess(ApiBaseResponse<PwdRulesModel> t) {
+            public void onSuccess(ApiBaseResponse<PwdRulesModel> response) {
 
-                if (t.data != null && t.data.passwordRulesContent != null) {
+                if (response.data != null && response.data.passwordRulesContent != null) {
                     StringBuilder rule = new StringBuilder();
-                    if ("uua".equals(t.data.sysID)) {
-                        binding.rulesText.setText(TextUtils.join(", ", t.data.passwordRulesContent));
+                    if ("uua".equals(response.data.sysID)) {
+                        binding.rulesText.setText(TextUtils.join(", ", response.data.passwordRulesContent));
                     } else {
-                        for (String item : t.data.passwordRulesContent) {
+                        for (String item : response.data.passwordRulesContent) {
                             rule.append(item).append("\n");
                         }
                         binding.rulesLayout.setVisibility(View.VISIBLE);
