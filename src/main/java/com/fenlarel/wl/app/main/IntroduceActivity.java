@@ -144,8 +144,7 @@ public class IntroduceActivity extends BaseWelcomeActivity<ActivityIntroduceBind
         public IntroduceViewHolder onCreateHolder(@NonNull ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adapter_list_item_introduce, parent, false);
-            IntroduceViewHolder holder = new IntroduceViewHolder(itemView);
-            return holder;
+            return new IntroduceViewHolder(itemView);
         }
 
         @Override

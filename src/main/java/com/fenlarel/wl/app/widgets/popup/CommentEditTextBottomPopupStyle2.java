@@ -89,17 +89,17 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
                 srcLength += (c < 128) ? 1 : 2;
             }
             // Units still free once the replaced range dest[dstart, dend) is taken out.
-            int newLength = maxCount - destLength;
-            if (newLength <= 0) {
+            int room = maxCount - destLength;
+            if (room <= 0) {
                 // No room left, so the whole insertion is rejected.
                 return "";
             }
-            if (newLength >= srcLength) {
+            if (room >= srcLength) {
                 return null;
             }
             // Walks the source until the budget goes negative and keeps only the chars before that
             // point.
-            int budget = newLength;
+            int budget = room;
             for (int i = start; i < end; i++) {
                 char c = source.charAt(i);
                 if (c < 128) {
@@ -324,17 +324,17 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
             drawable.setColors(theme.getGradientColors());
         } else {
             String colorStr = theme.getThemeColourString();
-            String defaultValue = "0f8ee9";
+            String rgb = "0f8ee9";
             // "#RRGGBB" drops the "#", and "#AARRGGBB" drops "#AA" so only RGB is kept. Any other
             // length falls back to the default hex.
             if (colorStr.length() == 7) {
-                defaultValue = colorStr.substring(1);
+                rgb = colorStr.substring(1);
             } else if (colorStr.length() == 9) {
-                defaultValue = colorStr.substring(3);
+                rgb = colorStr.substring(3);
             }
             // Fades from the same RGB at alpha ff to alpha 66. Example: "#1E90FF" becomes
             // "#ff1E90FF" and "#661E90FF".
-            drawable.setColors(new int[]{Color.parseColor("#ff" + defaultValue), Color.parseColor("#66" + defaultValue)});
+            drawable.setColors(new int[]{Color.parseColor("#ff" + rgb), Color.parseColor("#66" + rgb)});
         }
         ViewCompat.setBackground(confirmView, drawable);
     }

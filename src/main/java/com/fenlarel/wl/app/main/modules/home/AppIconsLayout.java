@@ -80,7 +80,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     public CoverActionBar coverActionBar;
     public HomeActionBar homeActionBar;
     public IconsViewListener iconsListener;
-    public IconBannerAdapter iconBannerHelper;
+    public IconBannerAdapter iconBannerAdapter;
 
     public AppIconsLayout(Context context) {
         this(context, null);
@@ -129,8 +129,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             bannerLp.topMargin = 0;
             iconBannerLayout.setLayoutParams(bannerLp);
             iconBannerLayout.setBackgroundColor(bannerBgColor);
-            // initBannerHelper
-            iconBannerHelper = new IconBannerAdapter(getContext(), iconBannerLayout, this::openIconApp);
+            iconBannerAdapter = new IconBannerAdapter(getContext(), iconBannerLayout, this::openIconApp);
         }
         return iconBannerLayout;
     }
@@ -164,7 +163,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     }
 
     private void openIconApp(int index) {
-        // The index refers to bannerIcons, which updateIcons also hands to the helper, so both
+        // The index refers to bannerIcons, which updateIcons also hands to the adapter, so both
         // share one order.
         AppLauncher.openApp(getContext(), bannerIcons.get(index));
     }
@@ -257,11 +256,11 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             // With an empty cancel text and back/outside dismissal off, confirming is the only way
             // out.
             popupView = new PopupFactory.PopupBuilder(getContext())
-                    .dismissOnBackPressed(Boolean.FALSE)
-                    .dismissOnTouchOutside(Boolean.FALSE)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true)
-                    .hasShadowBg(Boolean.TRUE)
-                    .autoOpenSoftInput(Boolean.FALSE)
+                    .hasShadowBg(true)
+                    .autoOpenSoftInput(false)
                     .moveUpToKeyboard(false)
                     .asConfirm(updateTitle, updateContent, updateCancelText, updateConfirmText, themeColor,
                             () -> openWebUrl(updateDownUrl), null, true);
@@ -407,8 +406,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     @SuppressLint("NotifyDataSetChanged")
     public void refreshAdapters() {
         if (!"fhbi".equals(moduleLayout)) {
-            if (iconBannerHelper != null) {
-                iconBannerHelper.notifyDataSetChanged();
+            if (iconBannerAdapter != null) {
+                iconBannerAdapter.notifyDataSetChanged();
             }
         }
         if (iconsAdapter != null) {
@@ -439,8 +438,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
                 // "more", or 8 without it.
                 int iconSize = moreFlag ? MAX_BANNER_ICONS : 8;
                 gridIcons.addAll(iconList.subList(0, Math.min(iconList.size(), iconSize)));
-                if (iconBannerHelper != null) {
-                    iconBannerHelper.setIcons(null);
+                if (iconBannerAdapter != null) {
+                    iconBannerAdapter.setIcons(null);
                 }
             } else {
                 if (iconList.size() > maxBannerIcons) {
@@ -449,8 +448,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
                     int iconSize = moreFlag ? 7 * 2 : 5 * 3;
                     gridIcons.addAll(iconList.subList(maxBannerIcons, Math.min(iconSize, iconList.size())));
                 }
-                if (iconBannerHelper != null) {
-                    iconBannerHelper.setIcons(bannerIcons);
+                if (iconBannerAdapter != null) {
+                    iconBannerAdapter.setIcons(bannerIcons);
                 }
             }
         }

@@ -163,7 +163,7 @@ public abstract class BaseActionBar extends RelativeLayout {
             return;
         }
         new PopupFactory.PopupBuilder(getContext())
-                .hasShadowBg(Boolean.FALSE)
+                .hasShadowBg(false)
                 .hasBlurBg(true)
                 .offsetX(-getResources().getDimensionPixelOffset(R.dimen.dimen_8dp))
                 .offsetY(getResources().getDimensionPixelOffset(R.dimen.dimen_10dp))

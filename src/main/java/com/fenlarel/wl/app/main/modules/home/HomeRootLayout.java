@@ -30,7 +30,7 @@ public class HomeRootLayout extends FrameLayout {
     public int screenHeight;
     public float headerAlpha;
     public ValueAnimator scrollAnimator;
-    public boolean isSnapping;
+    public boolean backTopShown;
 
     public HomeRootLayout(@NonNull Context context) {
         super(context);
@@ -111,7 +111,7 @@ public class HomeRootLayout extends FrameLayout {
                 binding.homeActionBar.setBodyViewPaddingTop(headerAlpha);
                 boolean isAtTop = binding.scrollLayout.isScrollLocked();
                 // Same rule as collapseIfNeeded: past 3/4 of the screen, or at the top.
-                isSnapping = scrollOffset >= 0.75f * screenHeight || isAtTop;
+                backTopShown = scrollOffset >= 0.75f * screenHeight || isAtTop;
                 postBackHomeTop();
                 // Cleared so the next animateScrollTo can start.
                 scrollAnimator = null;
@@ -141,10 +141,10 @@ public class HomeRootLayout extends FrameLayout {
             @Override
             public void onScrollChange(View target, int scrollY, int oldScrollY, int scrollState) {
                 applyScrollOffset(scrollY);
-                // Posts once when crossing 3/4 of the screen. isSnapping is recomputed when
+                // Posts once when crossing 3/4 of the screen. backTopShown is recomputed when
                 // scrolling ends.
-                if (scrollOffset >= 0.75f * screenHeight && !isSnapping) {//超过一个屏幕高度3/4
-                    isSnapping = true;
+                if (scrollOffset >= 0.75f * screenHeight && !backTopShown) {//超过一个屏幕高度3/4
+                    backTopShown = true;
                     postBackHomeTop();
                 }
             }
@@ -158,14 +158,14 @@ public class HomeRootLayout extends FrameLayout {
                     binding.homeActionBar.setBodyViewPaddingTop(headerAlpha);
                 }
                 boolean isAtTop = binding.scrollLayout.isScrollLocked();
-                isSnapping = scrollOffset >= 0.75f * screenHeight || isAtTop;
+                backTopShown = scrollOffset >= 0.75f * screenHeight || isAtTop;
                 postBackHomeTop();
             }
         });
     }
 
     public final void postBackHomeTop() {
-        EventBus2.post(new OnBackHomeTopEvent(isSnapping));
+        EventBus2.post(new OnBackHomeTopEvent(backTopShown));
     }
 
 }

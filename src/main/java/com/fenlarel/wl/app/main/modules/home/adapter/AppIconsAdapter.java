@@ -153,11 +153,11 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
      * defaultColor}. If either parse throws, the catch returns the default for both, even when the
      * other string was valid.
      */
-    public final int[] buildGradientColors(String title, String strS, String strE, @ColorInt final int defaultColor) {
+    public final int[] buildGradientColors(String title, String startColor, String endColor, @ColorInt final int defaultColor) {
 
         try {
-            int colorS = parseGradientColor(title, strS);
-            int colorE = parseGradientColor(title, strE);
+            int colorS = parseGradientColor(title, startColor);
+            int colorE = parseGradientColor(title, endColor);
 
             if (colorS == -1 || colorE == -1) {
                 if (colorS != -1) {
