@@ -143,8 +143,8 @@ public class HomeDataTest {
         }
 
         @Override
-        public void showAppBarText(String code) {
-            logo = code;
+        public void showAppBarLogo(String logoUrl) {
+            logo = logoUrl;
         }
 
         @Override

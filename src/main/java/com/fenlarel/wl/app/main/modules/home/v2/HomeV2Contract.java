@@ -16,7 +16,7 @@ public interface HomeV2Contract {
 
         void showAppBars(List<AppBarModel> list);
 
-        void showAppBarText(String code);
+        void showAppBarLogo(String logoUrl);
 
         /** The card's request answered: the header's reload is done. */
         void onLoaded();

@@ -59,7 +59,7 @@ public class HomeV2Presenter {
         ServerApi.INSTANCE.get(LOGO_PATH, null, null, false, new ApiServerCallback<ApiBaseResponse<String>>() {
             @Override
             public void onSuccess(ApiBaseResponse<String> response) {
-                view.showAppBarText(response.data);
+                view.showAppBarLogo(response.data);
             }
         });
     }

@@ -40,7 +40,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
      * Set to the screen height in onFinishInflate. The threshold is 0.75 of it: on a 2000 px
      * screen, scrollY of 1500 or more counts as at top.
      */
-    public int topHeight;
+    public int screenHeight;
     public FragmentHomeV2Binding binding;
     public ValueAnimator scrollAnimator;
     /** Runs when a reload of the header is done (as home v1's header tells its IconsViewListener). */
@@ -62,8 +62,8 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     }
 
     @Override
-    public void showAppBarText(String code) {
-        binding.appBarView.loadIcon(code);
+    public void showAppBarLogo(String logoUrl) {
+        binding.appBarView.loadIcon(logoUrl);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        topHeight = ScreenUtils.getScreenHeight();
+        screenHeight = ScreenUtils.getScreenHeight();
         // The binding exists only from here on. The show* methods, snapToTop and the listeners all
         // dereference it.
         binding = FragmentHomeV2Binding.bind(this);
@@ -97,7 +97,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
                 boolean locked = binding.scrollerLayout.isScrollLocked();
                 // A locked scroller counts as at top whatever the offset, so the event always
                 // reports true then.
-                atTop = scrollY >= topHeight * 0.75f || locked;
+                atTop = scrollY >= screenHeight * 0.75f || locked;
                 postBackHomeTopEvent();
             }
 
@@ -106,7 +106,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
                 HomeV2RootLayout.this.scrollY = scrollY;
                 // Only the change to at top is posted here, once. Returning below the threshold is
                 // reported in onScrollStop.
-                if (scrollY >= topHeight * 0.75f && !atTop) {
+                if (scrollY >= screenHeight * 0.75f && !atTop) {
                     atTop = true;
                     postBackHomeTopEvent();
                 }
@@ -122,17 +122,17 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
         boolean locked = binding.scrollerLayout.isScrollLocked();
         // Animates back to 0 only when the threshold is passed or the scroller is locked.
         // Otherwise it does nothing.
-        if (scrollY >= topHeight * 0.75f || locked) {
+        if (scrollY >= screenHeight * 0.75f || locked) {
             animateScrollTo(0);
         }
     }
 
-    public void animateScrollTo(int localY) {
+    public void animateScrollTo(int targetY) {
         // A request made while an animation runs is dropped, not queued.
         if (scrollAnimator != null && (scrollAnimator.isRunning() || scrollAnimator.isStarted())) {
             return;
         }
-        scrollAnimator = ValueAnimator.ofInt(scrollY, localY);
+        scrollAnimator = ValueAnimator.ofInt(scrollY, targetY);
         scrollAnimator.setInterpolator(ConsecutiveScrollerLayout.SCROLL_INTERPOLATOR);
         scrollAnimator.setDuration(250);
         scrollAnimator.addUpdateListener(animation -> onAnimatedScroll(animation));
@@ -141,7 +141,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 boolean locked = binding.scrollerLayout.isScrollLocked();
-                atTop = scrollY >= topHeight * 0.75f || locked;
+                atTop = scrollY >= screenHeight * 0.75f || locked;
                 postBackHomeTopEvent();
                 // A fresh animator is built on every call, so the finished one is released.
                 scrollAnimator = null;
