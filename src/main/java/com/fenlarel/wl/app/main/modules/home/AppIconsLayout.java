@@ -25,6 +25,7 @@ import com.fenlarel.kits.events.OnVerticallyScrollEvent;
 import com.fenlarel.kits.events.StateViewEvent;
 import com.fenlarel.kits.widgets.imageview.RoundImageView;
 import com.fenlarel.kits.widgets.layout.SpreadChainLayout;
+import com.fenlarel.kits.widgets.stateview.StateView;
 import com.fenlarel.kits.widgets.xpopup.core.BasePopupView;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.main.modules.home.adapter.AppIconsAdapter;
@@ -75,11 +76,11 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     public final int maxBannerIcons;
     public final int themeMode;
     public final boolean themeBackground;
-    public final AppIconsPresenter iconsHelper;
+    public final AppIconsPresenter presenter;
     public CoverActionBar coverActionBar;
     public HomeActionBar homeActionBar;
     public IconsViewListener iconsListener;
-    public IconBannerAdapter iconBannerHelper;
+    public IconBannerAdapter iconBannerAdapter;
 
     public AppIconsLayout(Context context) {
         this(context, null);
@@ -91,20 +92,19 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     public AppIconsLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index: 0 banner color, 1 banner icon count (default 3), 2 theme
-        // mode (default -1).
+        // The banner color, the banner icon count (default 3) and the theme mode (default -1).
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AppIconsLayout);
         try {
-            bannerBgColor = ta.getColor(0, 0);
-            maxBannerIcons = ta.getInteger(1, 3);
-            themeMode = ta.getInt(2, -1);
+            bannerBgColor = ta.getColor(R.styleable.AppIconsLayout_homeBannerBgColor, 0);
+            maxBannerIcons = ta.getInteger(R.styleable.AppIconsLayout_homeBannerIconCount, 3);
+            themeMode = ta.getInt(R.styleable.AppIconsLayout_homeThemeMode, -1);
             // Only the unset mode (-1) lets applyTheme repaint the icon banner with the theme
             // color.
             themeBackground = themeMode == -1;
         } finally {
             ta.recycle();
         }
-        this.iconsHelper = new AppIconsPresenter(this);
+        this.presenter = new AppIconsPresenter(this);
     }
 
     /**
@@ -129,8 +129,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             bannerLp.topMargin = 0;
             iconBannerLayout.setLayoutParams(bannerLp);
             iconBannerLayout.setBackgroundColor(bannerBgColor);
-            // initBannerHelper
-            iconBannerHelper = new IconBannerAdapter(getContext(), iconBannerLayout, this::openIconApp);
+            iconBannerAdapter = new IconBannerAdapter(getContext(), iconBannerLayout, this::openIconApp);
         }
         return iconBannerLayout;
     }
@@ -164,7 +163,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     }
 
     private void openIconApp(int index) {
-        // The index refers to bannerIcons, which updateIcons also hands to the helper, so both
+        // The index refers to bannerIcons, which updateIcons also hands to the adapter, so both
         // share one order.
         AppLauncher.openApp(getContext(), bannerIcons.get(index));
     }
@@ -185,7 +184,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     @Override
     public void showIconList(AppIconList iconList) {
-        EventBus2.post(new StateViewEvent(3));
+        EventBus2.post(new StateViewEvent(StateView.STATE_CONTENT));
         // reset flag
         moreFlag = iconList.moreFlg;
         if (iconList.bannerList != null && !iconList.bannerList.isEmpty()) {
@@ -257,11 +256,11 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             // With an empty cancel text and back/outside dismissal off, confirming is the only way
             // out.
             popupView = new PopupFactory.PopupBuilder(getContext())
-                    .dismissOnBackPressed(Boolean.FALSE)
-                    .dismissOnTouchOutside(Boolean.FALSE)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
                     .isDestroyOnDismiss(true)
-                    .hasShadowBg(Boolean.TRUE)
-                    .autoOpenSoftInput(Boolean.FALSE)
+                    .hasShadowBg(true)
+                    .autoOpenSoftInput(false)
                     .moveUpToKeyboard(false)
                     .asConfirm(updateTitle, updateContent, updateCancelText, updateConfirmText, themeColor,
                             () -> openWebUrl(updateDownUrl), null, true);
@@ -407,8 +406,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
     @SuppressLint("NotifyDataSetChanged")
     public void refreshAdapters() {
         if (!"fhbi".equals(moduleLayout)) {
-            if (iconBannerHelper != null) {
-                iconBannerHelper.notifyDataSetChanged();
+            if (iconBannerAdapter != null) {
+                iconBannerAdapter.notifyDataSetChanged();
             }
         }
         if (iconsAdapter != null) {
@@ -416,9 +415,9 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
         }
     }
 
-    public void resetHelper() {
-        iconsHelper.loadActionBars();
-        iconsHelper.loadIcons();
+    public void reload() {
+        presenter.loadActionBars();
+        presenter.loadIcons();
     }
 
     /**
@@ -439,8 +438,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
                 // "more", or 8 without it.
                 int iconSize = moreFlag ? MAX_BANNER_ICONS : 8;
                 gridIcons.addAll(iconList.subList(0, Math.min(iconList.size(), iconSize)));
-                if (iconBannerHelper != null) {
-                    iconBannerHelper.setIcons(null);
+                if (iconBannerAdapter != null) {
+                    iconBannerAdapter.setIcons(null);
                 }
             } else {
                 if (iconList.size() > maxBannerIcons) {
@@ -449,8 +448,8 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
                     int iconSize = moreFlag ? 7 * 2 : 5 * 3;
                     gridIcons.addAll(iconList.subList(maxBannerIcons, Math.min(iconSize, iconList.size())));
                 }
-                if (iconBannerHelper != null) {
-                    iconBannerHelper.setIcons(bannerIcons);
+                if (iconBannerAdapter != null) {
+                    iconBannerAdapter.setIcons(bannerIcons);
                 }
             }
         }

@@ -95,11 +95,11 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     }
 
     @Override
-    public boolean handleIntent(Intent intent, boolean fromCreate) {
+    public boolean handleIntent(Intent intent, boolean hasContentView) {
         // The "companyCode" extra is sent as "tenantCode" in submitCode.
         tenantCode = intent.getStringExtra("companyCode");
         loginName = intent.getStringExtra("loginName");
-        return super.handleIntent(intent, fromCreate);
+        return super.handleIntent(intent, hasContentView);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
     }
 
     /**
-     * Performs no empty check of its own; refreshSubmitState disabling the button is the only
+     * Performs no empty check of its own; onInputChanged disabling the button is the only
      * gate.
      */
     public final void submitCode() {
@@ -193,11 +193,11 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
         // second separates the icon from the text.
         final String reason = "  " + getLocalizedString(R.string.authentication_reason_text);
         final SpannableStringBuilder sb = SpannableStringBuilder.valueOf(reason);
-        final int offset = getResources().getDimensionPixelSize(R.dimen.dimen_13dp);
-        final Drawable invalidIcon = getResources().getDrawable(R.mipmap.warn_tint);
+        final int iconSize = getResources().getDimensionPixelSize(R.dimen.dimen_13dp);
+        final Drawable warnIcon = getResources().getDrawable(R.mipmap.warn_tint);
         // Square icon, 13dp on each side in pixels.
-        invalidIcon.setBounds(0, 0, offset, offset);
-        final DrawableSpan span = new DrawableSpan(invalidIcon);
+        warnIcon.setBounds(0, 0, iconSize, iconSize);
+        final DrawableSpan span = new DrawableSpan(warnIcon);
         sb.setSpan(span, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.promptTextId.setText(sb);
     }
