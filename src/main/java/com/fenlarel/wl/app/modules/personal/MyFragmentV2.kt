@@ -107,8 +107,7 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
         (binding.logobar.layoutParams as? RelativeLayout.LayoutParams)?.let {
             // The bar grows by the status bar height and is padded down by the same amount, so its
             // content sits below the status bar while its background fills the area behind it.
-            val height = it.height + getStatusBarHeight()
-            it.height = height
+            it.height += getStatusBarHeight()
             binding.logobar.setPadding(0, getStatusBarHeight(), 0, 0)
             binding.logobar.layoutParams = it
         }

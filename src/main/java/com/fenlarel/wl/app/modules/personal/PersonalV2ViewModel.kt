@@ -183,7 +183,7 @@ class PersonalV2ViewModel : ViewModel() {
                 // received half from the cached state.
                 val received = when (value) {
                     is UserReceivedData -> {
-                        (value as UserReceivedData?)?.data
+                        value.data
                     }
                     is MyFootprintListData -> {
                         (cachedState?.item as? DynamicItem)?.received
@@ -197,7 +197,7 @@ class PersonalV2ViewModel : ViewModel() {
                         (cachedState?.item as? DynamicItem)?.footprint
                     }
                     is MyFootprintListData -> {
-                        (value as MyFootprintListData?)?.footprint_list
+                        value.footprint_list
                     }
                     else -> null
                 }

@@ -132,8 +132,7 @@ internal class ActivityManagementItemBinder : QuickViewBindingItemBinder<Activit
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): ItemBinderActivityManagementBinding {
-        val binding = ItemBinderActivityManagementBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemBinderActivityManagementBinding.inflate(layoutInflater, parent, false)
     }
 
     internal class Differ : DiffUtil.ItemCallback<ActivityManagementItem>() {

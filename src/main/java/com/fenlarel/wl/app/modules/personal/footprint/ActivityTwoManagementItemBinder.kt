@@ -86,8 +86,7 @@ internal class ActivityTwoManagementItemBinder :
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): ItemBinderActivityTwoManagementBinding {
-        val binding = ItemBinderActivityTwoManagementBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemBinderActivityTwoManagementBinding.inflate(layoutInflater, parent, false)
     }
 
     internal class Differ : DiffUtil.ItemCallback<ActivityTwoManagementItem>() {

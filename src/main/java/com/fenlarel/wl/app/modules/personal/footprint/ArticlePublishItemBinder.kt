@@ -89,8 +89,7 @@ internal class ArticlePublishItemBinder :
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): ItemBinderArticlePublishBinding {
-        val binding = ItemBinderArticlePublishBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemBinderArticlePublishBinding.inflate(layoutInflater, parent, false)
     }
 
     internal class Differ : DiffUtil.ItemCallback<ArticlePublishItem>() {

@@ -62,8 +62,7 @@ class DynamicCommentDataChainView @JvmOverloads constructor(
             val openText = viewBinding.root.resources.getString(R.string.received_message_open)
             viewBinding.commentMessageView.text =
                 comment.content.buildExpandableText(openLabel = openText, collapse = true) {
-                    val textView = viewBinding.commentMessageView
-                    textView.text = comment.content.buildExpandableText(openText, collapse = false)?.trim()
+                    viewBinding.commentMessageView.text = comment.content.buildExpandableText(openText, collapse = false)?.trim()
                 }?.trim()
             // ===== 图片列表 =====
             viewBinding.phoneListView.setDiffList(comment.photo_list)

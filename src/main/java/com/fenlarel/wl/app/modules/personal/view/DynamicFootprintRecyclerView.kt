@@ -181,8 +181,7 @@ class DynamicFootprintRecyclerView(
         override fun convert(holder: CommonViewHolder, month: MyFootprintMonthListData) {
             holder.getViewOrNull<RecyclerView>(R.id.month_recycler_view)?.let { recyclerView ->
                 recyclerView.isNestedScrollingEnabled = false
-                val linearLayoutManager = LinearLayoutManager(recyclerView.context)
-                recyclerView.layoutManager = linearLayoutManager
+                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
                 // 复用时先移除旧的间距装饰，避免间距叠加
                 for (index in recyclerView.itemDecorationCount - 1 downTo 0) {

@@ -67,7 +67,7 @@ class GreetingCardItemV2Binder : QuickViewBindingItemBinder<GreetingCardItem, It
         ) {
             // The position indexes data.items, the same list passed to setList, so it points at
             // the tapped greeting.
-            val selectedGreeting = data.items[position] as Greeting
+            val selectedGreeting = data.items[position]
             Navigator.openGreetingCardDetail(greetingAdapter.context, selectedGreeting.id)
         }
     }

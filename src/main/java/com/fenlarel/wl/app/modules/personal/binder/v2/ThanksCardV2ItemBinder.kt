@@ -158,9 +158,8 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
             viewBinding.messageView.text = "“" + IconFontUtils.parseIcons(item.message) + "”"
 
             viewBinding.root.setOnClickListener {
-                val context = parent.context
                 Navigator.openThankCard(
-                    context, item.id
+                    parent.context, item.id
                 )
             }
 
