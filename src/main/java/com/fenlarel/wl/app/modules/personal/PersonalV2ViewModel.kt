@@ -66,8 +66,8 @@ class PersonalV2ViewModel : ViewModel() {
         PersonalRepository.getLogoData()
     }
 
-    private fun getMyData(requestIndex: String): LiveData<PersonalResult> {
-        return Transformations.map(PersonalRepository.myData(requestIndex)) { models ->
+    private fun getMyData(empId: String): LiveData<PersonalResult> {
+        return Transformations.map(PersonalRepository.myData(empId)) { models ->
             if (models.isLoading && !userCacheLoaded) {
                 return@map EmptyState2
             }
@@ -95,20 +95,20 @@ class PersonalV2ViewModel : ViewModel() {
         }
     }
 
-    private fun buildUserState(it: MyUserData, isCache: Boolean): PersonalResult {
-        val userData = it.user
-        val rankData = RankingInfo(it.ranking)
-        val medalData = it.medalToWearData
+    private fun buildUserState(myData: MyUserData, isCache: Boolean): PersonalResult {
+        val userData = myData.user
+        val rankData = RankingInfo(myData.ranking)
+        val medalData = myData.medalToWearData
         val userHeaderItem = UserHeaderItem(user = userData, ranking = rankData, medalToWear = medalData)
 
         val newList = mutableListOf<Any>()
         listItems.clear()
 
         val otherInfoListItems = mutableListOf<Any>()
-        otherInfoListItems.add(ThankCardItem(it.ranking?.thankYouCardName ?: "--", it.thankCards, it.hasMoreThankCard))
-        otherInfoListItems.add(MedalItem(it.myMedals, it.hasMoreMedals))
-        otherInfoListItems.add(GreetingCardItem(it.greetingCards, it.hasMoreGreetingCard))
-        otherInfoListItems.add(AwardsItem(it.portalSelectionAwardUserCenterVOs, false))
+        otherInfoListItems.add(ThankCardItem(myData.ranking?.thankYouCardName ?: "--", myData.thankCards, myData.hasMoreThankCard))
+        otherInfoListItems.add(MedalItem(myData.myMedals, myData.hasMoreMedals))
+        otherInfoListItems.add(GreetingCardItem(myData.greetingCards, myData.hasMoreGreetingCard))
+        otherInfoListItems.add(AwardsItem(myData.portalSelectionAwardUserCenterVOs, false))
         // Carries over already loaded received and footprint data, so reloading the user data
         // keeps the dynamic section filled.
         otherInfoListItems.add(DynamicItem(received = (cachedState?.item as? DynamicItem)?.received,
@@ -138,8 +138,8 @@ class PersonalV2ViewModel : ViewModel() {
         // request exists.
         if (listItems.isNotEmpty()) {
             val type = requestTrigger.value?.type ?: DynamicViewType.RECEIVED
-            val empId = requestTrigger.value?.empId ?: ""
-            postRequest(DynamicRequest(type, empId))
+            val lastEmpId = requestTrigger.value?.empId ?: ""
+            postRequest(DynamicRequest(type, lastEmpId))
         }
     }
 
@@ -173,7 +173,7 @@ class PersonalV2ViewModel : ViewModel() {
     }
 
     // Replaces one half of the last dynamic section with the new data and keeps the other half from the cached state.
-    private fun updateCache(requestIndex: DynamicViewType, value: Any?, isCache: Boolean): PersonalResult {
+    private fun updateCache(type: DynamicViewType, value: Any?, isCache: Boolean): PersonalResult {
         // Scans from the end so the last DynamicItem in listItems is replaced, and its position is
         // stored in CachedResult. If no DynamicItem is present, the previous cachedState is
         // returned unchanged, or EmptyState if none exists.
@@ -202,7 +202,7 @@ class PersonalV2ViewModel : ViewModel() {
                     else -> null
                 }
                 val dynamicItem = DynamicItem(received, footprint)
-                cachedState = CachedResult(requestIndex, index, dynamicItem, isCache)
+                cachedState = CachedResult(type, index, dynamicItem, isCache)
                 break
             }
         }

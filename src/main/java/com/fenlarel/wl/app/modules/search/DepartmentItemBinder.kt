@@ -56,11 +56,11 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
 
             // getDrawable can return null. In that case the tint is skipped and the image view is
             // given null.
-            val dw = ContextCompat.getDrawable(context, R.mipmap.icon_department)
-            dw?.let {
+            val drawable = ContextCompat.getDrawable(context, R.mipmap.icon_department)
+            drawable?.let {
                 DrawableCompat.setTintList(it, ColorStateList.valueOf(textColor))
             }
-            holder.setImageDrawable(R.id.head_image_view, dw)
+            holder.setImageDrawable(R.id.head_image_view, drawable)
         }
     }
 

@@ -49,7 +49,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         }
     }
 
-    inner class SearchEmployAdapter :
+    inner class SearchEmployeeAdapter :
         BaseQuickAdapter<EmployeeSearchData.Item, CommonViewHolder>(R.layout.adapter_list_colleague) {
         override fun convert(holder: CommonViewHolder, item: EmployeeSearchData.Item) {
             holder.setMaxWidth(R.id.title_view, itemWidth)
@@ -97,7 +97,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         // 设置列表
         if (holder.viewBinding.recyclerView.adapter == null) {
             // Created only on the holder's first bind. The listener then serves every later bind.
-            val adapter = SearchEmployAdapter()
+            val adapter = SearchEmployeeAdapter()
             holder.viewBinding.recyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, view, position ->
                 Navigator.openUser(view.context, adapter.getItem(position).id)
@@ -108,7 +108,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         }
         // Items are handed over on every bind, whether the adapter is new or reused.
         val adapter = holder.viewBinding.recyclerView.adapter
-        (adapter as? SearchEmployAdapter)?.setList(data.items)
+        (adapter as? SearchEmployeeAdapter)?.setList(data.items)
     }
 
     override fun onCreateViewBinding(

@@ -12,12 +12,12 @@ class SpaceItemBinder : QuickViewBindingItemBinder<FooterItem, ItemBinderSpaceVi
         ItemBinderSpaceViewBinding.inflate(layoutInflater, parent, false)
 
     override fun convert(holder: BinderVBHolder<ItemBinderSpaceViewBinding>, data: FooterItem) {
-        // Despite the name, the value is a dimension resource id, turned into whole pixels.
-        fun Int.dp2px() = context.resources.getDimensionPixelSize(this)
+        // The value is a dimension resource id, turned into whole pixels.
+        fun Int.dimenToPx() = context.resources.getDimensionPixelSize(this)
         val viewBinding = holder.viewBinding
         // With no layout params yet, the height is left as inflated.
         viewBinding.duplicateSpace.layoutParams?.apply {
-            height = data.heightResId.dp2px()
+            height = data.heightResId.dimenToPx()
         }
     }
 

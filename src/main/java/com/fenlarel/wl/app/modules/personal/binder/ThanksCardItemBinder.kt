@@ -101,27 +101,27 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
                 timeView.text = card.createdDate
                 AvatarLoader.load(headView, card.photo, Sex.formResId(card.sex))
                 val middle = ResourceHelper.getString(parent.context, R.string.give_middle_text)
-                val end15 = if (englishLocale) (card.englishName.withDefault("--")) else (card.userName.withDefault("--"))
+                val userName = if (englishLocale) (card.englishName.withDefault("--")) else (card.userName.withDefault("--"))
                 // The card name comes in the current language first, then the other, then "--",
                 // always inside 「」.
-                val end25 = if (englishLocale) ("「" + card.cardNameEn.withDefault(card.cardName.withDefault("--")) + "」") else ("「" + card.cardName.withDefault(card.cardNameEn.withDefault("--")) + "」")
+                val cardName = if (englishLocale) ("「" + card.cardNameEn.withDefault(card.cardName.withDefault("--")) + "」") else ("「" + card.cardName.withDefault(card.cardNameEn.withDefault("--")) + "」")
                 // len is the full text length and bounds the last spans. Example: "Ann" (3) + a
                 // 5-char middle + "「Star」" (6) gives len 14. Then 0..3 is the bold blue name, 3..8
                 // the grey middle and 8..14 the bold grey card name.
-                val len = end15.length + middle.length + end25.length
-                titleView.text = SpannableStringBuilder.valueOf(end15 + middle + end25).also {
+                val len = userName.length + middle.length + cardName.length
+                titleView.text = SpannableStringBuilder.valueOf(userName + middle + cardName).also {
                     val px = DimensionUtils.dp2px(28f)
                     // A 28dp indent on the first line only (later lines get 0), spanning the whole
                     // text.
                     it.setSpan(LeadingMarginSpan.Standard(px, 0), 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 首行缩进
 
-                    it.setSpan(ForegroundColorSpan(Color.parseColor("#2E568A")), 0, end15.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 颜色
-                    it.setSpan(StyleSpan(Typeface.BOLD), 0, end15.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 加粗
+                    it.setSpan(ForegroundColorSpan(Color.parseColor("#2E568A")), 0, userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 颜色
+                    it.setSpan(StyleSpan(Typeface.BOLD), 0, userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 加粗
 
-                    it.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), end15.length, end15.length + middle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 颜色
+                    it.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), userName.length, userName.length + middle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 颜色
 
-                    it.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), end15.length + middle.length, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 颜色
-                    it.setSpan(StyleSpan(Typeface.BOLD), end15.length + middle.length, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 加粗
+                    it.setSpan(ForegroundColorSpan(Color.parseColor("#333333")), userName.length + middle.length, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 颜色
+                    it.setSpan(StyleSpan(Typeface.BOLD), userName.length + middle.length, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) // 加粗
                 }
 
                 messageView.text = "“" + IconFontUtils.parse(card.message) + "”"

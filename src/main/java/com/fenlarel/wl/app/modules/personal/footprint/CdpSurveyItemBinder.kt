@@ -65,13 +65,13 @@ class CdpSurveyItemBinder : QuickViewBindingItemBinder<CdpSurveyItem, ItemBinder
                 FootprintViewUtils.loadWithPlaceholder(
                     sexPhotoView, data.avatarUrl, Sex.formResId(data.sex)
                 )
-                var userpostName = data.postName
+                val postName = data.postName
                 // The name is nickName, postName, or both joined by a bullet: "Ann" and "Lead"
                 // give "Ann•Lead". With no nickName the postName shows even when empty.
                 userNameTextView.text =
-                    if (data.nickName.isNullOrEmpty()) userpostName
-                    else if (userpostName.isNullOrEmpty()) data.nickName
-                    else "${data.nickName}•$userpostName"
+                    if (data.nickName.isNullOrEmpty()) postName
+                    else if (postName.isNullOrEmpty()) data.nickName
+                    else "${data.nickName}•$postName"
                 messageTextView.text = data.message
                 messageTextView.setTextColor(
                     data.highlighted.toTextColor("#ffaaaaaa")

@@ -56,11 +56,11 @@ class FleaMarketItemBinder : QuickViewBindingItemBinder<FleaMarketItem, ItemBind
                 FootprintViewUtils.loadWithPlaceholder(
                     sexPhotoView, data.avatarUrl, Sex.formResId(data.sex)
                 )
-                var userpostName = data.postName
+                val postName = data.postName
                 userNameTextView.text =
-                    if (data.nickName.isNullOrEmpty()) userpostName
-                    else if (userpostName.isNullOrEmpty()) data.nickName
-                    else "${data.nickName}•$userpostName"
+                    if (data.nickName.isNullOrEmpty()) postName
+                    else if (postName.isNullOrEmpty()) data.nickName
+                    else "${data.nickName}•$postName"
                 messageTextView.text = data.message
                 messageTextView.setTextColor(
                     data.highlighted.toTextColor("#ffaaaaaa")

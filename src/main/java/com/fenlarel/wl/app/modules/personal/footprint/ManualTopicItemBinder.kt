@@ -59,13 +59,13 @@ class ManualTopicItemBinder : QuickViewBindingItemBinder<ManualTopicItem, ItemBi
                 FootprintViewUtils.loadWithPlaceholder(
                     sexPhotoView, data.avatarUrl, Sex.formResId(data.sex)
                 )
-                var userName = data.postName
+                val postName = data.postName
                 // The name is nickName, postName, or both joined by a bullet, e.g. "Ann•Lead";
                 // with no nickName, postName shows even when empty.
                 userNameTextView.text =
-                    if (data.nickName.isNullOrEmpty()) userName
-                    else if (userName.isNullOrEmpty()) data.nickName
-                    else "${data.nickName}•$userName"
+                    if (data.nickName.isNullOrEmpty()) postName
+                    else if (postName.isNullOrEmpty()) data.nickName
+                    else "${data.nickName}•$postName"
                 messageTextView.apply {
                     // The message comes from topicMessageText rather than from a raw message
                     // field.
@@ -88,7 +88,7 @@ class ManualTopicItemBinder : QuickViewBindingItemBinder<ManualTopicItem, ItemBi
             root.setOnClickListener {
                 // topic_id is read before the deleted check but only used once it passes;
                 // navigation goes by topic id, not source id.
-                val topic_id = data.sourcePrint.topic_id
+                val topicId = data.sourcePrint.topic_id
                 if (data.sourcePrint.source_deleted) {
                     ToastUtils.show(
                         context.resources.getString(R.string.footprint_beenDel)
@@ -98,7 +98,7 @@ class ManualTopicItemBinder : QuickViewBindingItemBinder<ManualTopicItem, ItemBi
                 Navigator.openSource(
                     context,
                     data.moduleCode,
-                    topicId = topic_id
+                    topicId = topicId
                 )
             }
         }

@@ -66,11 +66,11 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
                 FootprintViewUtils.loadWithPlaceholder(
                     sexPhotoView, data.avatarUrl, Sex.formResId(data.sex)
                 )
-                var userpostName = data.postName
+                val postName = data.postName
                 userNameTextView.text =
-                    if (data.nickName.isNullOrEmpty()) userpostName
-                    else if (userpostName.isNullOrEmpty()) data.nickName
-                    else "${data.nickName}•$userpostName"
+                    if (data.nickName.isNullOrEmpty()) postName
+                    else if (postName.isNullOrEmpty()) data.nickName
+                    else "${data.nickName}•$postName"
                 messageTextView.text = data.message
 
                 // Without an image the card is GONE, so a click listener left from an earlier item
@@ -83,7 +83,7 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
                     // Tapping the card previews the image; tapping elsewhere on the row opens the
                     // card log.
                     cardBgView.setOnClickListener {
-                        shareBless(this@SentBlessItemBinder, data, it)
+                        previewImage(this@SentBlessItemBinder, data, it)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
             }
         }
 
-        private fun shareBless(
+        private fun previewImage(
             binder: SentBlessItemBinder,
             data: SentBlessItem,
             v: View,

@@ -141,7 +141,7 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
                     }
                 }
                 binding.cardBgView.setOnClickListener {
-                    reportIconClick(this, data, cardIcon, it)
+                    previewCardIcon(this, data, cardIcon, it)
                 }
             } else if (data.photoUrl.isNullOrEmpty().not()) {
                 binding.cardBgView.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
                     FootprintViewUtils.loadImage(this, data.photoUrl)
                 }
                 binding.cardBgView.setOnClickListener {
-                    reportImageClick(this, data, it)
+                    previewPhoto(this, data, it)
                 }
             } else {
                 binding.cardBgView.visibility = View.GONE
@@ -200,14 +200,14 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
             }
         }
 
-        private fun reportImageClick(binder: ThankyouCardItemBinder, data: FootprintItem, it: View) {
+        private fun previewPhoto(binder: ThankyouCardItemBinder, data: FootprintItem, view: View) {
             val json = JSONObject()
             json.put("backgroudImage", data.photoUrl)
             json.put("publicImage", data.photoUrl)
             PhotoPreviewHelper.open(json, binder.context)
         }
 
-        private fun reportIconClick(binder: ThankyouCardItemBinder, data: FootprintItem, cardIcon: String?, it: View) {
+        private fun previewCardIcon(binder: ThankyouCardItemBinder, data: FootprintItem, cardIcon: String?, view: View) {
             val json = JSONObject()
             json.put("backgroudImage", data.imageUrl)
             json.put("publicImage", data.imageUrl)

@@ -75,31 +75,31 @@ class ReplyCommentDataChainView @JvmOverloads constructor(
             viewBinding.content.text =
                 (userName + replyText + replyToUserName + comment.content).let {
                     val spannableBuilder = SpannableStringBuilder.valueOf(it)
-                    // fColor is the darker gray for the separator and content; sColor is the
-                    // lighter gray for both user names.
-                    val fColor = 0xFF666666.toInt()
-                    val sColor = 0xFFAAAAAA.toInt()
+                    // The darker gray is for the separator and content, the lighter gray for
+                    // both user names.
+                    val textColor = 0xFF666666.toInt()
+                    val nameColor = 0xFFAAAAAA.toInt()
                     spannableBuilder.setSpan(
-                        ForegroundColorSpan(sColor),
+                        ForegroundColorSpan(nameColor),
                         0,
                         userName.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableBuilder.setSpan(
-                        ForegroundColorSpan(fColor),
+                        ForegroundColorSpan(textColor),
                         userName.length,
                         userName.length + replyText.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spannableBuilder.setSpan(
-                        ForegroundColorSpan(sColor),
+                        ForegroundColorSpan(nameColor),
                         userName.length + replyText.length,
                         userName.length + replyText.length + replyToUserName.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
 
                     spannableBuilder.setSpan(
-                        ForegroundColorSpan(fColor),
+                        ForegroundColorSpan(textColor),
                         userName.length + replyText.length + replyToUserName.length,
                         userName.length + replyText.length + replyToUserName.length + comment.content.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

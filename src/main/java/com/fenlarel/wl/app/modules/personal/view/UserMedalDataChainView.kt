@@ -32,17 +32,17 @@ class UserMedalDataChainView @JvmOverloads constructor(
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             // convertView is ignored and a new binding is inflated for every position, which is
             // why the ViewHolder lint is suppressed.
-            val view = AdapterMyHeaderMedalBinding.inflate(
+            val binding = AdapterMyHeaderMedalBinding.inflate(
                 LayoutInflater.from(parent.context), parent, false
             )
             val item = dataList[position]
-            ImageLoader.load(view.iconView, item.medalIconUrl_V1, 0)
+            ImageLoader.load(binding.iconView, item.medalIconUrl_V1, 0)
             // The ribbon is loaded only for a non-empty URL. Each row is freshly inflated, so no
             // earlier row's ribbon can carry over.
             if (item.ribbonUrlNew.isNullOrEmpty().not()) {
-                ImageLoader.load(view.strapView, item.ribbonUrlNew, 0)
+                ImageLoader.load(binding.strapView, item.ribbonUrlNew, 0)
             }
-            return view.root
+            return binding.root
         }
     }
 }

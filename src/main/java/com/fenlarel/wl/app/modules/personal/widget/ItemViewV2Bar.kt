@@ -88,10 +88,10 @@ class ItemViewV2Bar @JvmOverloads constructor(
         }
     }
 
-    fun setMoreViewClickListener(list: OnClickListener?) {
+    fun setMoreViewClickListener(listener: OnClickListener?) {
         // INVISIBLE keeps the view's space in the layout when no listener is given.
-        binding.moreView.visibility = if (list == null) INVISIBLE else VISIBLE
-        binding.moreView.setOnClickListener(list)
+        binding.moreView.visibility = if (listener == null) INVISIBLE else VISIBLE
+        binding.moreView.setOnClickListener(listener)
     }
 
     interface OnSelectListener {

@@ -113,9 +113,9 @@ class ItemViewbar @JvmOverloads constructor(
         binding.moreView.visibility = if (visible) VISIBLE else INVISIBLE
     }
 
-    fun setMoreViewClickListener(list: OnClickListener?) {
-        binding.moreView.visibility = if (list == null) INVISIBLE else VISIBLE
-        binding.moreView.setOnClickListener(list)
+    fun setMoreViewClickListener(listener: OnClickListener?) {
+        binding.moreView.visibility = if (listener == null) INVISIBLE else VISIBLE
+        binding.moreView.setOnClickListener(listener)
     }
 
     interface OnSelectListener {

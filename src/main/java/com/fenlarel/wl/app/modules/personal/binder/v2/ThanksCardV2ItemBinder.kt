@@ -118,7 +118,7 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
             )
 
 
-            val title = ResourceHelper.getString(parent.context, R.string.give_middle_text)
+            val giveText = ResourceHelper.getString(parent.context, R.string.give_middle_text)
             val userName = StringUtils.orDefault(
                 if (isEnglish) {
                     item.englishName
@@ -132,21 +132,21 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
                 "「" + StringUtils.orDefault(item.cardName, StringUtils.orDefault(item.cardNameEn, "--")) + "」"
             }
 
-            // Span boundaries come from these lengths. For example, name "Ann" (3), a 5-char title
+            // Span boundaries come from these lengths. For example, name "Ann" (3), a 5-char give text
             // and "「Star」" (6) give 14, with spans [0,3), [3,8) and [8,14).
-            val allCount = userName.length + title.length + cardName.length
+            val allCount = userName.length + giveText.length + cardName.length
 
-            val sb = SpannableStringBuilder.valueOf(userName + title + cardName)
+            val sb = SpannableStringBuilder.valueOf(userName + giveText + cardName)
             sb.setSpan(LeadingMarginSpan.Standard(0, 0), 0, allCount, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             sb.setSpan(
                 ForegroundColorSpan(Color.parseColor("#01346B")), 0, userName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             sb.setSpan(
-                ForegroundColorSpan(Color.parseColor("#E0000000")), userName.length, userName.length + title.length,
+                ForegroundColorSpan(Color.parseColor("#E0000000")), userName.length, userName.length + giveText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             sb.setSpan(
-                ForegroundColorSpan(Color.parseColor("#E0000000")), userName.length + title.length, allCount,
+                ForegroundColorSpan(Color.parseColor("#E0000000")), userName.length + giveText.length, allCount,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             viewBinding.titleView.text = sb
