@@ -156,7 +156,7 @@ class DynamicFootprintRecyclerView(
             holder.getViewOrNull<View>(R.id.start_dot_view)?.background = drawable
             holder.getViewOrNull<View>(R.id.end_dot_view)?.background = drawable
             // The first year row hides its year header; every other row shows `item.year`.
-            if (holder.bindingAdapterPosition == 0 && holder.bindingAdapterPosition != -1) {
+            if (holder.bindingAdapterPosition == 0 && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 holder.setGone(R.id.year_group_view, true)
             } else {
                 holder.setGone(R.id.year_group_view, false)
@@ -200,7 +200,7 @@ class DynamicFootprintRecyclerView(
                     // This app_code mapping must match the one in the new-adapter branch below.
                     // Unknown codes are dropped, so a month can bind with an empty list.
                     adapter.setList(ArrayList<Any>().apply {
-                        month.month_list?.forEachIndexed { _, footprint ->
+                        month.month_list?.forEach { footprint ->
                             when (footprint.app_code) {
                                 "new-staff", "siLingWall", "birthday-wish" ->
                                     add(SentBlessItem(footprint))
@@ -254,7 +254,7 @@ class DynamicFootprintRecyclerView(
                         )
                         isUseEmpty = false
                         val list = mutableListOf<Any>()
-                        month.month_list?.forEachIndexed { _, footprint ->
+                        month.month_list?.forEach { footprint ->
                             when (footprint.app_code) {
                                 "new-staff", "siLingWall", "birthday-wish" ->
                                 list.add(SentBlessItem(footprint))

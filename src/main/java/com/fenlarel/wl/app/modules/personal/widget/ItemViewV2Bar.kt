@@ -80,8 +80,8 @@ class ItemViewV2Bar @JvmOverloads constructor(
             leftView.visibility = if (rightText.isNullOrEmpty()) View.GONE else View.VISIBLE
             leftView.text = rightText
             rightView.text = leftText
-            rightView.setOnClickListener { onLeftClick(this@ItemViewV2Bar) == Unit }
-            leftView.setOnClickListener { onRightClick(this@ItemViewV2Bar) == Unit }
+            rightView.setOnClickListener { onLeftClick(this@ItemViewV2Bar) }
+            leftView.setOnClickListener { onRightClick(this@ItemViewV2Bar) }
 
             // This applies the initial colors and also notifies any listener already set.
             selectIndex = 0

@@ -99,8 +99,8 @@ class ItemViewbar @JvmOverloads constructor(
             // Only this uses GONE; setIconVisible and setMoreViewClickListener later hide moreView
             // with INVISIBLE, which keeps its space.
             moreView.visibility = if (showIcon) VISIBLE else GONE
-            leftView.setOnClickListener { onLeftClick(this@ItemViewbar) == Unit }
-            rightView.setOnClickListener { onRightClick(this@ItemViewbar) == Unit }
+            leftView.setOnClickListener { onLeftClick(this@ItemViewbar) }
+            rightView.setOnClickListener { onRightClick(this@ItemViewbar) }
 
             iconView.setColor(activeColor)
             iconView.setTextColor(textColor)
