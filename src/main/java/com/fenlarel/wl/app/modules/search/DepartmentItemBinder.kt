@@ -68,7 +68,7 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
         // 标题
         holder.viewBinding.headerView.labelTextView.setText(R.string.departments_text)
         // 更多
-        val more = if (data.hasMore) {
+        if (data.hasMore) {
             // Holders are recycled, so visibility is set on both paths instead of relying on the
             // layout default.
             holder.viewBinding.footerView.moreView.visibility = View.VISIBLE
@@ -77,17 +77,8 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
             holder.viewBinding.footerView.moreView.setOnClickListener {
                 callback?.onMoreClick()
             }
-            ResultWrapper(Unit)
         } else {
-            EmptyResult
-        }
-        when (more) {
-            is EmptyResult -> {
-                holder.viewBinding.footerView.moreView.visibility = View.GONE
-            }
-            is ResultWrapper<*> -> {
-                more.data
-            }
+            holder.viewBinding.footerView.moreView.visibility = View.GONE
         }
         // 设置列表
         if (holder.viewBinding.recyclerView.adapter == null) {
@@ -99,9 +90,6 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
                 EventBus2.post(OnSwitchIndexNameEvent(arrayOf(IndexType.COLLEAGUE.value, IndexType.CIRCLE.value), adapter.getItem(position).id))
                 ActivityNavigator.nav(view.context)
             }
-            ResultWrapper(adapter)
-        } else {
-            EmptyResult
         }
         // Read back from the view so that both new and reused holders get this section's items.
         val adapter = holder.viewBinding.recyclerView.adapter

@@ -73,7 +73,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         // 标题
         holder.viewBinding.headerView.labelTextView.setText(R.string.colleague_text)
         // 更多
-        val more = if (data.hasMore) {
+        if (data.hasMore) {
             // Visibility is set on both paths because a recycled holder may carry the previous
             // state.
             holder.viewBinding.footerView.moreView.visibility = View.VISIBLE
@@ -82,17 +82,8 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
             holder.viewBinding.footerView.moreView.setOnClickListener {
                 callback?.onMoreClick()
             }
-            ResultWrapper(Unit)
         } else {
-            EmptyResult
-        }
-        when (more) {
-            is EmptyResult -> {
-                holder.viewBinding.footerView.moreView.visibility = View.GONE
-            }
-            is ResultWrapper<*> -> {
-                more.data
-            }
+            holder.viewBinding.footerView.moreView.visibility = View.GONE
         }
         // 设置列表
         if (holder.viewBinding.recyclerView.adapter == null) {
@@ -102,9 +93,6 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
             adapter.setOnItemClickListener { _, view, position ->
                 Navigator.openUser(view.context, adapter.getItem(position).id)
             }
-            ResultWrapper(adapter)
-        } else {
-            EmptyResult
         }
         // Items are handed over on every bind, whether the adapter is new or reused.
         val adapter = holder.viewBinding.recyclerView.adapter

@@ -58,12 +58,9 @@ internal class ActivityTwoManagementItemBinder :
                 // Hidden first so an old icon card is cleared; it shows again only when iconUrl is
                 // non-empty.
                 binding.cardView.isVisible = false
-                if (data.iconUrl.isNullOrEmpty()) {
-                    EmptyResult
-                } else {
+                if (!data.iconUrl.isNullOrEmpty()) {
                     binding.cardView.isVisible = true
                     binding.iconView.loadImage(data.iconUrl)
-                    ResultWrapper(Unit)
                 }
             } else {
                 binding.deleteTextView.isInvisible = false
