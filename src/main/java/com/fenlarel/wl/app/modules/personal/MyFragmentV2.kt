@@ -135,13 +135,13 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
         binding.recyclerView.adapter = adapter
 
         viewModel.logoData.observe(viewLifecycleOwner) {
-            val requestBuilder = Glide.with(binding.legoView.context)
+            Glide.with(binding.legoView.context)
                 .load(it)
                 .fitCenter()
                 .placeholder(0)
                 .error(0)
                 .dontAnimate()
-            requestBuilder.into(binding.legoView)
+                .into(binding.legoView)
         }
         viewModel.myDataState.observe(viewLifecycleOwner) {
             renderState(it)
