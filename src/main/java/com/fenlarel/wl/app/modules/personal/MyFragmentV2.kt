@@ -107,8 +107,7 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
         (binding.logobar.layoutParams as? RelativeLayout.LayoutParams)?.let {
             // The bar grows by the status bar height and is padded down by the same amount, so its
             // content sits below the status bar while its background fills the area behind it.
-            val height = it.height + getStatusBarHeight()
-            it.height = height
+            it.height += getStatusBarHeight()
             binding.logobar.setPadding(0, getStatusBarHeight(), 0, 0)
             binding.logobar.layoutParams = it
         }
@@ -136,13 +135,13 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
         binding.recyclerView.adapter = adapter
 
         viewModel.logoData.observe(viewLifecycleOwner) {
-            val requestBuilder = Glide.with(binding.legoView.context)
+            Glide.with(binding.legoView.context)
                 .load(it)
                 .fitCenter()
                 .placeholder(0)
                 .error(0)
                 .dontAnimate()
-            requestBuilder.into(binding.legoView)
+                .into(binding.legoView)
         }
         viewModel.myDataState.observe(viewLifecycleOwner) {
             renderState(it)

@@ -49,7 +49,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         }
     }
 
-    inner class SearchEmployAdapter :
+    inner class SearchEmployeeAdapter :
         BaseQuickAdapter<EmployeeSearchData.Item, CommonViewHolder>(R.layout.adapter_list_colleague) {
         override fun convert(holder: CommonViewHolder, item: EmployeeSearchData.Item) {
             holder.setMaxWidth(R.id.title_view, itemWidth)
@@ -73,7 +73,7 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
         // 标题
         holder.viewBinding.headerView.labelTextView.setText(R.string.colleague_text)
         // 更多
-        val more = if (data.hasMore) {
+        if (data.hasMore) {
             // Visibility is set on both paths because a recycled holder may carry the previous
             // state.
             holder.viewBinding.footerView.moreView.visibility = View.VISIBLE
@@ -82,33 +82,21 @@ class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
             holder.viewBinding.footerView.moreView.setOnClickListener {
                 callback?.onMoreClick()
             }
-            ResultWrapper(Unit)
         } else {
-            EmptyResult
-        }
-        when (more) {
-            is EmptyResult -> {
-                holder.viewBinding.footerView.moreView.visibility = View.GONE
-            }
-            is ResultWrapper<*> -> {
-                more.data
-            }
+            holder.viewBinding.footerView.moreView.visibility = View.GONE
         }
         // 设置列表
         if (holder.viewBinding.recyclerView.adapter == null) {
             // Created only on the holder's first bind. The listener then serves every later bind.
-            val adapter = SearchEmployAdapter()
+            val adapter = SearchEmployeeAdapter()
             holder.viewBinding.recyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, view, position ->
                 Navigator.openUser(view.context, adapter.getItem(position).id)
             }
-            ResultWrapper(adapter)
-        } else {
-            EmptyResult
         }
         // Items are handed over on every bind, whether the adapter is new or reused.
         val adapter = holder.viewBinding.recyclerView.adapter
-        (adapter as? SearchEmployAdapter)?.setList(data.items)
+        (adapter as? SearchEmployeeAdapter)?.setList(data.items)
     }
 
     override fun onCreateViewBinding(

@@ -58,12 +58,9 @@ internal class ArticlePublishItemBinder :
                 // Hidden first so an old icon card is cleared; it shows again only when iconUrl is
                 // non-empty.
                 binding.cardView.isVisible = false
-                if (data.iconUrl.isNullOrEmpty()) {
-                    EmptyResult
-                } else {
+                if (!data.iconUrl.isNullOrEmpty()) {
                     binding.cardView.isVisible = true
                     binding.iconView.loadImage(data.iconUrl)
-                    ResultWrapper(Unit)
                 }
             } else {
                 binding.deleteTextView.isInvisible = false
@@ -89,8 +86,7 @@ internal class ArticlePublishItemBinder :
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int
     ): ItemBinderArticlePublishBinding {
-        val binding = ItemBinderArticlePublishBinding.inflate(layoutInflater, parent, false)
-        return binding
+        return ItemBinderArticlePublishBinding.inflate(layoutInflater, parent, false)
     }
 
     internal class Differ : DiffUtil.ItemCallback<ArticlePublishItem>() {

@@ -156,7 +156,7 @@ class DynamicFootprintRecyclerView(
             holder.getViewOrNull<View>(R.id.start_dot_view)?.background = drawable
             holder.getViewOrNull<View>(R.id.end_dot_view)?.background = drawable
             // The first year row hides its year header; every other row shows `item.year`.
-            if (holder.bindingAdapterPosition == 0 && holder.bindingAdapterPosition != -1) {
+            if (holder.bindingAdapterPosition == 0 && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                 holder.setGone(R.id.year_group_view, true)
             } else {
                 holder.setGone(R.id.year_group_view, false)
@@ -181,8 +181,7 @@ class DynamicFootprintRecyclerView(
         override fun convert(holder: CommonViewHolder, month: MyFootprintMonthListData) {
             holder.getViewOrNull<RecyclerView>(R.id.month_recycler_view)?.let { recyclerView ->
                 recyclerView.isNestedScrollingEnabled = false
-                val linearLayoutManager = LinearLayoutManager(recyclerView.context)
-                recyclerView.layoutManager = linearLayoutManager
+                recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
                 // 复用时先移除旧的间距装饰，避免间距叠加
                 for (index in recyclerView.itemDecorationCount - 1 downTo 0) {
@@ -201,7 +200,7 @@ class DynamicFootprintRecyclerView(
                     // This app_code mapping must match the one in the new-adapter branch below.
                     // Unknown codes are dropped, so a month can bind with an empty list.
                     adapter.setList(ArrayList<Any>().apply {
-                        month.month_list?.forEachIndexed { _, footprint ->
+                        month.month_list?.forEach { footprint ->
                             when (footprint.app_code) {
                                 "new-staff", "siLingWall", "birthday-wish" ->
                                     add(SentBlessItem(footprint))
@@ -255,7 +254,7 @@ class DynamicFootprintRecyclerView(
                         )
                         isUseEmpty = false
                         val list = mutableListOf<Any>()
-                        month.month_list?.forEachIndexed { _, footprint ->
+                        month.month_list?.forEach { footprint ->
                             when (footprint.app_code) {
                                 "new-staff", "siLingWall", "birthday-wish" ->
                                 list.add(SentBlessItem(footprint))

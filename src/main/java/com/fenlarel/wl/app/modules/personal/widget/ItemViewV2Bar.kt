@@ -80,18 +80,18 @@ class ItemViewV2Bar @JvmOverloads constructor(
             leftView.visibility = if (rightText.isNullOrEmpty()) View.GONE else View.VISIBLE
             leftView.text = rightText
             rightView.text = leftText
-            rightView.setOnClickListener { onLeftClick(this@ItemViewV2Bar) == Unit }
-            leftView.setOnClickListener { onRightClick(this@ItemViewV2Bar) == Unit }
+            rightView.setOnClickListener { onLeftClick(this@ItemViewV2Bar) }
+            leftView.setOnClickListener { onRightClick(this@ItemViewV2Bar) }
 
             // This applies the initial colors and also notifies any listener already set.
             selectIndex = 0
         }
     }
 
-    fun setMoreViewClickListener(list: OnClickListener?) {
+    fun setMoreViewClickListener(listener: OnClickListener?) {
         // INVISIBLE keeps the view's space in the layout when no listener is given.
-        binding.moreView.visibility = if (list == null) INVISIBLE else VISIBLE
-        binding.moreView.setOnClickListener(list)
+        binding.moreView.visibility = if (listener == null) INVISIBLE else VISIBLE
+        binding.moreView.setOnClickListener(listener)
     }
 
     interface OnSelectListener {

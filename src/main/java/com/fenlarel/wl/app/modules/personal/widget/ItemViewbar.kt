@@ -99,8 +99,8 @@ class ItemViewbar @JvmOverloads constructor(
             // Only this uses GONE; setIconVisible and setMoreViewClickListener later hide moreView
             // with INVISIBLE, which keeps its space.
             moreView.visibility = if (showIcon) VISIBLE else GONE
-            leftView.setOnClickListener { onLeftClick(this@ItemViewbar) == Unit }
-            rightView.setOnClickListener { onRightClick(this@ItemViewbar) == Unit }
+            leftView.setOnClickListener { onLeftClick(this@ItemViewbar) }
+            rightView.setOnClickListener { onRightClick(this@ItemViewbar) }
 
             iconView.setColor(activeColor)
             iconView.setTextColor(textColor)
@@ -113,9 +113,9 @@ class ItemViewbar @JvmOverloads constructor(
         binding.moreView.visibility = if (visible) VISIBLE else INVISIBLE
     }
 
-    fun setMoreViewClickListener(list: OnClickListener?) {
-        binding.moreView.visibility = if (list == null) INVISIBLE else VISIBLE
-        binding.moreView.setOnClickListener(list)
+    fun setMoreViewClickListener(listener: OnClickListener?) {
+        binding.moreView.visibility = if (listener == null) INVISIBLE else VISIBLE
+        binding.moreView.setOnClickListener(listener)
     }
 
     interface OnSelectListener {
