@@ -1,6 +1,6 @@
 package e3;
 
-import m3.Account;
+import session.Account;
 
 /** Gives the tracker the account its events belong to. */
 public interface TrackerProvider {

@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import a4.AccountLoader;
+import session.AccountLoader;
 import e3.TrackerProvider;
-import m3.Account;
+import session.Account;
 
 /** The default lifecycle delegate: logs the lifecycle and answers the account from the login store. */
 public class DefaultAppLifecycle implements AppLifecycle, TrackerProvider {

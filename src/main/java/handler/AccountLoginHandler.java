@@ -10,10 +10,8 @@ import com.fenlarel.wl.app.main.modules.login.RetrievePwdActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import f6.CodeApi;
+import login.CodeApi;
 import q3.ViewClickListener;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
 
 /** Company, account and password; the forgotten-password link leads to the recovery. */
 public class AccountLoginHandler extends LoginModeHandler {

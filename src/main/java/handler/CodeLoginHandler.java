@@ -11,10 +11,8 @@ import com.fenlarel.wl.app.databinding.ViewPrivatePolicyBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import g6.ResultCallback;
+import callback.ResultCallback;
 import q3.ViewClickListener;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
 
 /** A login by an address (mobile number or e-mail), the graph code and the code the server sends there. */
 public abstract class CodeLoginHandler extends LoginModeHandler {

@@ -8,10 +8,9 @@ import com.fenlarel.wl.app.databinding.UiEmailLoginBinding;
 
 import java.util.Map;
 
-import a4.Validators;
-import f6.CodeApi;
-import g6.ResultCallback;
-import x6.LoginModeSwitcher;
+import login.Validators;
+import login.CodeApi;
+import callback.ResultCallback;
 
 /** E-mail address, graph code and the code the server sends by e-mail. */
 public class EmailLoginHandler extends CodeLoginHandler {

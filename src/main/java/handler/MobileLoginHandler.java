@@ -8,10 +8,9 @@ import com.fenlarel.wl.app.databinding.UiMobileLoginBinding;
 
 import java.util.Map;
 
-import a4.Validators;
-import f6.CodeApi;
-import g6.ResultCallback;
-import x6.LoginModeSwitcher;
+import login.Validators;
+import login.CodeApi;
+import callback.ResultCallback;
 
 /** Mobile number, graph code and the SMS code the server sends. */
 public class MobileLoginHandler extends CodeLoginHandler {

@@ -13,12 +13,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBus2;
-import f6.CodeApi;
-import g6.ResultCallback;
+import login.CodeApi;
+import callback.ResultCallback;
 import o4.ActivityNavigator;
 import q3.ViewClickListener;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
 
 /**
  * Company, then the tenant's own login page in the in-app browser; the browser posts an

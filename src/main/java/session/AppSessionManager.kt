@@ -1,6 +1,5 @@
 package session
 
-import a7.LoginRecord
 import android.app.Application
 import com.fenlarel.kits.api.model.login.UuaModel
 import storage.KeyValueStore

@@ -33,7 +33,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.PutRequest;
 import com.lzy.okgo.request.base.Request;
 
-import a4.AccountLoader;
+import session.AccountLoader;
 import device.DeviceModelProvider;
 import common.RequestSigner;
 

@@ -10,7 +10,7 @@ import e3.TrackerProvider;
 import f3.AppLifecycle;
 import f3.DefaultAppLifecycle;
 
-import m3.Account;
+import session.Account;
 
 import o4.ObjectChecks;
 

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import a4.AccountLoader;
+import session.AccountLoader;
 
 import com.fenlarel.kits.R;
 import com.fenlarel.kits.baseclasses.app.BaseApplication;
@@ -34,7 +34,7 @@ import i4.AppInitializer;
 
 import java.util.Locale;
 
-import m3.Account;
+import session.Account;
 
 import o4.ActivityNavigator;
 import o4.ObjectChecks;

@@ -1,6 +1,6 @@
 package com.fenlarel.wl.app.main.modules.login;
 
-import a4.Validators;
+import login.Validators;
 
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +27,7 @@ import toast.ToastUtils;
 
 import storage.KeyValueStore;
 
-import f6.CodeApi;
+import login.CodeApi;
 
 /**
  * Collects tenant code, email and ID number for the phone passed in the intent and submits them.

@@ -14,15 +14,15 @@ import o4.ActivityNavigator;
 
 import q3.ViewClickListener;
 
-import y6.MainMode;
+import login.MainMode;
 
-import y6.LoginMode;
+import login.LoginMode;
 
 import storage.KeyValueStore;
 
 import build.BuildFlags;
 
-import a7.LoginRecord;
+import session.LoginRecord;
 
 import t3.TrackLogger;
 

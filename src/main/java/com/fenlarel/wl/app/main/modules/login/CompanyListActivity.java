@@ -16,7 +16,7 @@ import com.fenlarel.wl.app.databinding.ActivityCompanyListBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f6.CodeApi;
+import login.CodeApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import o4.ActivityNavigator;
 
-import y6.LoginMode;
+import login.LoginMode;
 
 import i4.AppInitializer;
 

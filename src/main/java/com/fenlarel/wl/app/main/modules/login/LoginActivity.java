@@ -27,12 +27,12 @@ import handler.EmailLoginHandler;
 import handler.MobileLoginHandler;
 import handler.SsoLoginHandler;
 import q3.ViewClickListener;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
+import handler.LoginModeHandler;
+import handler.LoginModeSwitcher;
 import o4.ActivityNavigator;
 import router.NativeLoginRouter;
-import y6.LoginMode;
-import y6.MainMode;
+import login.LoginMode;
+import login.MainMode;
 import toast.ToastUtils;
 import helpers.ActivityStackManager;
 

@@ -18,7 +18,7 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityMultiFactorBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import f6.CodeApi;
+import login.CodeApi;
 import countdown.CountdownListener;
 
 import java.util.HashMap;

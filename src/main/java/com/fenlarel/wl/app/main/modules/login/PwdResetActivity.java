@@ -18,13 +18,13 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityResetPwdBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import a7.LoginRecord;
+import session.LoginRecord;
 
 import config.AppConfig2;
 
-import f6.CodeApi;
+import login.CodeApi;
 
-import g6.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ import t3.TrackLogger;
 
 import router.NativeLoginRouter;
 
-import y6.LoginMode;
+import login.LoginMode;
 
 /**
  * 重置密码页面

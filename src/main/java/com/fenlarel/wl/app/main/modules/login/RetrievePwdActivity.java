@@ -15,13 +15,13 @@ import com.fenlarel.wl.app.databinding.ActivityRetrievePwdBinding;
 
 import o4.ActivityNavigator;
 
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
+import handler.LoginModeHandler;
+import handler.LoginModeSwitcher;
 
-import y6.RetrieveType;
+import login.RetrieveType;
 
-import z6.EmailRetrieveHandler;
-import z6.SmsRetrieveHandler;
+import handler.EmailRetrieveHandler;
+import handler.SmsRetrieveHandler;
 
 public class RetrievePwdActivity extends BaseViewBindingActivity<ActivityRetrievePwdBinding> implements LoginModeSwitcher {
     public final ArrayMap<String, LoginModeHandler> pageHandlers = new ArrayMap<>();

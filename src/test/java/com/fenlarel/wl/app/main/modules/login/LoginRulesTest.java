@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import a4.Validators;
-import f6.CodeApi;
+import login.Validators;
+import login.CodeApi;
 import router.NativeLoginRouter;
 import server.LoginRoutes;
 import storage.KeyValueStore;

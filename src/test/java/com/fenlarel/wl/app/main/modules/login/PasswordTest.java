@@ -24,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.LoginRoutes;
 import storage.KeyValueStore;
-import z6.EmailRetrieveHandler;
-import z6.SmsRetrieveHandler;
+import handler.EmailRetrieveHandler;
+import handler.SmsRetrieveHandler;
 
 /** Jobs 10 and 11: setting a password (init, initIdp, update) and recovering it by SMS or e-mail. */
 @RunWith(RobolectricTestRunner.class)

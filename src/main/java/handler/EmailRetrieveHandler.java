@@ -1,4 +1,4 @@
-package z6;
+package handler;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,14 +9,12 @@ import com.fenlarel.wl.app.databinding.UiEmailRetrieveBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import a4.Validators;
-import f6.CodeApi;
-import g6.ResultCallback;
+import login.Validators;
+import login.CodeApi;
+import callback.ResultCallback;
 import q3.ViewClickListener;
 import toast.ToastUtils;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
-import y6.RetrieveType;
+import login.RetrieveType;
 
 /** Recovery by e-mail: company, address and graph code; the server mails a reset link. */
 public class EmailRetrieveHandler extends LoginModeHandler {

@@ -1,4 +1,4 @@
-package a4;
+package login;
 
 import java.util.regex.Pattern;
 

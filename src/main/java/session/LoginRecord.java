@@ -1,4 +1,4 @@
-package a7;
+package session;
 
 import com.fenlarel.kits.api.model.login.UuaModel;
 

@@ -1,4 +1,4 @@
-package g6;
+package callback;
 
 /** The result of a login API call; errors are already shown as a toast, so hearing them is optional. */
 public interface ResultCallback<T> {

@@ -1,4 +1,4 @@
-package y6;
+package login;
 
 /** How a forgotten password is recovered. */
 public enum RetrieveType {

@@ -1,4 +1,4 @@
-package f6;
+package login;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,14 +19,12 @@ import com.fenlarel.wl.app.main.modules.login.PwdResetActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a7.LoginRecord;
+import session.LoginRecord;
 import callback.ApiCallback;
-import g6.ResultCallback;
+import callback.ResultCallback;
 import t3.TrackLogger;
 import theme.ThemeManager;
 import toast.ToastUtils;
-import y6.LoginMode;
-import y6.MainMode;
 
 /**
  * The login service's calls (codes sent by SMS or e-mail, the login steps, companies,

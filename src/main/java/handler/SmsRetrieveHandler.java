@@ -1,4 +1,4 @@
-package z6;
+package handler;
 
 import android.os.Bundle;
 import android.view.View;
@@ -11,14 +11,12 @@ import com.fenlarel.wl.app.main.modules.login.PwdResetActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import a4.Validators;
-import f6.CodeApi;
-import g6.ResultCallback;
+import login.Validators;
+import login.CodeApi;
+import callback.ResultCallback;
 import q3.ViewClickListener;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
-import y6.LoginMode;
-import y6.RetrieveType;
+import login.LoginMode;
+import login.RetrieveType;
 
 /** Recovery by SMS: company, mobile and the code sent to it; then a new password is set. */
 public class SmsRetrieveHandler extends LoginModeHandler {

@@ -1,4 +1,4 @@
-package m3;
+package session;
 
 /** The signed-in account as the login stored it; empty fields when nobody is signed in. */
 public class Account {

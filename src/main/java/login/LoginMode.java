@@ -1,4 +1,4 @@
-package y6;
+package login;
 
 /** The login forms of the login screen; the name is what is stored and passed as "loginMode". */
 public enum LoginMode {

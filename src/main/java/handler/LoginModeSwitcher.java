@@ -1,4 +1,4 @@
-package x6;
+package handler;
 
 import android.content.Context;
 

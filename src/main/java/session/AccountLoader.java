@@ -1,11 +1,10 @@
-package a4;
+package session;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
-import m3.Account;
 import storage.KeyValueStore;
 
 /** Reads the signed-in account from the "login" store, and the device facts sent with requests. */

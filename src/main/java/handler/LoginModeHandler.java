@@ -1,4 +1,4 @@
-package x6;
+package handler;
 
 import android.app.Activity;
 import android.content.res.Configuration;
