@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import login.CodeApi;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 /** Company, account and password; the forgotten-password link leads to the recovery. */
 public class AccountLoginHandler extends LoginModeHandler {

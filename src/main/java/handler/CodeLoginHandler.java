@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import callback.ResultCallback;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 /** A login by an address (mobile number or e-mail), the graph code and the code the server sends there. */
 public abstract class CodeLoginHandler extends LoginModeHandler {

@@ -12,7 +12,7 @@ import java.util.Map;
 import login.Validators;
 import login.CodeApi;
 import callback.ResultCallback;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 import toast.ToastUtils;
 import login.RetrieveType;
 

@@ -24,7 +24,7 @@ import countdown.CodeCountdown;
 import eventbus.EventBus2;
 import i4.AppInitializer;
 import popup.PopupFactory;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 /**
  * One form of a screen with several (login modes, recovery ways). Its view is built on the first

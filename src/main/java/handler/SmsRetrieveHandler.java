@@ -14,7 +14,7 @@ import java.util.Map;
 import login.Validators;
 import login.CodeApi;
 import callback.ResultCallback;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 import login.LoginMode;
 import login.RetrieveType;
 

@@ -16,7 +16,7 @@ import eventbus.EventBus2;
 import login.CodeApi;
 import callback.ResultCallback;
 import o4.ActivityNavigator;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 /**
  * Company, then the tenant's own login page in the in-app browser; the browser posts an

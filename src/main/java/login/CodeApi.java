@@ -22,7 +22,7 @@ import java.util.Map;
 import session.LoginRecord;
 import callback.ApiCallback;
 import callback.ResultCallback;
-import t3.TrackLogger;
+import analytics.TrackLogger;
 import theme.ThemeManager;
 import toast.ToastUtils;
 

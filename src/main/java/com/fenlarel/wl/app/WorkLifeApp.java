@@ -57,7 +57,7 @@ import session.AppSessionManager;
 
 import i4.AppInitializer;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 public class WorkLifeApp extends BaseApplication {
     public long startTime;

@@ -40,7 +40,7 @@ import o4.ObjectChecks;
 import resource.ResourceHelper;
 import network.NetworkStateMonitor;
 import toast.ToastUtils;
-import t3.TrackLogger;
+import analytics.TrackLogger;
 import popup.PopupFactory;
 
 import java.util.ArrayList;

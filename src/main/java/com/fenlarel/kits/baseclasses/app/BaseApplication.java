@@ -5,10 +5,10 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import e3.TrackerProvider;
+import analytics.TrackerProvider;
 
-import f3.AppLifecycle;
-import f3.DefaultAppLifecycle;
+import bootstrap.AppLifecycle;
+import bootstrap.DefaultAppLifecycle;
 
 import session.Account;
 

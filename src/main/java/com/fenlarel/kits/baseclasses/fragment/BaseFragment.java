@@ -28,7 +28,7 @@ import com.fenlarel.kits.baseclasses.toolbar.TitleBar;
 
 import eventbus.EventBus2;
 
-import h3.BackPressHandler;
+import callback.BackPressHandler;
 
 import i4.AppInitializer;
 
@@ -42,7 +42,7 @@ import o4.ObjectChecks;
 import org.jetbrains.annotations.NotNull;
 import org.matomo.sdk.Tracker;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 public abstract class BaseFragment extends LazyFragment implements BackPressHandler {
     /**

@@ -25,7 +25,7 @@ import androidx.annotation.StringRes;
 import com.fenlarel.kits.R;
 import com.fenlarel.kits.databinding.LayoutTitleBarBinding;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import utils.DimensionUtils;
 

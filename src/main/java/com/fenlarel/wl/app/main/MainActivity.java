@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.Arrays;
 
 import eventbus.EventBus2;
-import o6.IndexType;
+import tabs.IndexType;
 import remoteconfig.RemoteConfigApi;
 import storage.KeyValueStore;
 import tabs.TabType;

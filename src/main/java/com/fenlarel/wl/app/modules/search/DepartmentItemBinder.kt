@@ -16,11 +16,11 @@ import com.fenlarel.wl.app.databinding.ItemBinderDepartmentViewBinding
 import eventbus.EventBus2
 import results.EmptyResult
 import results.ResultWrapper
-import n7.SearchMoreCallback
+import callback.SearchMoreCallback
 import o4.ActivityNavigator
 import utils.DimensionUtils
 import o4.ScreenUtils
-import o6.IndexType
+import tabs.IndexType
 import q7.DepartmentSearchData
 import theme.ThemeManager
 

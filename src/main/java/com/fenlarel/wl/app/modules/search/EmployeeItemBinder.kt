@@ -12,7 +12,7 @@ import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderEmployeeViewBinding
 import results.EmptyResult
 import results.ResultWrapper
-import n7.SearchMoreCallback
+import callback.SearchMoreCallback
 import utils.DimensionUtils
 import o4.ScreenUtils
 import q7.EmployeeSearchData

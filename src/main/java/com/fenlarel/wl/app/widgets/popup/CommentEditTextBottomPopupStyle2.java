@@ -44,7 +44,7 @@ import watcher.SimpleTextWatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import toast.ToastUtils;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
-import c8.IConsecutiveScroller;
+import widget.IConsecutiveScroller;
 
 /**
  * A vertical stack that scrolls as one: it first scrolls itself until its last child reaches the top (then it

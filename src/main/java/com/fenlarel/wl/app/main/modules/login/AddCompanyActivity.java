@@ -21,7 +21,7 @@ import java.util.Map;
 
 import o4.ActivityNavigator;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import toast.ToastUtils;
 

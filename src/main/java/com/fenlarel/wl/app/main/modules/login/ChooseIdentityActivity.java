@@ -12,7 +12,7 @@ import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
 import o4.ActivityNavigator;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import login.MainMode;
 
@@ -24,7 +24,7 @@ import build.BuildFlags;
 
 import session.LoginRecord;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 /**
  * Lets a phone login either add a company or continue with the lifetime URL from the intent.

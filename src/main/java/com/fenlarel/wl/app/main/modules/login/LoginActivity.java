@@ -26,7 +26,7 @@ import handler.AccountLoginHandler;
 import handler.EmailLoginHandler;
 import handler.MobileLoginHandler;
 import handler.SsoLoginHandler;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 import handler.LoginModeHandler;
 import handler.LoginModeSwitcher;
 import o4.ActivityNavigator;

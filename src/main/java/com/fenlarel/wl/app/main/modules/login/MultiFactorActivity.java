@@ -24,7 +24,7 @@ import countdown.CountdownListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 import o4.ActivityNavigator;
 import toast.ToastUtils;
 import ui.DrawableSpan;

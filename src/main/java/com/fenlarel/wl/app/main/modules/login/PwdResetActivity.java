@@ -32,11 +32,11 @@ import java.util.Map;
 import o4.ActivityNavigator;
 import o4.RsaUtils;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import toast.ToastUtils;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 import router.NativeLoginRouter;
 

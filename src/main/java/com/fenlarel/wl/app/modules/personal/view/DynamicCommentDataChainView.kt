@@ -12,7 +12,7 @@ import com.fenlarel.kits.api.model.dynamic.Comment
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.CommentItemViewBinding
 import com.fenlarel.wl.app.widgets.chainview.RetainDiffDataChainView
-import h7.LikeAction
+import items.LikeAction
 import i4.AppInitializer
 import common.buildExpandableText
 import common.likeColor

@@ -31,7 +31,7 @@ import config.AppConfig2;
 
 import router.NativeLoginRouter;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 public class HomeLegoBar extends RelativeLayout {
     public LayoutHomeLegoBarBinding binding;

@@ -45,7 +45,7 @@ import config.AppConfig2;
 
 import storage.KeyValueStore;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import i4.AppInitializer;
 

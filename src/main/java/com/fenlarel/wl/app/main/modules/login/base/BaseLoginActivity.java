@@ -13,7 +13,7 @@ import com.fenlarel.kits.baseclasses.activity.BaseViewBindingActivity;
 
 import countdown.CodeCountdown;
 import countdown.CountdownListener;
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 /**
  * The account screens after the login form (second factor, company, identity, password): an input

@@ -1,4 +1,4 @@
-package h7
+package items
 
 /** What a tap on a comment's like asks for. */
 enum class LikeAction {

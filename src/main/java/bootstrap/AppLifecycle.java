@@ -1,4 +1,4 @@
-package f3;
+package bootstrap;
 
 import android.app.Application;
 import android.content.Context;

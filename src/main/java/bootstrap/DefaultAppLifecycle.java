@@ -1,11 +1,11 @@
-package f3;
+package bootstrap;
 
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
 import session.AccountLoader;
-import e3.TrackerProvider;
+import analytics.TrackerProvider;
 import session.Account;
 
 /** The default lifecycle delegate: logs the lifecycle and answers the account from the login store. */

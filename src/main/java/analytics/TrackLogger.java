@@ -1,4 +1,4 @@
-package t3;
+package analytics;
 
 import android.app.Activity;
 import android.app.Application;

@@ -1,4 +1,4 @@
-package c8;
+package widget;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package h3;
+package callback;
 
 /** A part of a screen that may take the back press; true when it did. */
 public interface BackPressHandler {

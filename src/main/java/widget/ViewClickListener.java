@@ -1,4 +1,4 @@
-package q3;
+package widget;
 
 import android.view.View;
 

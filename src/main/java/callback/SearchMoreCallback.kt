@@ -1,4 +1,4 @@
-package n7
+package callback
 
 /** A search section's "more" was tapped. */
 fun interface SearchMoreCallback {
