@@ -3,7 +3,7 @@ package config;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 import storage.KeyValueStore;
 
 /**

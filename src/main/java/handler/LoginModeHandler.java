@@ -22,7 +22,7 @@ import java.util.Map;
 
 import countdown.CodeCountdown;
 import eventbus.EventBus2;
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 import popup.PopupFactory;
 import widget.ViewClickListener;
 

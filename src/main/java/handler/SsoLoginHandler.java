@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import eventbus.EventBus2;
 import login.CodeApi;
 import callback.ResultCallback;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import widget.ViewClickListener;
 
 /**

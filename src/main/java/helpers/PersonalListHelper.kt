@@ -11,7 +11,7 @@ import com.fenlarel.wl.app.databinding.ViewRankingItemDataBinding
 import com.fenlarel.wl.app.modules.personal.view.UserMedalDataChainView
 import common.loadAvatar
 import common.loadImage
-import i4.AppInitializer
+import appconfig.AppInitializer
 import navigation.Navigator
 import results.UserHeaderItem
 

@@ -19,7 +19,7 @@ import com.fenlarel.kits.widgets.text.IconFontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import f4.ImageLoader;
+import imageload.ImageLoader;
 import iconfont.IconFontUtils;
 
 /**

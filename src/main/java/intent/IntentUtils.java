@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import config.UrlConfig;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /** Opens web pages of the app and resolves their addresses. */
 public final class IntentUtils {

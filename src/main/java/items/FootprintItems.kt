@@ -2,7 +2,7 @@ package items
 
 import com.fenlarel.kits.api.model.dynamic.Footprint
 import com.fenlarel.kits.api.model.dynamic.User
-import i4.AppInitializer
+import appconfig.AppInitializer
 
 // One footprint row per app_code; each wraps the record and names its facts as its binder reads them.
 

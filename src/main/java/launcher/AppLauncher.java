@@ -10,7 +10,7 @@ import com.fenlarel.wl.app.R;
 
 import config.AppConfig2;
 import intent.IntentUtils;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Opens what the home's icons, banners and action bars point at: an app's page (a web address or a path on the

@@ -11,7 +11,7 @@ import com.fenlarel.wl.app.databinding.AdapterListItemReceivedBinding
 import common.likeColor
 import common.loadAvatar
 import common.loadImage
-import i4.AppInitializer
+import appconfig.AppInitializer
 import navigation.Navigator
 import org.json.JSONObject
 import preview.PhotoPreviewHelper

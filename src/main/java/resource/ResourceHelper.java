@@ -3,7 +3,7 @@ package resource;
 import android.content.Context;
 import android.content.res.Resources;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 /** Resources in the app's chosen language. */
 public final class ResourceHelper {

@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 import com.fenlarel.wl.app.main.modules.login.LoginActivity;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import session.AppSessionManager;
 
 /**

@@ -23,7 +23,7 @@ import imageload.AvatarLoader;
 
 import remoteconfig.RemoteConfigApi;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import storage.KeyValueStore;
 

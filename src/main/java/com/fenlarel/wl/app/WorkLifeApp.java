@@ -55,7 +55,7 @@ import report.ErrorReporter;
 
 import session.AppSessionManager;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import analytics.TrackLogger;
 

@@ -48,7 +48,7 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import okhttp3.OkHttpClient;
 

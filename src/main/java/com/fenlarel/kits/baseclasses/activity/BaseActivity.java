@@ -32,11 +32,11 @@ import com.fenlarel.kits.utils.swipeback.util.SwipeBackLayout;
 import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
 
 import eventbus.EventBus2;
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 import config.AppConfig2;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import helpers.ActivityStackManager;
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 import resource.ResourceHelper;
 import network.NetworkStateMonitor;
 import toast.ToastUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 
 public abstract class BaseViewBindingActivity<V extends ViewBinding> extends BaseActivity {
     public V binding;

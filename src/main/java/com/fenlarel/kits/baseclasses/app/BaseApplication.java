@@ -12,7 +12,7 @@ import bootstrap.DefaultAppLifecycle;
 
 import session.Account;
 
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 
 import org.matomo.sdk.extra.MatomoApplication;
 

@@ -30,14 +30,14 @@ import eventbus.EventBus2;
 
 import callback.BackPressHandler;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import java.util.Locale;
 
 import session.Account;
 
-import o4.ActivityNavigator;
-import o4.ObjectChecks;
+import navigation.ActivityNavigator;
+import utils.ObjectChecks;
 
 import org.jetbrains.annotations.NotNull;
 import org.matomo.sdk.Tracker;

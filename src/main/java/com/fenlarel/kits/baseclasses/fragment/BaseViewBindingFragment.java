@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 
 /**
  * Returning -1 from getLayoutResId forces the createFragmentContentView2 path, which builds the

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding;
 
 import presenter.BasePresenter;
 
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 
 /**
  * mvp 模式 activity 基类，提供 p 成员变量，ViewBinding 方式

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import presenter.BasePresenter;
 
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 
 /**
  * mvp 模式 fragment 基类，提供 p 成员变量，ViewBinding 方式

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.fenlarel.kits.databinding.LayoutWebviewTitlebarBinding;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import util.StatusBarUtils;
 
 public class WebViewTitleBar extends LinearLayout implements View.OnClickListener {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fenlarel.kits.widgets.tablayout.widget.MsgView;
 
-import f4.ImageLoader;
+import imageload.ImageLoader;
 
 /** The app's list row holder. */
 public class CommonViewHolder extends BaseViewHolder {

@@ -29,7 +29,7 @@ import config.LocalStorageConfig;
 import common.RequestSigner;
 import helper.UrlChecks;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import intent.IntentUtils;
 
@@ -41,7 +41,7 @@ import swipeback.SwipeBackUtils;
 
 import theme.ThemeManager;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import util.StatusBarUtils;
 
 /**

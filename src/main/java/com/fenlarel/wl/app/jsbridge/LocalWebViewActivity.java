@@ -19,13 +19,13 @@ import com.fenlarel.wl.app.utils.Options;
 
 import data.WebUrls;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import storage.KeyValueStore;
 
 import theme.ThemeManager;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import web.DefaultWebViewDelegate;
 import web.WebViewDelegate;

@@ -32,7 +32,7 @@ import plugins.android.jpush.JPushPlugin;
 
 import services.ServiceCenter;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import util.StatusBarUtils;
 
 public class MainBridgeActivity extends BaseBridgeActivity {

@@ -27,7 +27,7 @@ import java.util.List;
 
 import com.youth.banner.listener.OnPageChangeListener;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import widget.ClickUtils;
 

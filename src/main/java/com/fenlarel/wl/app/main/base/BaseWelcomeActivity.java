@@ -14,7 +14,7 @@ import com.fenlarel.wl.app.main.IntroduceActivity;
 import com.fenlarel.wl.app.widgets.popup.PrivacyPolicyForcedPopupView;
 import com.google.gson.Gson;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import popup.PopupFactory;
 import session.AppSessionManager;
 

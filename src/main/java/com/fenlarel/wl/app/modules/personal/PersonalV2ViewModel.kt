@@ -9,7 +9,7 @@ import com.fenlarel.kits.api.model.dynamic.MyFootprintListData
 import com.fenlarel.kits.api.model.dynamic.UserReceivedData
 import com.fenlarel.kits.api.model.my.MyUserData
 
-import e7.PersonalRepository
+import data.PersonalRepository
 
 import items.FooterItem
 

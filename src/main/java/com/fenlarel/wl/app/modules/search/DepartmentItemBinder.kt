@@ -17,11 +17,11 @@ import eventbus.EventBus2
 import results.EmptyResult
 import results.ResultWrapper
 import callback.SearchMoreCallback
-import o4.ActivityNavigator
+import navigation.ActivityNavigator
 import utils.DimensionUtils
-import o4.ScreenUtils
+import utils.ScreenUtils
 import tabs.IndexType
-import q7.DepartmentSearchData
+import data.DepartmentSearchData
 import theme.ThemeManager
 
 class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :

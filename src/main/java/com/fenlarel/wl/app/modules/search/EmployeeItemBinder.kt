@@ -14,11 +14,11 @@ import results.EmptyResult
 import results.ResultWrapper
 import callback.SearchMoreCallback
 import utils.DimensionUtils
-import o4.ScreenUtils
-import q7.EmployeeSearchData
+import utils.ScreenUtils
+import data.EmployeeSearchData
 import theme.ThemeManager
 import navigation.Navigator
-import i4.AppInitializer
+import appconfig.AppInitializer
 
 class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
     QuickViewBindingItemBinder<EmployeeSearchData, ItemBinderEmployeeViewBinding>() {

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.fenlarel.kits.baseclasses.activity.BaseActivity
 import com.fenlarel.wl.app.R
-import o4.ActivityNavigator
+import navigation.ActivityNavigator
 
 /** Colleague and department search: the history until a keyword is searched, then the results. */
 class SearchActivity : BaseActivity() {

@@ -23,9 +23,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import q7.DepartmentSearchData
-import q7.EmployeeSearchData
-import q7.SearchResultData
+import data.DepartmentSearchData
+import data.EmployeeSearchData
+import data.SearchResultData
 import theme.ThemeManager
 
 /**

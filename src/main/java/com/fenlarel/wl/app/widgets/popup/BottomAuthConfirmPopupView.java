@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import drawable.DrawableUtils;
 import iconfont.IconFontUtils;
-import f4.ImageLoader;
+import imageload.ImageLoader;
 import theme.ThemeManager;
 import utils.IconColorUtils;
 import intent.IntentUtils;

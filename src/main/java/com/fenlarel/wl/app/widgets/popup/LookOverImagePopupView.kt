@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.fenlarel.kits.widgets.text.IconFontTextView
 import com.fenlarel.kits.widgets.xpopup.core.CenterPopupView
 import com.fenlarel.wl.app.R
-import o4.ScreenUtils
+import utils.ScreenUtils
 import org.json.JSONObject
 
 /**

@@ -12,7 +12,7 @@ import android.view.View
 import com.fenlarel.kits.widgets.xpopup.core.CenterPopupView
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.PopupForcedPrivacyPolicyViewBinding
-import o4.ScreenUtils
+import utils.ScreenUtils
 import intent.IntentUtils
 import org.json.JSONObject
 

@@ -21,15 +21,15 @@ import com.fenlarel.kits.api.model.login.Captcha;
 import com.fenlarel.kits.widgets.xpopup.impl.FullScreenPopupView;
 import com.fenlarel.wl.app.R;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import config.AppConfig2;
 
-import h4.JsonUtils;
+import utils.JsonUtils;
 
-import mh.JavascriptBridge;
+import web.JavascriptBridge;
 
-import v7.WebViewPool;
+import web.WebViewPool;
 
 /**
  * Captcha popup backed by a pooled WebView. The page reports through the JS object "galaxy". The

@@ -19,7 +19,7 @@ import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
 import com.fenlarel.wl.app.modules.personal.view.DynamicFootprintRecyclerView
 import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
 import common.footprintActionText
-import i4.AppInitializer
+import appconfig.AppInitializer
 import items.ActivityManagementItem
 import items.AwardsItem
 import items.ConnectingItem

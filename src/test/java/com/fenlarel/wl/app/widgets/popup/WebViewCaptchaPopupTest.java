@@ -16,7 +16,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import mh.JavascriptBridge;
+import web.JavascriptBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -43,7 +43,7 @@ import config.AppConfig2;
 import iconbanner.IconBannerAdapter;
 
 import resource.ResourceHelper;
-import o4.ScreenUtils;
+import utils.ScreenUtils;
 
 import launcher.AppLauncher;
 

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 import remoteconfig.RemoteConfigApi;
 
 /**

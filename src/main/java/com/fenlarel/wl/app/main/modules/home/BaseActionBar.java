@@ -23,9 +23,9 @@ import iconfont.IconFontUtils;
 
 import config.AppConfig2;
 
-import f4.ImageLoader;
+import imageload.ImageLoader;
 
-import o4.ColorParser;
+import color.ColorParser;
 
 import launcher.AppLauncher;
 

@@ -12,7 +12,7 @@ import com.fenlarel.kits.api.model.home.AppBarModel;
 import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.LayoutActionBarMenuBinding;
 
-import o4.ScreenUtils;
+import utils.ScreenUtils;
 
 /**
  * Home header bar built from the main actions. It also sets the body view's top padding and the

@@ -17,7 +17,7 @@ import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
 import eventbus.EventBus2;
 import androidx.core.math.MathUtils;
-import o4.ScreenUtils;
+import utils.ScreenUtils;
 
 /**
  * Root of the home page. It maps the scroll offset to action bar and banner fades, parallax

@@ -19,7 +19,7 @@ import callback.ApiCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import widget.ViewClickListener;
 

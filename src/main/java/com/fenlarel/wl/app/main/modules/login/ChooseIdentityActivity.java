@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.fenlarel.wl.app.databinding.ActivityChooseIdentityBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import widget.ViewClickListener;
 

@@ -24,11 +24,11 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import login.LoginMode;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -29,7 +29,7 @@ import handler.SsoLoginHandler;
 import widget.ViewClickListener;
 import handler.LoginModeHandler;
 import handler.LoginModeSwitcher;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import router.NativeLoginRouter;
 import login.LoginMode;
 import login.MainMode;

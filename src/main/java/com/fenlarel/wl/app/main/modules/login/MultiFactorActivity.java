@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import widget.ViewClickListener;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import toast.ToastUtils;
 import ui.DrawableSpan;
 

@@ -29,8 +29,8 @@ import callback.ResultCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import o4.ActivityNavigator;
-import o4.RsaUtils;
+import navigation.ActivityNavigator;
+import utils.RsaUtils;
 
 import widget.ViewClickListener;
 

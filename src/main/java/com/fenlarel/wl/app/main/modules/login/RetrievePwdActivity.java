@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.fenlarel.kits.baseclasses.activity.BaseViewBindingActivity;
 import com.fenlarel.wl.app.databinding.ActivityRetrievePwdBinding;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 import handler.LoginModeHandler;
 import handler.LoginModeSwitcher;

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 
 import items.GreetingCardData
 
-import i4.AppInitializer
+import appconfig.AppInitializer
 import appconfig.Language
 
 import navigation.Navigator

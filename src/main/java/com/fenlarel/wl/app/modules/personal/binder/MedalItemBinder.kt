@@ -11,7 +11,7 @@ import com.fenlarel.wl.app.databinding.ItemBinderMedalViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import items.MedalsSection
-import i4.AppInitializer
+import appconfig.AppInitializer
 import navigation.Navigator
 import extensions.withDefault
 

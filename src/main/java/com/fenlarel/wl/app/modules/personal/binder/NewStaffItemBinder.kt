@@ -18,7 +18,7 @@ import listadapter.ListDataAdapter as BaseListAdapter
 import extensions.withDefault
 import theme.ThemeManager
 import iconfont.IconFontUtils
-import i4.AppInitializer
+import appconfig.AppInitializer
 
 class NewStaffItemBinder : QuickViewBindingItemBinder<NewStaffItem, ItemBinderNewstaffViewBinding>() {
     private fun onMoreClicked(view: View) {

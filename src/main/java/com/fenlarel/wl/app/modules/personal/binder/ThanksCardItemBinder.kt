@@ -29,7 +29,7 @@ import resource.ResourceHelper
 import theme.ThemeManager
 import utils.DimensionUtils
 import iconfont.IconFontUtils
-import i4.AppInitializer
+import appconfig.AppInitializer
 
 class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder<ThankCardSection, ItemBinderThankCardViewBinding>() {
     private fun onCardClicked(view: View) {

@@ -14,7 +14,7 @@ import com.fenlarel.kits.api.model.theme.Theme
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ItemBinderActivityManagementBinding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
-import i4.AppInitializer
+import appconfig.AppInitializer
 import common.buildActionTypeText
 import common.loadAvatar
 import common.openDetail

@@ -13,7 +13,7 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.CommentItemViewBinding
 import com.fenlarel.wl.app.widgets.chainview.RetainDiffDataChainView
 import items.LikeAction
-import i4.AppInitializer
+import appconfig.AppInitializer
 import common.buildExpandableText
 import common.likeColor
 import common.loadAvatar

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import i4.AppInitializer
+import appconfig.AppInitializer
 import chainadapter.BaseChainAdapter
 import com.fenlarel.kits.api.model.dynamic.Comment
 import com.fenlarel.wl.app.R

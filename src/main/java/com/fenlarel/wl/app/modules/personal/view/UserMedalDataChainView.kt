@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.fenlarel.kits.api.model.my.Medal
 import com.fenlarel.wl.app.databinding.AdapterMyHeaderMedalBinding
 import com.fenlarel.wl.app.widgets.DataChainView
-import f4.ImageLoader
+import imageload.ImageLoader
 import listadapter.ListDataAdapter
 
 class UserMedalDataChainView @JvmOverloads constructor(

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 import storage.KeyValueStore;
 
 /** Job 1: company, account and password, from the splash to the main screen; the profile the login stores. */

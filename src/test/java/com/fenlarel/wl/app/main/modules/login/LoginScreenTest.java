@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 /** Job 5: switching forms, switching language, double back to leave. */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import handler.AccountLoginHandler;
 
-import mh.JavascriptBridge;
+import web.JavascriptBridge;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;

@@ -19,12 +19,12 @@ import java.util.List;
 
 import appconfig.AppConfigManager;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import utils.DimensionUtils;
-import o4.ScreenUtils;
+import utils.ScreenUtils;
 
 import org.jetbrains.annotations.NotNull;
 

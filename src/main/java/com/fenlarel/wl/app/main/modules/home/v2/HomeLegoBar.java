@@ -22,8 +22,8 @@ import com.fenlarel.wl.app.modules.search.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import o4.ColorParser;
-import o4.ScreenUtils;
+import color.ColorParser;
+import utils.ScreenUtils;
 
 import intent.IntentUtils;
 

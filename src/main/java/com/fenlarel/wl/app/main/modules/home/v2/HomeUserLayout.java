@@ -47,11 +47,11 @@ import storage.KeyValueStore;
 
 import widget.ViewClickListener;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import com.caverock.androidsvg.SVG;
 
-import f4.ImageLoader;
+import imageload.ImageLoader;
 
 /**
  * 首页用户信息布局

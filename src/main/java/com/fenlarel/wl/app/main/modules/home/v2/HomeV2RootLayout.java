@@ -23,7 +23,7 @@ import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 import java.util.List;
 
 import eventbus.EventBus2;
-import o4.ScreenUtils;
+import utils.ScreenUtils;
 
 /**
  * Root view of home v2. It forwards presenter data into the bound child views and tracks whether

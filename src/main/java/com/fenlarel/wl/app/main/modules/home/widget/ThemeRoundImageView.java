@@ -15,7 +15,7 @@ import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.widgets.imageview.RoundImageView;
 import com.fenlarel.wl.app.R;
 
-import u7.SkinResources;
+import theme.SkinResources;
 
 public class ThemeRoundImageView extends RoundImageView {
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import i4.AppInitializer
+import appconfig.AppInitializer
 import appconfig.Language
 import com.fenlarel.kits.api.model.my.Greeting
 import com.fenlarel.wl.app.R

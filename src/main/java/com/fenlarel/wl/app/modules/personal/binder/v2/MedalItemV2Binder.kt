@@ -16,7 +16,7 @@ import com.fenlarel.wl.app.databinding.ItemBinderMedalV2ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import items.MedalItem
-import i4.AppInitializer
+import appconfig.AppInitializer
 import navigation.Navigator
 import utils.StringUtils
 import com.caverock.androidsvg.SVG

@@ -20,9 +20,9 @@ import com.fenlarel.wl.app.databinding.AdapterListItemV2ThanksBinding
 import com.fenlarel.wl.app.databinding.ItemBinderThankCardV2Binding
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder
 import iconfont.IconFontUtils
-import f4.ImageLoader
+import imageload.ImageLoader
 import items.ThankCardItem
-import i4.AppInitializer
+import appconfig.AppInitializer
 import navigation.Navigator
 import utils.StringUtils
 import resource.ResourceHelper

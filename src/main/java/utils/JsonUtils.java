@@ -1,4 +1,4 @@
-package h4;
+package utils;
 
 import com.google.gson.Gson;
 

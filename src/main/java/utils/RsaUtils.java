@@ -1,4 +1,4 @@
-package o4;
+package utils;
 
 import android.util.Base64;
 

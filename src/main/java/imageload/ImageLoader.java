@@ -1,4 +1,4 @@
-package f4;
+package imageload;
 
 import android.text.TextUtils;
 import android.widget.ImageView;

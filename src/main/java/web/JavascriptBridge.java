@@ -1,4 +1,4 @@
-package mh;
+package web;
 
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;

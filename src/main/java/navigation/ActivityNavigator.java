@@ -1,4 +1,4 @@
-package o4;
+package navigation;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package o4;
+package color;
 
 import android.graphics.Color;
 

@@ -1,4 +1,4 @@
-package o4;
+package utils;
 
 /** Argument checks that throw with a formatted message. */
 public final class ObjectChecks {

@@ -1,4 +1,4 @@
-package e7
+package data
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,4 +1,4 @@
-package i4;
+package appconfig;
 
 import android.app.Activity;
 import android.content.Context;

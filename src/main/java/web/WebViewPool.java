@@ -1,4 +1,4 @@
-package v7;
+package web;
 
 import android.content.Context;
 import android.content.MutableContextWrapper;

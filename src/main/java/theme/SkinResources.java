@@ -1,6 +1,6 @@
 // Stand-in for the skin package loader (outside code the app loads skins with): no skin packages here, so
 // every lookup answers the app's own drawable.
-package u7;
+package theme;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

@@ -1,4 +1,4 @@
-package q7
+package data
 
 // The search reply's two sections; Gson fills them by name.
 
