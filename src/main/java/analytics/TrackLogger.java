@@ -25,7 +25,7 @@ public final class TrackLogger {
     }
 
     public static TrackerBuilder createTrackerConfig() {
-        return TrackerBuilder.createDefault(config.AppConfig2.getInstance().getBaseUrl() + TRACKER_URL, SITE_ID);
+        return TrackerBuilder.createDefault(config.EnvConfig.getInstance().getBaseUrl() + TRACKER_URL, SITE_ID);
     }
 
     public static void setOpenId(String id) {

@@ -1,6 +1,6 @@
 package config;
 
-/** The app's web addresses, all under the H5 base URL setting (AppConfig2). */
+/** The app's web addresses, all under the H5 base URL setting (EnvConfig). */
 public final class UrlConfig {
 
     private UrlConfig() {
@@ -8,7 +8,7 @@ public final class UrlConfig {
 
     /** The H5 base URL, without a trailing slash. */
     public static String getBaseUrl() {
-        String url = AppConfig2.getInstance().getH5BaseUrl();
+        String url = EnvConfig.getInstance().getH5BaseUrl();
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }
 

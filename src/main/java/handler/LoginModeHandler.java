@@ -21,7 +21,7 @@ import com.fenlarel.wl.app.widgets.popup.WebViewCaptchaPopupView;
 import java.util.Map;
 
 import countdown.CodeCountdown;
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import appconfig.AppInitializer;
 import popup.PopupFactory;
 import widget.ViewClickListener;
@@ -172,7 +172,7 @@ public abstract class LoginModeHandler {
             public void onViewClick(View v) {
                 AppInitializer initializer = AppInitializer.getInstance();
                 initializer.setLanguage(initializer.isEnglish() ? AppInitializer.CHINESE : AppInitializer.ENGLISH);
-                EventBus2.post(new AppLangChangeEvent(initializer.getLanguage()));
+                EventBusUtils.post(new AppLangChangeEvent(initializer.getLanguage()));
             }
         });
     }

@@ -12,7 +12,7 @@ import com.fenlarel.wl.app.databinding.UiSsoLoginBinding;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import login.CodeApi;
 import callback.ResultCallback;
 import navigation.ActivityNavigator;
@@ -41,7 +41,7 @@ public class SsoLoginHandler extends LoginModeHandler {
             }
         });
         setupPrivacy(binding.privatePolicy);
-        EventBus2.register(this);
+        EventBusUtils.register(this);
         return binding.getRoot();
     }
 
@@ -73,7 +73,7 @@ public class SsoLoginHandler extends LoginModeHandler {
 
     @Override
     public void destroy() {
-        EventBus2.unregister(this);
+        EventBusUtils.unregister(this);
         super.destroy();
     }
 }

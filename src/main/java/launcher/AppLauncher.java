@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.fenlarel.kits.api.model.icons.AppIcon;
 import com.fenlarel.wl.app.R;
 
-import config.AppConfig2;
+import config.EnvConfig;
 import intent.IntentUtils;
 import navigation.ActivityNavigator;
 
@@ -27,7 +27,7 @@ public final class AppLauncher {
     public static void openApp(Context context, AppIcon icon) {
         if (context == null || icon == null) return;
         if (AppIcon.MORE_CODE.equals(icon.appCode)) {
-            IntentUtils.openUrl(context, AppConfig2.getInstance().getH5BaseUrl() + ALL_APPS_PATH);
+            IntentUtils.openUrl(context, EnvConfig.getInstance().getH5BaseUrl() + ALL_APPS_PATH);
             return;
         }
         if (!TextUtils.isEmpty(icon.appUrl)) {
@@ -41,7 +41,7 @@ public final class AppLauncher {
     }
 
     public static void openSmartService(Context context, boolean fromHome) {
-        IntentUtils.openUrl(context, AppConfig2.getInstance().getH5BaseUrl() + SMART_SERVICE_PATH);
+        IntentUtils.openUrl(context, EnvConfig.getInstance().getH5BaseUrl() + SMART_SERVICE_PATH);
     }
 
     /** The dialer with the customer service's number. */

@@ -10,7 +10,7 @@ import android.net.NetworkInfo;
 import com.fenlarel.kits.events.NetworkWatcherEvent;
 
 import appcontext.AppContext;
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 /**
  * The network type now ("none", "wifi", "mobile"); once started, every change is posted as a sticky
@@ -47,7 +47,7 @@ public final class NetworkStateMonitor {
                 String type = getNetworkType();
                 if (!type.equals(lastType)) {
                     lastType = type;
-                    EventBus2.postSticky(new NetworkWatcherEvent(type));
+                    EventBusUtils.postSticky(new NetworkWatcherEvent(type));
                 }
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

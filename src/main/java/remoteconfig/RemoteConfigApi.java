@@ -10,7 +10,7 @@ import java.util.Map;
 
 import callback.ApiCallback;
 import device.AppInfo;
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 /**
  * The settings the app asks the server for at start: UI version, privacy policy, newest version. A reply
@@ -55,7 +55,7 @@ public final class RemoteConfigApi {
     /** Asks whether this version must update, and posts the answer (sticky) for the main screen. */
     public static void checkUpdate() {
         fetchVersion(info -> {
-            if (info != null) EventBus2.postSticky(info);
+            if (info != null) EventBusUtils.postSticky(info);
         });
     }
 

@@ -9,7 +9,7 @@ import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.events.theme.ThemeEvent;
 import com.google.gson.Gson;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import storage.KeyValueStore;
 
 /**
@@ -60,7 +60,7 @@ public final class ThemeManager {
             this.theme = theme;
         }
         KeyValueStore.of(STORE).put(KEY, new Gson().toJson(theme)).apply();
-        EventBus2.postSticky(new ThemeEvent(theme));
+        EventBusUtils.postSticky(new ThemeEvent(theme));
     }
 
     @ColorInt

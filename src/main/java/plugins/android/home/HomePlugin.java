@@ -6,7 +6,7 @@ import bridge.sdk.Plugin;
 import com.fenlarel.kits.events.OnHomeBannerClickEvent;
 import com.fenlarel.kits.events.OnHomeIconClickEvent;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 import org.json.JSONObject;
 
@@ -16,9 +16,9 @@ public class HomePlugin extends Plugin {
     @Override
     public boolean execute(String action, JSONObject args, CallbackContext callbackContext) {
         if ("bannerClick".equals(action)) {
-            EventBus2.post(new OnHomeBannerClickEvent(args));
+            EventBusUtils.post(new OnHomeBannerClickEvent(args));
         } else if ("iconClick".equals(action)) {
-            EventBus2.post(new OnHomeIconClickEvent(args));
+            EventBusUtils.post(new OnHomeIconClickEvent(args));
         } else {
             return false;
         }

@@ -20,7 +20,7 @@ import com.fenlarel.wl.app.widgets.popup.BottomListSheetPopupView;
 import com.fenlarel.wl.app.widgets.popup.CommentEditTextBottomPopupStyle2;
 import com.fenlarel.wl.app.widgets.popup.WebViewPopupView;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import preview.PhotoPreviewHelper;
 import theme.ThemeManager;
 import popup.PopupFactory;
@@ -230,11 +230,11 @@ public class PopUpManagerPlugin extends Plugin {
             final boolean isShowNavCover = args.optBoolean("showNavCover", true);
             // With no color, nothing is posted, so the cover stays as it was.
             if (!TextUtils.isEmpty(coverColor)) {
-                EventBus2.post(new OnCoverViewEvent(true, isShowNavCover, coverColor, alpha));
+                EventBusUtils.post(new OnCoverViewEvent(true, isShowNavCover, coverColor, alpha));
             }
             return true;
         } else if ("hideNavTabCover".equals(action)) {
-            EventBus2.post(new OnCoverViewEvent());
+            EventBusUtils.post(new OnCoverViewEvent());
             return true;
         }
         return false;

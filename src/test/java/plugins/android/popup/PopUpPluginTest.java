@@ -53,7 +53,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import plugins.android.BridgeHost;
 import storage.KeyValueStore;
 
@@ -258,7 +258,7 @@ public class PopUpPluginTest {
     public void homePopupMessagesAndNavCoverEvents() {
         CoverCatcher subscriber = new CoverCatcher();
         List<OnCoverViewEvent> covers = subscriber.events;
-        EventBus2.register(subscriber);
+        EventBusUtils.register(subscriber);
         try {
             host.exec(BridgeHost.POPUP, "showHomePopUp", "h1", "{}");
             assertTrue(waitFor(() -> BridgeHost.answer("h1", true, "null").equals(host.lastJs())));
@@ -276,7 +276,7 @@ public class PopUpPluginTest {
             assertFalse(covers.get(1).show);
             assertFalse("the cover actions never answer", host.lastJs().contains("'n"));
         } finally {
-            EventBus2.unregister(subscriber);
+            EventBusUtils.unregister(subscriber);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlarel.kits.api;
 
-import config.AppConfig2;
+import config.EnvConfig;
 import storage.KeyValueStore;
 
 /** Where the API is, and the first-run choices kept in the "config" store. */
@@ -12,7 +12,7 @@ public final class ServiceProfile {
     }
 
     public static String getApiBaseUrl() {
-        return AppConfig2.getInstance().getBaseUrl();
+        return EnvConfig.getInstance().getBaseUrl();
     }
 
     public static void saveShowAppIntroduceValue(boolean shown) {

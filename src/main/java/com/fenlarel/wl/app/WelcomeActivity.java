@@ -11,7 +11,7 @@ import com.fenlarel.kits.api.model.config.Policy;
 import com.fenlarel.wl.app.databinding.ActivityWelcomeBinding;
 import com.fenlarel.wl.app.main.base.BaseWelcomeActivity;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import brand.BrandConfig;
 
@@ -65,8 +65,8 @@ public class WelcomeActivity extends BaseWelcomeActivity<ActivityWelcomeBinding>
     public void onInit(Bundle savedInstanceState) {
         Log.i("AppInfo", ("[App相关信息]" +
                 "\npackageName: " + AppInfo.getPackageName() +
-                "\nenv: " + AppConfig2.getInstance().getEnv() +
-                "\nchannel: " + AppConfig2.getInstance().getChannel() +
+                "\nenv: " + EnvConfig.getInstance().getEnv() +
+                "\nchannel: " + EnvConfig.getInstance().getChannel() +
                 "\ngitRevision: ca7a2d44" +
                 "\ngitBranchName: release-3.33.790.1" +
                 "\nversionName: " + AppInfo.getVersionName() +

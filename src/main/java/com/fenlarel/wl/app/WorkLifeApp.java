@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import analytics.AnalyticsManager;
 
-import config.AppConfig2;
+import config.EnvConfig;
 import cardicon.CardIconParser;
 
 import appcontext.AppContext;
@@ -129,7 +129,7 @@ public class WorkLifeApp extends BaseApplication {
         CardIconParser.init();
 
         //设置bridge-sdk的当前产品环境
-        BridgeSdkGlobal.setCurProd(AppConfig2.getInstance().getProd());
+        BridgeSdkGlobal.setCurProd(EnvConfig.getInstance().getProd());
         BridgeSdkGlobal.setPluginEntries(config.BridgeConfig.INSTANCE.getPluginEntries());
 
         BackgroundTaskManager.getInstance().start(this);

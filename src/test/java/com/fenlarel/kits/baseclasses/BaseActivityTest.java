@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import presenter.BasePresenter;
 
 /** The base every screen stands on: title bar, double back to exit, the no-network notice. */
@@ -136,7 +136,7 @@ public class BaseActivityTest {
         AppTestSupport.waitFor(() -> activity.popupView != null && activity.popupView.isShow());
         assertTrue(activity.popupView.isShow());
 
-        EventBus2.postSticky(new NetworkWatcherEvent("wifi"));
+        EventBusUtils.postSticky(new NetworkWatcherEvent("wifi"));
         AppTestSupport.waitFor(() -> activity.popupView == null);
         assertEquals(null, activity.popupView);
     }

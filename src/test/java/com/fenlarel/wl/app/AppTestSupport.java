@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import com.lzy.okgo.OkGo;
-import config.AppConfig2;
+import config.EnvConfig;
 import okhttp3.Dispatcher;
 import server.AppServer;
 import server.LoginRoutes;
@@ -32,8 +32,8 @@ public final class AppTestSupport {
                 throw new UncheckedIOException(e);
             }
         }
-        KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, server.baseUrl())
-                .put(AppConfig2.RSA_PUBLIC_KEY, LoginRoutes.publicKey()).apply();
+        KeyValueStore.of("config").put(EnvConfig.BASE_URL_KEY, server.baseUrl())
+                .put(EnvConfig.RSA_PUBLIC_KEY, LoginRoutes.publicKey()).apply();
         return server;
     }
 

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import bridge.sdk.BridgeSdkGlobal;
 import cardicon.CardIconParser;
-import config.AppConfig2;
+import config.EnvConfig;
 import server.AppServer;
 import storage.KeyValueStore;
 
@@ -104,7 +104,7 @@ public class StartupTest {
     public void splashGoesOnAfterThreeSecondsWhenTheServerIsSilent() throws Exception {
         ServiceProfile.saveShowAppIntroduceValue(true);
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, "http://127.0.0.1:" + silent.getLocalPort()).apply();
+            KeyValueStore.of("config").put(EnvConfig.BASE_URL_KEY, "http://127.0.0.1:" + silent.getLocalPort()).apply();
             Robolectric.buildActivity(WelcomeActivity.class).setup();
             AppTestSupport.advance(Duration.ofMillis(2900));
             assertEquals(null, shadowOf(app).peekNextStartedActivity());
@@ -117,7 +117,7 @@ public class StartupTest {
     public void aNewIntentDuringTheWaitRoutesOnce() throws Exception {
         ServiceProfile.saveShowAppIntroduceValue(true);
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            KeyValueStore.of("config").put(AppConfig2.BASE_URL_KEY, "http://127.0.0.1:" + silent.getLocalPort()).apply();
+            KeyValueStore.of("config").put(EnvConfig.BASE_URL_KEY, "http://127.0.0.1:" + silent.getLocalPort()).apply();
             Robolectric.buildActivity(WelcomeActivity.class).setup().newIntent(new Intent());
             assertEquals(BaseWelcomeActivity.LOGIN_ACTIVITY, nextActivity());
             AppTestSupport.advance(Duration.ofSeconds(4));

@@ -37,7 +37,7 @@ import session.AccountLoader;
 import device.DeviceModelProvider;
 import common.RequestSigner;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -372,7 +372,7 @@ public class OkGoServerApi implements IServerApi {
         // 打印日志
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(LOG_TAG);
         // Full bodies, including tokens, are logged in every non-release build.
-        loggingInterceptor.setPrintLevel(AppConfig2.instance().isRelease() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setPrintLevel(EnvConfig.instance().isRelease() ? HttpLoggingInterceptor.Level.NONE : HttpLoggingInterceptor.Level.BODY);
         loggingInterceptor.setColorLevel(Level.INFO);
         clientBuilder.addInterceptor(loggingInterceptor);
         // OkHttp runs application interceptors in the order they are added. Logging wraps the
@@ -382,15 +382,15 @@ public class OkGoServerApi implements IServerApi {
         clientBuilder.readTimeout(60000, TimeUnit.MILLISECONDS);
         clientBuilder.writeTimeout(60000, TimeUnit.MILLISECONDS);
         clientBuilder.connectTimeout(60000, TimeUnit.MILLISECONDS);
-        String envValue = AppConfig2.instance().getEnv();
+        String envValue = EnvConfig.instance().getEnv();
         // Prod always uses the PROD environment value, whatever environment is configured.
-        if (AppConfig2.instance().isProdEnv()) {
+        if (EnvConfig.instance().isProdEnv()) {
             envValue = ApiEnvEnum.PROD.getEnv();
         }
         HttpHeaders commonHeaders = new HttpHeaders();
         commonHeaders.put("from", "Android");
         commonHeaders.put("appVersion", AppInfo.version());
-        commonHeaders.put("channel", AppConfig2.instance().getChannel());
+        commonHeaders.put("channel", EnvConfig.instance().getChannel());
         commonHeaders.put("SourceType", String.valueOf(2));
         // The header name is built from the environment value, for example "Test" gives
         // "test-terminal_code". A null environment value would throw here.

@@ -31,9 +31,9 @@ import com.fenlarel.kits.events.NetworkWatcherEvent;
 import com.fenlarel.kits.utils.swipeback.util.SwipeBackLayout;
 import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import appconfig.AppInitializer;
-import config.AppConfig2;
+import config.EnvConfig;
 import navigation.ActivityNavigator;
 import helpers.ActivityStackManager;
 import utils.ObjectChecks;
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         initTitleBar();
         initContentView(savedInstanceState);
         if (isEventRegistrationEnabled()) {
-            EventBus2.register(this);
+            EventBusUtils.register(this);
         }
         onInitFinished();
     }
@@ -389,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
     }
 
     public void log(String message) {
-        if (!AppConfig2.getInstance().isRelease()) {
+        if (!EnvConfig.getInstance().isRelease()) {
             Log.d("activity_log", String.format("%s # %s", this, message));
         }
     }
@@ -502,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         contentView = null;
         mainHandler.removeCallbacksAndMessages(this);
         if (isEventRegistrationEnabled()) {
-            EventBus2.unregister(this);
+            EventBusUtils.unregister(this);
         }
         ActivityStackManager.getInstance().removeActivity(this);
         dismissNetworkTip();

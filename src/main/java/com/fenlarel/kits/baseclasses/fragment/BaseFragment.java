@@ -26,7 +26,7 @@ import com.fenlarel.kits.R;
 import com.fenlarel.kits.baseclasses.app.BaseApplication;
 import com.fenlarel.kits.baseclasses.toolbar.TitleBar;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 import callback.BackPressHandler;
 
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
     }
 
     /**
-     * 是否使用 {@link EventBus2}
+     * 是否使用 {@link EventBusUtils}
      */
     public boolean usesEventBus() {
         return false;
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
         // unregister in onDestroyView (onDestroy's finds it already done).
         if (usesEventBus()) {
             // 初始化 Event bus
-            EventBus2.register(this);
+            EventBusUtils.register(this);
         }
     }
 
@@ -333,7 +333,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
 
         if (usesEventBus()) {
             // 取消注册 Event bus
-            EventBus2.unregister(this);
+            EventBusUtils.unregister(this);
         }
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
 
         if (usesEventBus()) {
             // 取消注册 Event bus
-            EventBus2.unregister(this);
+            EventBusUtils.unregister(this);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import java.util.List;
 
@@ -77,14 +77,14 @@ public abstract class LazyFragment extends Fragment {
     }
 
     public void logDebug(@NonNull String message) {
-        if (AppConfig2.getInstance().isLogDisabled()) return;
+        if (EnvConfig.getInstance().isLogDisabled()) return;
         Fragment fragment = this;
         // hashCode is of the instance, so two fragments of one type log apart.
         Log.d("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.hashCode(), message));
     }
 
     public void logError(@NonNull String message) {
-        if (AppConfig2.getInstance().isLogDisabled()) return;
+        if (EnvConfig.getInstance().isLogDisabled()) return;
         Fragment fragment = this;
         Log.e("fragment_log", String.format("%s(%s) # %s", fragment.getClass().getSimpleName(), fragment.hashCode(), message));
     }

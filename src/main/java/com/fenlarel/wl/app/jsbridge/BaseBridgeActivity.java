@@ -6,7 +6,7 @@ import popupenums.PopupAnimationType;
 
 import bridge.sdk.BridgeActivity;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 import com.fenlarel.kits.events.NetworkWatcherEvent;
 import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
@@ -79,14 +79,14 @@ public class BaseBridgeActivity extends BridgeActivity {
         super.onCreate(savedInstanceState);
         // The handler below is sticky, so the last network event posted is delivered here right
         // after registering.
-        EventBus2.register(this);
+        EventBusUtils.register(this);
         ActivityStackManager.getInstance().addActivity(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus2.unregister(this);
+        EventBusUtils.unregister(this);
         ActivityStackManager.getInstance().removeActivity(this);
         // The popup reference is cleared on destroy even if no dismiss happened earlier.
         dismissPopup();

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import bridge.sdk.LOG;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.events.login.SSOLoginEvent;
@@ -309,7 +309,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
                 String tenantId = RequestSigner.getQueryParameter(pageUrl, "tenantId");
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(tenantId)) {
                     // Returns true only after the login event is posted.
-                    EventBus2.post(new SSOLoginEvent(token, tenantId));
+                    EventBusUtils.post(new SSOLoginEvent(token, tenantId));
                     return true;
                 }
             }

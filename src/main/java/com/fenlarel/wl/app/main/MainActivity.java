@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Arrays;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import tabs.IndexType;
 import remoteconfig.RemoteConfigApi;
 import storage.KeyValueStore;
@@ -102,12 +102,12 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
             @Override
             public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position, false);
-                EventBus2.post(new OnMainTabSelectEvent(false, TabType.values()[position].index, position));
+                EventBusUtils.post(new OnMainTabSelectEvent(false, TabType.values()[position].index, position));
             }
 
             @Override
             public void onTabReselect(int position) {
-                EventBus2.post(new OnMainTabSelectEvent(true, TabType.values()[position].index, position));
+                EventBusUtils.post(new OnMainTabSelectEvent(true, TabType.values()[position].index, position));
             }
         });
         binding.mainTabGroup.setCurrentTab(TabType.HOME.index);
@@ -158,7 +158,7 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
     @Override
     public void onRestart() {
         super.onRestart();
-        EventBus2.post(new OnHomeLegoRefreshEvent());
+        EventBusUtils.post(new OnHomeLegoRefreshEvent());
     }
 
     /** The splash's version check (a v3 tenant's): a forced update is home v1's dialog, whichever home shows. */
@@ -176,7 +176,7 @@ public class MainActivity extends BaseViewBindingActivity<ActivityMainBinding> {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && data.hasExtra(SCAN_RESULT)) {
-            EventBus2.post(new OnQrScanCodeEvent(data.getStringExtra(SCAN_RESULT)));
+            EventBusUtils.post(new OnQrScanCodeEvent(data.getStringExtra(SCAN_RESULT)));
         }
     }
 }

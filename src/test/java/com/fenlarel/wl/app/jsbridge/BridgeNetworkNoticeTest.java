@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 /** Every bridge activity shows the top notice while offline and drops it when back online. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,14 +62,14 @@ public class BridgeNetworkNoticeTest {
         assertTrue(activity.notifyPopup.isShow());
 
         connectivity.setActiveNetworkInfo(online);
-        EventBus2.postSticky(new NetworkWatcherEvent("wifi"));
+        EventBusUtils.postSticky(new NetworkWatcherEvent("wifi"));
         idle();
         assertNull(activity.notifyPopup);
     }
 
     @Test
     public void aNoticeFromTheLastEventShowsOnAShellOpenedLaterButNeverOnAFinishingOne() {
-        EventBus2.postSticky(new NetworkWatcherEvent("none"));
+        EventBusUtils.postSticky(new NetworkWatcherEvent("none"));
         connectivity.setActiveNetworkInfo(null);
         ActivityController<MainBridgeActivity> shell = Robolectric.buildActivity(MainBridgeActivity.class).create();
         idle();
@@ -77,7 +77,7 @@ public class BridgeNetworkNoticeTest {
 
         shell.get().finish();
         shell.get().dismissPopup();
-        EventBus2.postSticky(new NetworkWatcherEvent("none"));
+        EventBusUtils.postSticky(new NetworkWatcherEvent("none"));
         idle();
         assertNull(shell.get().notifyPopup);
         assertFalse(shell.get().isDestroyed());

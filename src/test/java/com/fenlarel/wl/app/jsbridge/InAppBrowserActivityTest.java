@@ -32,7 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import storage.KeyValueStore;
 
 /** The in-app browser: title bar, progress, back, reload, close, watermark and the SSO capture. */
@@ -53,12 +53,12 @@ public class InAppBrowserActivityTest {
     @Before
     public void setUp() {
         base = AppTestSupport.server().baseUrl();
-        EventBus2.register(sso);
+        EventBusUtils.register(sso);
     }
 
     @After
     public void tearDown() {
-        EventBus2.unregister(sso);
+        EventBusUtils.unregister(sso);
         KeyValueStore.of("login").put("WaterMarkValue", "").apply();
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import storage.KeyValueStore;
 
 /** The native main screen (job 1) and home v1 in it (jobs 2, 4, 5). */
@@ -35,10 +35,10 @@ public class MainScreenTest {
     public void tabsCoversAndHome() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
-        EventBus2.post(new OnCoverViewEvent(true, true, "#000000", 0.4));
+        EventBusUtils.post(new OnCoverViewEvent(true, true, "#000000", 0.4));
         assertEquals(View.VISIBLE, activity.binding.coverTopView.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.coverBottomView.getVisibility());
-        EventBus2.post(new OnCoverViewEvent());
+        EventBusUtils.post(new OnCoverViewEvent());
         assertEquals(View.GONE, activity.binding.coverTopView.getVisibility());
         assertTrue(AppTestSupport.waitFor(() -> findHome(activity) != null && findHome(activity).binding != null
                 && findHome(activity).binding.headerView.gridIcons.size() > 0));

@@ -13,7 +13,7 @@ import com.fenlarel.kits.events.OnSwitchIndexNameEvent
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderDepartmentViewBinding
-import eventbus.EventBus2
+import eventbus.EventBusUtils
 import results.EmptyResult
 import results.ResultWrapper
 import callback.SearchMoreCallback
@@ -96,7 +96,7 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
             val adapter = SearchDepartmentAdapter()
             holder.viewBinding.recyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, view, position ->
-                EventBus2.post(OnSwitchIndexNameEvent(arrayOf(IndexType.COLLEAGUE.value, IndexType.CIRCLE.value), adapter.getItem(position).id))
+                EventBusUtils.post(OnSwitchIndexNameEvent(arrayOf(IndexType.COLLEAGUE.value, IndexType.CIRCLE.value), adapter.getItem(position).id))
                 ActivityNavigator.nav(view.context)
             }
             ResultWrapper(adapter)

@@ -23,7 +23,7 @@ import com.fenlarel.wl.app.R;
 
 import appconfig.AppInitializer;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import utils.JsonUtils;
 
@@ -183,7 +183,7 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
                 lang = "zh-tw";
                 break;
         }
-        String host = AppConfig2.getInstance().getH5Url();
+        String host = EnvConfig.getInstance().getH5Url();
         String url;
         // The page sits on the configured H5 host; without one, on the CDN host.
         if (host != null && !host.isEmpty()){

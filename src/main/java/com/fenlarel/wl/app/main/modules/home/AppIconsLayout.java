@@ -36,9 +36,9 @@ import com.youth.banner.indicator.RectangleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import iconbanner.IconBannerAdapter;
 
@@ -185,7 +185,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     @Override
     public void showIconList(AppIconList iconList) {
-        EventBus2.post(new StateViewEvent(3));
+        EventBusUtils.post(new StateViewEvent(3));
         // reset flag
         moreFlag = iconList.moreFlg;
         if (iconList.bannerList != null && !iconList.bannerList.isEmpty()) {
@@ -203,7 +203,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
                 iconsAdapter.removeAllHeaderView();
             }
             iconsAdapter.addHeaderView(getBannerView());
-            EventBus2.post(new OnVerticallyScrollEvent(0));
+            EventBusUtils.post(new OnVerticallyScrollEvent(0));
         } else {
             moduleLayout = iconList.moduleLayout;
             if (iconsAdapter.hasHeaderLayout()) {
@@ -274,7 +274,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     @Override
     public void showState(int stateFlag) {
-        EventBus2.post(new StateViewEvent(stateFlag));
+        EventBusUtils.post(new StateViewEvent(stateFlag));
     }
 
     @Override
@@ -370,7 +370,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             }
         } else if ("article".equals(banner.sourceType)) {
             if (!TextUtils.isEmpty(banner.sourceObject.articleId)) {
-                AppConfig2 config2 = AppConfig2.getInstance();
+                EnvConfig config2 = EnvConfig.getInstance();
                 // Example: articleId 42 and type 1 give <web
                 // base>/ec-mobile/#/activity_3_0/articleDetail?navstyle=3&id=42&type=1.
                 String path = String.format("activity_3_0/articleDetail?navstyle=3&id=%s&type=%s", banner.sourceObject.articleId, banner.sourceObject.type);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import iconfont.IconFontUtils;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import imageload.ImageLoader;
 
@@ -123,7 +123,7 @@ public abstract class BaseActionBar extends RelativeLayout {
                 SearchActivity.Companion.start(getContext(), null);
                 break;
             case "WDTD":
-                String url = AppConfig2.getInstance().getH5BaseUrl()
+                String url = EnvConfig.getInstance().getH5BaseUrl()
                         + "/myTeamManager?navstyle=3&webSource=native";
                 IntentUtils.openUrl(getContext(), url);
                 break;

@@ -15,7 +15,7 @@ import com.fenlarel.kits.events.OnBackHomeTopEvent;
 import com.fenlarel.wl.app.databinding.FragmentHomeBinding;
 import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import androidx.core.math.MathUtils;
 import utils.ScreenUtils;
 
@@ -165,7 +165,7 @@ public class HomeRootLayout extends FrameLayout {
     }
 
     public final void postBackHomeTop() {
-        EventBus2.post(new OnBackHomeTopEvent(isSnapping));
+        EventBusUtils.post(new OnBackHomeTopEvent(isSnapping));
     }
 
 }

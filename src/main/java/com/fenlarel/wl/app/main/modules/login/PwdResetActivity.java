@@ -20,7 +20,7 @@ import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
 import session.LoginRecord;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import login.CodeApi;
 
@@ -174,7 +174,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
 
         Map<String, String> map = new HashMap<>();
-        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
+        String newPwd = RsaUtils.encrypt(pwd, EnvConfig.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
@@ -199,7 +199,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
 
         Map<String, String> map = new HashMap<>();
-        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
+        String newPwd = RsaUtils.encrypt(pwd, EnvConfig.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
@@ -218,7 +218,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         map.put("tenantCode", companyCode);
         map.put("value", loginName);
         map.put("type", type);
-        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
+        String newPwd = RsaUtils.encrypt(pwd, EnvConfig.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;

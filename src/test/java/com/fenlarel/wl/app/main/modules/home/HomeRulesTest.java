@@ -37,7 +37,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import config.AppConfig2;
+import config.EnvConfig;
 import iconfont.IconFontUtils;
 import launcher.AppLauncher;
 
@@ -105,7 +105,7 @@ public class HomeRulesTest {
 
     @Test
     public void bannersRouteBySourceType() {
-        String base = AppConfig2.getInstance().getH5BaseUrl();
+        String base = EnvConfig.getInstance().getH5BaseUrl();
         AppIconsLayout header = new AppIconsLayout(app);
         header.handleBannerClick(banner("sso", "{appCode:'PAY',appUrl:'/payslip?navstyle=3'}"));
         assertEquals(base + "/payslip?navstyle=3", nextLink());

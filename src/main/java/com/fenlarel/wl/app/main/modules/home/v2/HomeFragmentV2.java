@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 import launcher.AppLauncher;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import tabs.TabType;
 
@@ -98,7 +98,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
                 // Example: articleId 12 and type 1 give baseUrl +
                 // "/ec-mobile/#/activity_3_0/articleDetail?navstyle=3&id=12&type=1".
                 final String targetPage = String.format("activity_3_0/articleDetail?navstyle=3&id=%s&type=%s", appBanner.sourceObject.articleId, appBanner.sourceObject.type);
-                AppLauncher.openLink(context, appBanner.sourceType, AppConfig2.getInstance().getBaseUrl() + "/ec-mobile/#/" + targetPage);
+                AppLauncher.openLink(context, appBanner.sourceType, EnvConfig.getInstance().getBaseUrl() + "/ec-mobile/#/" + targetPage);
             }
         } else if ("normal".equals(appBanner.sourceType)) {
             // normal 类型的 Banner 无点击动作

@@ -27,7 +27,7 @@ import utils.ScreenUtils;
 
 import intent.IntentUtils;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import router.NativeLoginRouter;
 
@@ -244,7 +244,7 @@ public class HomeLegoBar extends RelativeLayout {
                 @Override
                 public void onViewClick(View v) {
                     String target = "/myTeamManager?navstyle=3&webSource=native";
-                    String url = AppConfig2.getInstance().getWebBaseUrl() + target;
+                    String url = EnvConfig.getInstance().getWebBaseUrl() + target;
                     IntentUtils.openUrl(getContext(), url);
                 }
             });

@@ -41,7 +41,7 @@ import okhttp3.Response;
 
 import intent.IntentUtils;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import storage.KeyValueStore;
 
@@ -147,7 +147,7 @@ public class HomeUserLayout extends LinearLayout {
             medalView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String url = String.format("%s/inc_h5/#/medalList?navstyle=3", AppConfig2.getInstance().getH5BaseUrl());
+                    String url = String.format("%s/inc_h5/#/medalList?navstyle=3", EnvConfig.getInstance().getH5BaseUrl());
                     IntentUtils.openUrl(getContext(), url);
                 }
             });
@@ -230,7 +230,7 @@ public class HomeUserLayout extends LinearLayout {
     }
 
     public final String buildUrl(String path) {
-        AppConfig2 cfg = AppConfig2.getInstance();
+        EnvConfig cfg = EnvConfig.getInstance();
         String base = (cfg != null && cfg.getH5BaseUrl() != null) ? cfg.getH5BaseUrl() : "";
         return base + path;
     }

@@ -14,7 +14,7 @@ import com.fenlarel.wl.app.main.modules.home.AppIconsPresenter;
 
 import java.util.List;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 /**
  * Loads home v2's header: the user card (person, medals, marks, wallet), the lego bar's actions and logo. The card's
@@ -35,7 +35,7 @@ public class HomeV2Presenter {
             @Override
             public void onSuccess(ApiBaseResponse<UserCard> response) {
                 UserCard card = response.data;
-                EventBus2.post(new StateViewEvent(StateView.STATE_CONTENT));
+                EventBusUtils.post(new StateViewEvent(StateView.STATE_CONTENT));
                 if (card != null) {
                     UserApiModel user = card.user;
                     view.showUserInfo(user, card.medals, card.silings, card.wallet,
@@ -46,7 +46,7 @@ public class HomeV2Presenter {
 
             @Override
             public void onError(int code, String message) {
-                EventBus2.post(new StateViewEvent(StateView.STATE_ERROR));
+                EventBusUtils.post(new StateViewEvent(StateView.STATE_ERROR));
             }
         });
         ServerApi.INSTANCE.get(AppIconsPresenter.BARS_PATH, AppIconsPresenter.languageParams(), null, false,

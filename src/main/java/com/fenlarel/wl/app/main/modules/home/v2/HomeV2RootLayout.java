@@ -22,7 +22,7 @@ import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
 import java.util.List;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 import utils.ScreenUtils;
 
 /**
@@ -72,7 +72,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     }
 
     public final void postBackHomeTopEvent() {
-        EventBus2.post(new OnBackHomeTopEvent(atTop));
+        EventBusUtils.post(new OnBackHomeTopEvent(atTop));
     }
 
     private void onAnimatedScroll(ValueAnimator animator) {

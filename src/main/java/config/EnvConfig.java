@@ -13,27 +13,27 @@ import storage.KeyValueStore;
  * pointed elsewhere with the "config" store's "base_url" setting, and the public key that passwords are encrypted
  * with is replaced by its "rsa_public_key" setting.
  */
-public final class AppConfig2 {
+public final class EnvConfig {
     public static final String BASE_URL_KEY = "base_url";
     public static final String RSA_PUBLIC_KEY = "rsa_public_key";
-    private static AppConfig2 instance;
+    private static EnvConfig instance;
     private final Properties properties = new Properties();
 
-    private AppConfig2() {
+    private EnvConfig() {
         try (InputStream in = AppContext.getContext().getAssets().open("app_config.properties")) {
             properties.load(in);
         } catch (Exception ignored) {
         }
     }
 
-    public static synchronized AppConfig2 getInstance() {
+    public static synchronized EnvConfig getInstance() {
         if (instance == null) {
-            instance = new AppConfig2();
+            instance = new EnvConfig();
         }
         return instance;
     }
 
-    public static AppConfig2 instance() {
+    public static EnvConfig instance() {
         return getInstance();
     }
 

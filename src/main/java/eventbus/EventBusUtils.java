@@ -3,8 +3,8 @@ package eventbus;
 import org.greenrobot.eventbus.EventBus;
 
 /** The default EventBus, with registration made idempotent. */
-public final class EventBus2 {
-    private EventBus2() {
+public final class EventBusUtils {
+    private EventBusUtils() {
     }
 
     public static void register(Object subscriber) {
