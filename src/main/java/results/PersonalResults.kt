@@ -13,7 +13,7 @@ abstract class PersonalResult
 object EmptyState : PersonalResult()
 
 /** Loading, with nothing to show yet. */
-object EmptyState2 : PersonalResult()
+object LoadingState : PersonalResult()
 
 /** The header and the card list (isCache: built from the cached reply). */
 data class DataState(val myData: UserHeaderItem, val itemList: List<Any>, val isCache: Boolean) : PersonalResult()

@@ -56,7 +56,7 @@ import org.json.JSONObject;
 
 import storage.KeyValueStore;
 
-import util.IconFontUtils;
+import util.HeaderValueUtils;
 
 public class OkGoServerApi implements IServerApi {
 
@@ -395,9 +395,9 @@ public class OkGoServerApi implements IServerApi {
         // The header name is built from the environment value, for example "Test" gives
         // "test-terminal_code". A null environment value would throw here.
         commonHeaders.put(String.format("%s-terminal_code", envValue.toLowerCase()), "APP");
-        String normalize = IconFontUtils.normalize(DeviceModelProvider.model());
+        String normalize = HeaderValueUtils.normalize(DeviceModelProvider.model());
         commonHeaders.put("deviceModel",normalize);
-        String normalize1 = IconFontUtils.normalize(AccountLoader.osVersion());
+        String normalize1 = HeaderValueUtils.normalize(AccountLoader.osVersion());
         commonHeaders.put("deviceOs",normalize1);
         // The context must be an Application, otherwise this cast throws and the client is never
         // set up.

@@ -32,7 +32,7 @@ import results.CachedResult
 import results.DataState
 import results.DynamicRequest
 import results.EmptyState
-import results.EmptyState2
+import results.LoadingState
 import results.PersonalResult
 import helpers.PersonalListHelper
 import storage.KeyValueStore
@@ -60,7 +60,7 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
     private var listHelper: PersonalListHelper? = null
 
     /**
-     * EmptyState (a load with no data) hides the loading view. EmptyState2 shows the loading view, and DataState
+     * EmptyState (a load with no data) hides the loading view. LoadingState shows the loading view, and DataState
      * hides it and fills the header and the list.
      */
     private fun renderState(result: PersonalResult) {
@@ -68,7 +68,7 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
             is EmptyState -> {
                 binding?.loadingView?.visibility = View.GONE
             }
-            is EmptyState2 -> {
+            is LoadingState -> {
                 binding?.loadingView?.visibility = View.VISIBLE
             }
             is DataState -> {

@@ -25,7 +25,7 @@ import results.DataState
 import results.DynamicRequest
 import viewtype.DynamicViewType
 import results.EmptyState
-import results.EmptyState2
+import results.LoadingState
 import results.ListItem
 import results.PersonalResult
 import results.RankingInfo
@@ -69,7 +69,7 @@ class PersonalV2ViewModel : ViewModel() {
     private fun getMyData(requestIndex: String): LiveData<PersonalResult> {
         return Transformations.map(PersonalRepository.myData(requestIndex)) { models ->
             if (models.isLoading && !userCacheLoaded) {
-                return@map EmptyState2
+                return@map LoadingState
             }
             val cacheData = models.cacheData
             // Cached data is shown only until the first network result arrives. After that, later

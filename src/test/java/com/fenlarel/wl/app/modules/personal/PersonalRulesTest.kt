@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import results.DataState
 import results.EmptyState
-import results.EmptyState2
+import results.LoadingState
 import results.PersonalResult
 
 /** The rules the my page rests on: card order, footprint row choice, texts and empty states. */
@@ -68,7 +68,7 @@ class PersonalRulesTest {
     @Test
     fun aLoadThatBringsNoDataEndsTheLoadingState() {
         val seen = states("token-unknown")
-        assertEquals(listOf(EmptyState2::class, EmptyState::class), seen.map { it::class })
+        assertEquals(listOf(LoadingState::class, EmptyState::class), seen.map { it::class })
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.findViewById<View>(R.id.loading_view).visibility == View.GONE })
         assertTrue(waitForAnswers())

@@ -1,8 +1,8 @@
 package util;
 
 /** Makes text safe for an HTTP header: characters outside printable ASCII are dropped. */
-public final class IconFontUtils {
-    private IconFontUtils() {
+public final class HeaderValueUtils {
+    private HeaderValueUtils() {
     }
 
     public static String normalize(String value) {
