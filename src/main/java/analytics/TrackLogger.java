@@ -8,6 +8,8 @@ import com.fenlarel.kits.baseclasses.app.BaseApplication;
 import org.matomo.sdk.Tracker;
 import org.matomo.sdk.TrackerBuilder;
 
+import config.EnvConfig;
+
 /** The app's event tracking on the tracker that the application holds. */
 public final class TrackLogger {
     public static final String TRACKER_URL = "/matomo.php";
@@ -25,7 +27,7 @@ public final class TrackLogger {
     }
 
     public static TrackerBuilder createTrackerConfig() {
-        return TrackerBuilder.createDefault(config.EnvConfig.getInstance().getBaseUrl() + TRACKER_URL, SITE_ID);
+        return TrackerBuilder.createDefault(EnvConfig.getInstance().getBaseUrl() + TRACKER_URL, SITE_ID);
     }
 
     public static void setOpenId(String id) {

@@ -3,6 +3,11 @@ package common
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.fenlarel.kits.api.model.dynamic.Footprint
@@ -85,7 +90,7 @@ fun ColorStateList.createDrawable(
     radiusSizeLeftBottom: Float = 0f,
     radiusSizeRightTop: Float = 0f,
     radiusSizeRightBottom: Float = 0f,
-) = android.graphics.drawable.GradientDrawable().also {
+) = GradientDrawable().also {
     it.color = this
     it.cornerRadii = floatArrayOf(
         radiusSizeLeftTop, radiusSizeLeftTop, radiusSizeRightTop, radiusSizeRightTop,
@@ -94,8 +99,8 @@ fun ColorStateList.createDrawable(
 }
 
 /** A dot of this colour. */
-fun Int.createDrawable() = android.graphics.drawable.GradientDrawable().also {
-    it.shape = android.graphics.drawable.GradientDrawable.OVAL
+fun Int.createDrawable() = GradientDrawable().also {
+    it.shape = GradientDrawable.OVAL
     it.setColor(this)
 }
 
@@ -103,13 +108,13 @@ fun Int.createDrawable() = android.graphics.drawable.GradientDrawable().also {
 fun String?.buildExpandableText(openLabel: String, collapse: Boolean, onOpen: (() -> Unit)? = null): CharSequence? {
     if (this == null) return null
     if (!collapse || length <= 100) return this
-    val builder = android.text.SpannableStringBuilder(substring(0, 100)).append("… ")
+    val builder = SpannableStringBuilder(substring(0, 100)).append("… ")
     val start = builder.length
     builder.append(openLabel)
-    builder.setSpan(object : android.text.style.ClickableSpan() {
-        override fun onClick(widget: android.view.View) {
+    builder.setSpan(object : ClickableSpan() {
+        override fun onClick(widget: View) {
             onOpen?.invoke()
         }
-    }, start, builder.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }, start, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return builder
 }

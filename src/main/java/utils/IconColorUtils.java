@@ -2,6 +2,7 @@ package utils;
 
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.Log;
 
 import color.ColorUtils;
 
@@ -19,7 +20,7 @@ public final class IconColorUtils {
         Integer e = parse(end);
         if (s == null && e == null) {
             if (!TextUtils.isEmpty(start) || !TextUtils.isEmpty(end)) {
-                android.util.Log.w("IconColorUtils", "bad icon colours for " + title + ": " + start + ", " + end);
+                Log.w("IconColorUtils", "bad icon colours for " + title + ": " + start + ", " + end);
             }
             return defaults;
         }

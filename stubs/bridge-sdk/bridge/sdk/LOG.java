@@ -3,6 +3,8 @@ package bridge.sdk;
 
 import android.util.Log;
 
+import java.util.Locale;
+
 /**
  * Logging with a process-wide level: messages below the level set by {@link #setLogLevel(String)}
  * are dropped. The levels are android.util.Log's.
@@ -19,7 +21,7 @@ public final class LOG {
         if (name == null) {
             return;
         }
-        switch (name.trim().toUpperCase(java.util.Locale.ROOT)) {
+        switch (name.trim().toUpperCase(Locale.ROOT)) {
             case "VERBOSE": logLevel = Log.VERBOSE; break;
             case "DEBUG": logLevel = Log.DEBUG; break;
             case "INFO": logLevel = Log.INFO; break;

@@ -4,8 +4,12 @@ package com.luck.picture.lib.utils;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import com.luck.picture.lib.entity.MediaExtraInfo;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 /** Reads the size of a picked file (0 x 0 when it cannot be read). */
 public final class MediaUtils {
@@ -16,9 +20,9 @@ public final class MediaUtils {
         MediaExtraInfo info = new MediaExtraInfo();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try (java.io.InputStream in = path.startsWith("content://") || path.startsWith("file://")
-                ? context.getContentResolver().openInputStream(android.net.Uri.parse(path))
-                : new java.io.FileInputStream(path)) {
+        try (InputStream in = path.startsWith("content://") || path.startsWith("file://")
+                ? context.getContentResolver().openInputStream(Uri.parse(path))
+                : new FileInputStream(path)) {
             BitmapFactory.decodeStream(in, null, options);
             info.setWidth(Math.max(0, options.outWidth));
             info.setHeight(Math.max(0, options.outHeight));
@@ -32,7 +36,7 @@ public final class MediaUtils {
         MediaExtraInfo info = new MediaExtraInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            retriever.setDataSource(context, android.net.Uri.parse(path));
+            retriever.setDataSource(context, Uri.parse(path));
             String w = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             String h = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             info.setWidth(w == null ? 0 : Integer.parseInt(w));
