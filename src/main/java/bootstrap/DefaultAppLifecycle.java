@@ -4,9 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import session.AccountLoader;
 import analytics.TrackerProvider;
 import session.Account;
+import session.AccountLoader;
 
 /** The default lifecycle delegate: logs the lifecycle and answers the account from the login store. */
 public class DefaultAppLifecycle implements AppLifecycle, TrackerProvider {

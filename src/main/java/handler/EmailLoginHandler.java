@@ -8,9 +8,9 @@ import com.fenlarel.wl.app.databinding.UiEmailLoginBinding;
 
 import java.util.Map;
 
-import login.Validators;
-import login.CodeApi;
 import callback.ResultCallback;
+import login.CodeApi;
+import login.Validators;
 
 /** E-mail address, graph code and the code the server sends by e-mail. */
 public class EmailLoginHandler extends CodeLoginHandler {

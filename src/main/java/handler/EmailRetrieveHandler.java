@@ -9,12 +9,12 @@ import com.fenlarel.wl.app.databinding.UiEmailRetrieveBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import login.Validators;
-import login.CodeApi;
 import callback.ResultCallback;
-import widget.ViewClickListener;
-import toast.ToastUtils;
+import login.CodeApi;
 import login.RetrieveType;
+import login.Validators;
+import toast.ToastUtils;
+import widget.ViewClickListener;
 
 /** Recovery by e-mail: company, address and graph code; the server mails a reset link. */
 public class EmailRetrieveHandler extends LoginModeHandler {

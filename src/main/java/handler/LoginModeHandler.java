@@ -20,9 +20,9 @@ import com.fenlarel.wl.app.widgets.popup.WebViewCaptchaPopupView;
 
 import java.util.Map;
 
+import appconfig.AppInitializer;
 import countdown.CodeCountdown;
 import eventbus.EventBusUtils;
-import appconfig.AppInitializer;
 import popup.PopupFactory;
 import widget.ViewClickListener;
 

@@ -8,9 +8,9 @@ import com.fenlarel.wl.app.databinding.UiMobileLoginBinding;
 
 import java.util.Map;
 
-import login.Validators;
-import login.CodeApi;
 import callback.ResultCallback;
+import login.CodeApi;
+import login.Validators;
 
 /** Mobile number, graph code and the SMS code the server sends. */
 public class MobileLoginHandler extends CodeLoginHandler {

@@ -11,12 +11,12 @@ import com.fenlarel.wl.app.main.modules.login.PwdResetActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import login.Validators;
-import login.CodeApi;
 import callback.ResultCallback;
-import widget.ViewClickListener;
+import login.CodeApi;
 import login.LoginMode;
 import login.RetrieveType;
+import login.Validators;
+import widget.ViewClickListener;
 
 /** Recovery by SMS: company, mobile and the code sent to it; then a new password is set. */
 public class SmsRetrieveHandler extends LoginModeHandler {

@@ -12,9 +12,9 @@ import com.fenlarel.wl.app.databinding.UiSsoLoginBinding;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import callback.ResultCallback;
 import eventbus.EventBusUtils;
 import login.CodeApi;
-import callback.ResultCallback;
 import navigation.ActivityNavigator;
 import widget.ViewClickListener;
 

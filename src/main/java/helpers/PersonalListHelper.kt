@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
+import appconfig.AppInitializer
 import com.fenlarel.kits.api.model.Sex
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.ViewMyV2HeaderBinding
@@ -11,7 +12,6 @@ import com.fenlarel.wl.app.databinding.ViewRankingItemDataBinding
 import com.fenlarel.wl.app.modules.personal.view.UserMedalDataChainView
 import common.loadAvatar
 import common.loadImage
-import appconfig.AppInitializer
 import navigation.Navigator
 import results.UserHeaderItem
 

@@ -19,8 +19,8 @@ import com.fenlarel.kits.widgets.text.IconFontTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageLoader;
 import iconfont.IconFontUtils;
+import imageload.ImageLoader;
 
 /**
  * Fills the home's icon banner (a SpreadChainLayout) with one cell per icon: its picture or glyph over its

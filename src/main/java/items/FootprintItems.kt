@@ -1,8 +1,8 @@
 package items
 
+import appconfig.AppInitializer
 import com.fenlarel.kits.api.model.dynamic.Footprint
 import com.fenlarel.kits.api.model.dynamic.User
-import appconfig.AppInitializer
 
 // One footprint row per app_code; each wraps the record and names its facts as its binder reads them.
 

@@ -19,10 +19,10 @@ import com.fenlarel.wl.app.main.modules.login.PwdResetActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import session.LoginRecord;
+import analytics.TrackLogger;
 import callback.ApiCallback;
 import callback.ResultCallback;
-import analytics.TrackLogger;
+import session.LoginRecord;
 import theme.ThemeManager;
 import toast.ToastUtils;
 

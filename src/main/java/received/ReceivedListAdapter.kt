@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import appconfig.AppInitializer
 import com.fenlarel.kits.api.model.Sex
 import com.fenlarel.kits.api.model.dynamic.ReceivedCard
 import com.fenlarel.wl.app.R
@@ -11,7 +12,6 @@ import com.fenlarel.wl.app.databinding.AdapterListItemReceivedBinding
 import common.likeColor
 import common.loadAvatar
 import common.loadImage
-import appconfig.AppInitializer
 import navigation.Navigator
 import org.json.JSONObject
 import preview.PhotoPreviewHelper

@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import analytics.AnalyticsManager;
 
-import config.EnvConfig;
 import cardicon.CardIconParser;
+import config.EnvConfig;
 
 import appcontext.AppContext;
 

@@ -32,9 +32,9 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.Arrays;
 
 import eventbus.EventBusUtils;
-import tabs.IndexType;
 import remoteconfig.RemoteConfigApi;
 import storage.KeyValueStore;
+import tabs.IndexType;
 import tabs.TabType;
 import theme.ThemeManager;
 

@@ -18,14 +18,14 @@ import com.fenlarel.kits.baseclasses.fragment.BaseViewBindingFragment
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.FragmentSearchResultBinding
 import com.fenlarel.wl.app.databinding.LayoutEmptySearchColleagueBinding
+import data.DepartmentSearchData
+import data.EmployeeSearchData
+import data.SearchResultData
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import data.DepartmentSearchData
-import data.EmployeeSearchData
-import data.SearchResultData
 import theme.ThemeManager
 
 /**

@@ -12,9 +12,9 @@ import android.view.View
 import com.fenlarel.kits.widgets.xpopup.core.CenterPopupView
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.databinding.PopupForcedPrivacyPolicyViewBinding
-import utils.ScreenUtils
 import intent.IntentUtils
 import org.json.JSONObject
+import utils.ScreenUtils
 
 /**
  * Builds the tip line from up to two clickable parts. Confirm and cancel both dismiss the popup.

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import appconfig.AppInitializer
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.fenlarel.kits.api.model.dynamic.Comment
 import com.fenlarel.kits.api.model.dynamic.Footprint
@@ -19,7 +20,6 @@ import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
 import com.fenlarel.wl.app.modules.personal.view.DynamicFootprintRecyclerView
 import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
 import common.footprintActionText
-import appconfig.AppInitializer
 import items.ActivityManagementItem
 import items.AwardsItem
 import items.ConnectingItem

@@ -15,8 +15,8 @@ import com.fenlarel.kits.events.OnBackHomeTopEvent;
 import com.fenlarel.wl.app.databinding.FragmentHomeBinding;
 import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
-import eventbus.EventBusUtils;
 import androidx.core.math.MathUtils;
+import eventbus.EventBusUtils;
 import utils.ScreenUtils;
 
 /**

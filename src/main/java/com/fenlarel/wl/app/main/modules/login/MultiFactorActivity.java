@@ -18,16 +18,16 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityMultiFactorBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import login.CodeApi;
 import countdown.CountdownListener;
+import login.CodeApi;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import widget.ViewClickListener;
 import navigation.ActivityNavigator;
 import toast.ToastUtils;
 import ui.DrawableSpan;
+import widget.ViewClickListener;
 
 /**
  * Second-factor screen that requests a verification code and submits it with tenantCode and

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
-import login.Validators;
 import login.CodeApi;
+import login.Validators;
 import router.NativeLoginRouter;
 import server.LoginRoutes;
 import storage.KeyValueStore;

@@ -22,10 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.LoginRoutes;
-import storage.KeyValueStore;
 import handler.EmailRetrieveHandler;
 import handler.SmsRetrieveHandler;
+import server.LoginRoutes;
+import storage.KeyValueStore;
 
 /** Jobs 10 and 11: setting a password (init, initIdp, update) and recovering it by SMS or e-mail. */
 @RunWith(RobolectricTestRunner.class)
