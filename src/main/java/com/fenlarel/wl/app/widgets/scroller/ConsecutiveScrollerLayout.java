@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.OverScroller;
 
-import widget.IConsecutiveScroller;
-
 /**
  * A vertical stack that scrolls as one: it first scrolls itself until its last child reaches the top (then it
  * is "locked"), and hands the rest of a scroll to that child's own scrolling view (an IConsecutiveScroller, e.g.

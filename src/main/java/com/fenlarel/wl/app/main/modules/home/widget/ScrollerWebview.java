@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import widget.IConsecutiveScroller;
+import com.fenlarel.wl.app.widgets.scroller.IConsecutiveScroller;
 
 import com.fenlarel.wl.app.jsbridge.BridgeWebViewHolder;
 

@@ -1,4 +1,4 @@
-package widget;
+package com.fenlarel.wl.app.widgets.scroller;
 
 import android.view.View;
 
