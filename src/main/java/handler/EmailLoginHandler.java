@@ -8,10 +8,9 @@ import com.fenlarel.wl.app.databinding.UiEmailLoginBinding;
 
 import java.util.Map;
 
-import a4.Validators;
-import f6.CodeApi;
-import g6.ResultCallback;
-import x6.LoginModeSwitcher;
+import callback.ResultCallback;
+import login.CodeApi;
+import login.Validators;
 
 /** E-mail address, graph code and the code the server sends by e-mail. */
 public class EmailLoginHandler extends CodeLoginHandler {

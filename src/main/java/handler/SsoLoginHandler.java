@@ -12,13 +12,11 @@ import com.fenlarel.wl.app.databinding.UiSsoLoginBinding;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.EventBus2;
-import f6.CodeApi;
-import g6.ResultCallback;
-import o4.ActivityNavigator;
-import q3.ViewClickListener;
-import x6.LoginModeHandler;
-import x6.LoginModeSwitcher;
+import callback.ResultCallback;
+import eventbus.EventBusUtils;
+import login.CodeApi;
+import navigation.ActivityNavigator;
+import widget.ViewClickListener;
 
 /**
  * Company, then the tenant's own login page in the in-app browser; the browser posts an
@@ -43,7 +41,7 @@ public class SsoLoginHandler extends LoginModeHandler {
             }
         });
         setupPrivacy(binding.privatePolicy);
-        EventBus2.register(this);
+        EventBusUtils.register(this);
         return binding.getRoot();
     }
 
@@ -75,7 +73,7 @@ public class SsoLoginHandler extends LoginModeHandler {
 
     @Override
     public void destroy() {
-        EventBus2.unregister(this);
+        EventBusUtils.unregister(this);
         super.destroy();
     }
 }

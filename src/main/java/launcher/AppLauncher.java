@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import com.fenlarel.kits.api.model.icons.AppIcon;
 import com.fenlarel.wl.app.R;
 
-import config.AppConfig2;
+import config.EnvConfig;
 import intent.IntentUtils;
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
 /**
  * Opens what the home's icons, banners and action bars point at: an app's page (a web address or a path on the
@@ -27,7 +27,7 @@ public final class AppLauncher {
     public static void openApp(Context context, AppIcon icon) {
         if (context == null || icon == null) return;
         if (AppIcon.MORE_CODE.equals(icon.appCode)) {
-            IntentUtils.openUrl(context, AppConfig2.getInstance().getH5BaseUrl() + ALL_APPS_PATH);
+            IntentUtils.openUrl(context, EnvConfig.getInstance().getH5BaseUrl() + ALL_APPS_PATH);
             return;
         }
         if (!TextUtils.isEmpty(icon.appUrl)) {
@@ -41,7 +41,7 @@ public final class AppLauncher {
     }
 
     public static void openSmartService(Context context, boolean fromHome) {
-        IntentUtils.openUrl(context, AppConfig2.getInstance().getH5BaseUrl() + SMART_SERVICE_PATH);
+        IntentUtils.openUrl(context, EnvConfig.getInstance().getH5BaseUrl() + SMART_SERVICE_PATH);
     }
 
     /** The dialer with the customer service's number. */

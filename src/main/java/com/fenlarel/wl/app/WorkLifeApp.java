@@ -10,8 +10,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import analytics.AnalyticsManager;
 
-import config.AppConfig2;
 import cardicon.CardIconParser;
+import config.EnvConfig;
 
 import appcontext.AppContext;
 
@@ -55,9 +55,9 @@ import report.ErrorReporter;
 
 import session.AppSessionManager;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 public class WorkLifeApp extends BaseApplication {
     public long startTime;
@@ -129,7 +129,7 @@ public class WorkLifeApp extends BaseApplication {
         CardIconParser.init();
 
         //设置bridge-sdk的当前产品环境
-        BridgeSdkGlobal.setCurProd(AppConfig2.getInstance().getProd());
+        BridgeSdkGlobal.setCurProd(EnvConfig.getInstance().getProd());
         BridgeSdkGlobal.setPluginEntries(config.BridgeConfig.INSTANCE.getPluginEntries());
 
         BackgroundTaskManager.getInstance().start(this);

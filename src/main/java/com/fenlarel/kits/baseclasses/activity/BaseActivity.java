@@ -31,16 +31,16 @@ import com.fenlarel.kits.events.NetworkWatcherEvent;
 import com.fenlarel.kits.utils.swipeback.util.SwipeBackLayout;
 import com.fenlarel.kits.widgets.xpopup.custome.NotifyMsgPopupView;
 
-import eventbus.EventBus2;
-import i4.AppInitializer;
-import config.AppConfig2;
-import o4.ActivityNavigator;
+import eventbus.EventBusUtils;
+import appconfig.AppInitializer;
+import config.EnvConfig;
+import navigation.ActivityNavigator;
 import helpers.ActivityStackManager;
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 import resource.ResourceHelper;
 import network.NetworkStateMonitor;
 import toast.ToastUtils;
-import t3.TrackLogger;
+import analytics.TrackLogger;
 import popup.PopupFactory;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         initTitleBar();
         initContentView(savedInstanceState);
         if (isEventRegistrationEnabled()) {
-            EventBus2.register(this);
+            EventBusUtils.register(this);
         }
         onInitFinished();
     }
@@ -389,7 +389,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
     }
 
     public void log(String message) {
-        if (!AppConfig2.getInstance().isRelease()) {
+        if (!EnvConfig.getInstance().isRelease()) {
             Log.d("activity_log", String.format("%s # %s", this, message));
         }
     }
@@ -502,7 +502,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
         contentView = null;
         mainHandler.removeCallbacksAndMessages(this);
         if (isEventRegistrationEnabled()) {
-            EventBus2.unregister(this);
+            EventBusUtils.unregister(this);
         }
         ActivityStackManager.getInstance().removeActivity(this);
         dismissNetworkTip();

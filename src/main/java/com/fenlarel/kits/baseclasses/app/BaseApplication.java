@@ -5,14 +5,14 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import e3.TrackerProvider;
+import analytics.TrackerProvider;
 
-import f3.AppLifecycle;
-import f3.DefaultAppLifecycle;
+import bootstrap.AppLifecycle;
+import bootstrap.DefaultAppLifecycle;
 
-import m3.Account;
+import session.Account;
 
-import o4.ObjectChecks;
+import utils.ObjectChecks;
 
 import org.matomo.sdk.extra.MatomoApplication;
 

@@ -20,29 +20,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import a4.AccountLoader;
+import session.AccountLoader;
 
 import com.fenlarel.kits.R;
 import com.fenlarel.kits.baseclasses.app.BaseApplication;
 import com.fenlarel.kits.baseclasses.toolbar.TitleBar;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
-import h3.BackPressHandler;
+import callback.BackPressHandler;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import java.util.Locale;
 
-import m3.Account;
+import session.Account;
 
-import o4.ActivityNavigator;
-import o4.ObjectChecks;
+import navigation.ActivityNavigator;
+import utils.ObjectChecks;
 
 import org.jetbrains.annotations.NotNull;
 import org.matomo.sdk.Tracker;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 public abstract class BaseFragment extends LazyFragment implements BackPressHandler {
     /**
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
     }
 
     /**
-     * 是否使用 {@link EventBus2}
+     * 是否使用 {@link EventBusUtils}
      */
     public boolean usesEventBus() {
         return false;
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
         // unregister in onDestroyView (onDestroy's finds it already done).
         if (usesEventBus()) {
             // 初始化 Event bus
-            EventBus2.register(this);
+            EventBusUtils.register(this);
         }
     }
 
@@ -330,7 +330,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
 
         if (usesEventBus()) {
             // 取消注册 Event bus
-            EventBus2.unregister(this);
+            EventBusUtils.unregister(this);
         }
     }
 
@@ -345,7 +345,7 @@ public abstract class BaseFragment extends LazyFragment implements BackPressHand
 
         if (usesEventBus()) {
             // 取消注册 Event bus
-            EventBus2.unregister(this);
+            EventBusUtils.unregister(this);
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import bridge.sdk.LOG;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
 import com.fenlarel.kits.api.model.theme.Theme;
 import com.fenlarel.kits.events.login.SSOLoginEvent;
@@ -29,7 +29,7 @@ import config.LocalStorageConfig;
 import common.RequestSigner;
 import helper.UrlChecks;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import intent.IntentUtils;
 
@@ -41,7 +41,7 @@ import swipeback.SwipeBackUtils;
 
 import theme.ThemeManager;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 import util.StatusBarUtils;
 
 /**
@@ -309,7 +309,7 @@ public class InAppBrowserActivity extends BaseBridgeActivity implements SwipeBac
                 String tenantId = RequestSigner.getQueryParameter(pageUrl, "tenantId");
                 if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(tenantId)) {
                     // Returns true only after the login event is posted.
-                    EventBus2.post(new SSOLoginEvent(token, tenantId));
+                    EventBusUtils.post(new SSOLoginEvent(token, tenantId));
                     return true;
                 }
             }

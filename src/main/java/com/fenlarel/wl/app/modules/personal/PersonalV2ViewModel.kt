@@ -9,7 +9,7 @@ import com.fenlarel.kits.api.model.dynamic.MyFootprintListData
 import com.fenlarel.kits.api.model.dynamic.UserReceivedData
 import com.fenlarel.kits.api.model.my.MyUserData
 
-import e7.PersonalRepository
+import data.PersonalRepository
 
 import items.FooterItem
 
@@ -25,7 +25,7 @@ import results.DataState
 import results.DynamicRequest
 import viewtype.DynamicViewType
 import results.EmptyState
-import results.EmptyState2
+import results.LoadingState
 import results.ListItem
 import results.PersonalResult
 import results.RankingInfo
@@ -69,7 +69,7 @@ class PersonalV2ViewModel : ViewModel() {
     private fun getMyData(empId: String): LiveData<PersonalResult> {
         return Transformations.map(PersonalRepository.myData(empId)) { models ->
             if (models.isLoading && !userCacheLoaded) {
-                return@map EmptyState2
+                return@map LoadingState
             }
             val cacheData = models.cacheData
             // Cached data is shown only until the first network result arrives. After that, later

@@ -13,15 +13,15 @@ import com.fenlarel.kits.events.OnSwitchIndexNameEvent
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderDepartmentViewBinding
-import eventbus.EventBus2
+import eventbus.EventBusUtils
 import results.EmptyResult
 import results.ResultWrapper
-import n7.SearchMoreCallback
-import o4.ActivityNavigator
+import callback.SearchMoreCallback
+import navigation.ActivityNavigator
 import utils.DimensionUtils
-import o4.ScreenUtils
-import o6.IndexType
-import q7.DepartmentSearchData
+import utils.ScreenUtils
+import tabs.IndexType
+import data.DepartmentSearchData
 import theme.ThemeManager
 
 class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
@@ -87,7 +87,7 @@ class DepartmentItemBinder(val callback: SearchMoreCallback? = null) :
             val adapter = SearchDepartmentAdapter()
             holder.viewBinding.recyclerView.adapter = adapter
             adapter.setOnItemClickListener { _, view, position ->
-                EventBus2.post(OnSwitchIndexNameEvent(arrayOf(IndexType.COLLEAGUE.value, IndexType.CIRCLE.value), adapter.getItem(position).id))
+                EventBusUtils.post(OnSwitchIndexNameEvent(arrayOf(IndexType.COLLEAGUE.value, IndexType.CIRCLE.value), adapter.getItem(position).id))
                 ActivityNavigator.nav(view.context)
             }
         }

@@ -12,13 +12,13 @@ import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderEmployeeViewBinding
 import results.EmptyResult
 import results.ResultWrapper
-import n7.SearchMoreCallback
+import callback.SearchMoreCallback
 import utils.DimensionUtils
-import o4.ScreenUtils
-import q7.EmployeeSearchData
+import utils.ScreenUtils
+import data.EmployeeSearchData
 import theme.ThemeManager
 import navigation.Navigator
-import i4.AppInitializer
+import appconfig.AppInitializer
 
 class EmployeeItemBinder(val callback: SearchMoreCallback? = null) :
     QuickViewBindingItemBinder<EmployeeSearchData, ItemBinderEmployeeViewBinding>() {

@@ -21,15 +21,15 @@ import com.fenlarel.kits.api.model.login.Captcha;
 import com.fenlarel.kits.widgets.xpopup.impl.FullScreenPopupView;
 import com.fenlarel.wl.app.R;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
-import h4.JsonUtils;
+import utils.JsonUtils;
 
-import mh.JavascriptBridge;
+import web.JavascriptBridge;
 
-import v7.WebViewPool;
+import web.WebViewPool;
 
 /**
  * Captcha popup backed by a pooled WebView. The page reports through the JS object "galaxy". The
@@ -183,7 +183,7 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
                 lang = "zh-tw";
                 break;
         }
-        String host = AppConfig2.getInstance().getH5Url();
+        String host = EnvConfig.getInstance().getH5Url();
         String url;
         // The page sits on the configured H5 host; without one, on the CDN host.
         if (host != null && !host.isEmpty()){

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import appconfig.AppInitializer
 import com.chad.library.adapter.base.BaseBinderAdapter
 import com.fenlarel.kits.api.model.dynamic.Comment
 import com.fenlarel.kits.api.model.dynamic.Footprint
@@ -19,7 +20,6 @@ import com.fenlarel.wl.app.modules.personal.PersonalTestSupport.signIn
 import com.fenlarel.wl.app.modules.personal.view.DynamicFootprintRecyclerView
 import com.fenlarel.wl.app.modules.personal.view.ReplyCommentDataChainView
 import common.footprintActionText
-import i4.AppInitializer
 import items.ActivityManagementItem
 import items.AwardsItem
 import items.ConnectingItem
@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import results.DataState
 import results.EmptyState
-import results.EmptyState2
+import results.LoadingState
 import results.PersonalResult
 
 /** The rules the my page rests on: card order, footprint row choice, texts and empty states. */
@@ -68,7 +68,7 @@ class PersonalRulesTest {
     @Test
     fun aLoadThatBringsNoDataEndsTheLoadingState() {
         val seen = states("token-unknown")
-        assertEquals(listOf(EmptyState2::class, EmptyState::class), seen.map { it::class })
+        assertEquals(listOf(LoadingState::class, EmptyState::class), seen.map { it::class })
         val page = hostMyPage().window.decorView
         assertTrue(waitFor { page.findViewById<View>(R.id.loading_view).visibility == View.GONE })
         assertTrue(waitForAnswers())

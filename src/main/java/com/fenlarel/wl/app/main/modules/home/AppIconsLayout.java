@@ -37,14 +37,14 @@ import com.youth.banner.indicator.RectangleIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus2;
+import eventbus.EventBusUtils;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import iconbanner.IconBannerAdapter;
 
 import resource.ResourceHelper;
-import o4.ScreenUtils;
+import utils.ScreenUtils;
 
 import launcher.AppLauncher;
 
@@ -184,7 +184,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     @Override
     public void showIconList(AppIconList iconList) {
-        EventBus2.post(new StateViewEvent(StateView.STATE_CONTENT));
+        EventBusUtils.post(new StateViewEvent(StateView.STATE_CONTENT));
         // reset flag
         moreFlag = iconList.moreFlg;
         if (iconList.bannerList != null && !iconList.bannerList.isEmpty()) {
@@ -202,7 +202,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
                 iconsAdapter.removeAllHeaderView();
             }
             iconsAdapter.addHeaderView(getBannerView());
-            EventBus2.post(new OnVerticallyScrollEvent(0));
+            EventBusUtils.post(new OnVerticallyScrollEvent(0));
         } else {
             moduleLayout = iconList.moduleLayout;
             if (iconsAdapter.hasHeaderLayout()) {
@@ -273,7 +273,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     @Override
     public void showState(int stateFlag) {
-        EventBus2.post(new StateViewEvent(stateFlag));
+        EventBusUtils.post(new StateViewEvent(stateFlag));
     }
 
     @Override
@@ -369,7 +369,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             }
         } else if ("article".equals(banner.sourceType)) {
             if (!TextUtils.isEmpty(banner.sourceObject.articleId)) {
-                AppConfig2 config2 = AppConfig2.getInstance();
+                EnvConfig config2 = EnvConfig.getInstance();
                 // Example: articleId 42 and type 1 give <web
                 // base>/ec-mobile/#/activity_3_0/articleDetail?navstyle=3&id=42&type=1.
                 String path = String.format("activity_3_0/articleDetail?navstyle=3&id=%s&type=%s", banner.sourceObject.articleId, banner.sourceObject.type);

@@ -15,9 +15,9 @@ import com.fenlarel.kits.events.OnBackHomeTopEvent;
 import com.fenlarel.wl.app.databinding.FragmentHomeBinding;
 import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
-import eventbus.EventBus2;
 import androidx.core.math.MathUtils;
-import o4.ScreenUtils;
+import eventbus.EventBusUtils;
+import utils.ScreenUtils;
 
 /**
  * Root of the home page. It maps the scroll offset to action bar and banner fades, parallax
@@ -165,7 +165,7 @@ public class HomeRootLayout extends FrameLayout {
     }
 
     public final void postBackHomeTop() {
-        EventBus2.post(new OnBackHomeTopEvent(backTopShown));
+        EventBusUtils.post(new OnBackHomeTopEvent(backTopShown));
     }
 
 }

@@ -10,21 +10,21 @@ import androidx.annotation.Nullable;
 import com.fenlarel.wl.app.databinding.ActivityChooseIdentityBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
-import y6.MainMode;
+import login.MainMode;
 
-import y6.LoginMode;
+import login.LoginMode;
 
 import storage.KeyValueStore;
 
 import build.BuildFlags;
 
-import a7.LoginRecord;
+import session.LoginRecord;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 /**
  * Lets a phone login either add a company or continue with the lifetime URL from the intent.

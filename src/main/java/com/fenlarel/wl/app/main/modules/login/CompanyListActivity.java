@@ -16,7 +16,7 @@ import com.fenlarel.wl.app.databinding.ActivityCompanyListBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f6.CodeApi;
+import login.CodeApi;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,11 +24,11 @@ import java.util.Map;
 
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import o4.ActivityNavigator;
+import navigation.ActivityNavigator;
 
-import y6.LoginMode;
+import login.LoginMode;
 
-import i4.AppInitializer;
+import appconfig.AppInitializer;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -18,29 +18,29 @@ import com.fenlarel.wl.app.R;
 import com.fenlarel.wl.app.databinding.ActivityResetPwdBinding;
 import com.fenlarel.wl.app.main.modules.login.base.BaseLoginActivity;
 
-import a7.LoginRecord;
+import session.LoginRecord;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
-import f6.CodeApi;
+import login.CodeApi;
 
-import g6.ResultCallback;
+import callback.ResultCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import o4.ActivityNavigator;
-import o4.RsaUtils;
+import navigation.ActivityNavigator;
+import utils.RsaUtils;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 import toast.ToastUtils;
 
-import t3.TrackLogger;
+import analytics.TrackLogger;
 
 import router.NativeLoginRouter;
 
-import y6.LoginMode;
+import login.LoginMode;
 
 /**
  * 重置密码页面
@@ -174,7 +174,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
 
         Map<String, String> map = new HashMap<>();
-        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
+        String newPwd = RsaUtils.encrypt(pwd, EnvConfig.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
@@ -199,7 +199,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         };
 
         Map<String, String> map = new HashMap<>();
-        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
+        String newPwd = RsaUtils.encrypt(pwd, EnvConfig.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;
@@ -218,7 +218,7 @@ public class PwdResetActivity extends BaseLoginActivity<ActivityResetPwdBinding>
         map.put("tenantCode", companyCode);
         map.put("value", loginName);
         map.put("type", type);
-        String newPwd = RsaUtils.encrypt(pwd, AppConfig2.getInstance().getRsaPublicKey());
+        String newPwd = RsaUtils.encrypt(pwd, EnvConfig.getInstance().getRsaPublicKey());
         if (newPwd == null || newPwd.length() <= 0) {
             ToastUtils.show("密码加密异常");
             return;

@@ -22,16 +22,16 @@ import com.fenlarel.wl.app.modules.search.SearchActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import o4.ColorParser;
-import o4.ScreenUtils;
+import color.ColorParser;
+import utils.ScreenUtils;
 
 import intent.IntentUtils;
 
-import config.AppConfig2;
+import config.EnvConfig;
 
 import router.NativeLoginRouter;
 
-import q3.ViewClickListener;
+import widget.ViewClickListener;
 
 public class HomeLegoBar extends RelativeLayout {
     public LayoutHomeLegoBarBinding binding;
@@ -243,7 +243,7 @@ public class HomeLegoBar extends RelativeLayout {
                 @Override
                 public void onViewClick(View v) {
                     String target = "/myTeamManager?navstyle=3&webSource=native";
-                    String url = AppConfig2.getInstance().getWebBaseUrl() + target;
+                    String url = EnvConfig.getInstance().getWebBaseUrl() + target;
                     IntentUtils.openUrl(getContext(), url);
                 }
             });

@@ -22,8 +22,8 @@ import com.fenlarel.wl.app.widgets.scroller.ConsecutiveScrollerLayout;
 
 import java.util.List;
 
-import eventbus.EventBus2;
-import o4.ScreenUtils;
+import eventbus.EventBusUtils;
+import utils.ScreenUtils;
 
 /**
  * Root view of home v2. It forwards presenter data into the bound child views and tracks whether
@@ -72,7 +72,7 @@ public class HomeV2RootLayout extends FrameLayout implements HomeV2Contract.Home
     }
 
     public final void postBackHomeTopEvent() {
-        EventBus2.post(new OnBackHomeTopEvent(atTop));
+        EventBusUtils.post(new OnBackHomeTopEvent(atTop));
     }
 
     private void onAnimatedScroll(ValueAnimator animator) {

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c8.IConsecutiveScroller;
+import com.fenlarel.wl.app.widgets.scroller.IConsecutiveScroller;
 
 import com.fenlarel.wl.app.jsbridge.BridgeWebViewHolder;
 

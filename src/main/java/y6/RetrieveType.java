@@ -1,6 +1,0 @@
-package y6;
-
-/** How a forgotten password is recovered. */
-public enum RetrieveType {
-    SMS, EMAIL
-}
