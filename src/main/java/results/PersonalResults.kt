@@ -33,8 +33,3 @@ interface ListItem {
     val id: Int
     val isEnabled: Boolean
 }
-
-/** A value or nothing. */
-sealed class Outcome
-object EmptyResult : Outcome()
-class ResultWrapper<T>(val data: T) : Outcome()

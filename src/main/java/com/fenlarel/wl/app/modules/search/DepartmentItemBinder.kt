@@ -14,8 +14,6 @@ import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderDepartmentViewBinding
 import eventbus.EventBusUtils
-import results.EmptyResult
-import results.ResultWrapper
 import callback.SearchMoreCallback
 import navigation.ActivityNavigator
 import utils.DimensionUtils

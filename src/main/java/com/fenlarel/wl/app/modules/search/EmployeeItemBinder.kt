@@ -10,8 +10,6 @@ import com.fenlarel.kits.api.model.Sex
 import com.fenlarel.wl.app.R
 import com.fenlarel.wl.app.common.CommonViewHolder
 import com.fenlarel.wl.app.databinding.ItemBinderEmployeeViewBinding
-import results.EmptyResult
-import results.ResultWrapper
 import callback.SearchMoreCallback
 import utils.DimensionUtils
 import utils.ScreenUtils

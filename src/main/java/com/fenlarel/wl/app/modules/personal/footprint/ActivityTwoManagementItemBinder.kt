@@ -16,8 +16,6 @@ import common.loadAvatar
 import common.loadImage
 import common.openDetail
 import items.ActivityTwoManagementItem
-import results.EmptyResult
-import results.ResultWrapper
 import toasts.showToast
 import theme.ThemeManager
 
