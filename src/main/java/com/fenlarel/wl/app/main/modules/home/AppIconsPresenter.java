@@ -5,6 +5,7 @@ import com.fenlarel.kits.api.base.ApiServerCallback;
 import com.fenlarel.kits.api.base.ServerApi;
 import com.fenlarel.kits.api.model.home.AppBarModel;
 import com.fenlarel.kits.api.model.icons.AppIconList;
+import com.fenlarel.kits.widgets.stateview.StateView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,14 +17,12 @@ import remoteconfig.RemoteConfigApi;
 
 /**
  * Loads home v1's data: the action bars, then the icon list (with banners) and the version check. A loaded
- * list goes to showIconList, which is what loads the home page; a failed one shows the error state (0), an
- * empty answer the empty state (1).
+ * list goes to showIconList, which is what loads the home page; a failed one shows the error state, an
+ * empty answer the empty state.
  */
 public class AppIconsPresenter {
     public static final String ICONS_PATH = "/ecosaasportal/api/ecosaas/portal/app/home/icons";
     public static final String BARS_PATH = "/ecosaasportal/api/ecosaas/portal/app/home/appBars";
-    public static final int STATE_ERROR = 0;
-    public static final int STATE_EMPTY = 1;
 
     private final AppIconsContract.IAppIconsView view;
 
@@ -53,7 +52,7 @@ public class AppIconsPresenter {
                     @Override
                     public void onSuccess(ApiBaseResponse<AppIconList> response) {
                         if (response.data == null) {
-                            view.showState(STATE_EMPTY);
+                            view.showState(StateView.STATE_EMPTY);
                         } else {
                             view.showIconList(response.data);
                         }
@@ -61,7 +60,7 @@ public class AppIconsPresenter {
 
                     @Override
                     public void onError(int code, String message) {
-                        view.showState(STATE_ERROR);
+                        view.showState(StateView.STATE_ERROR);
                     }
                 });
         checkUpdate();
