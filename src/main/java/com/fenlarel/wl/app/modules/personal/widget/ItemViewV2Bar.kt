@@ -46,22 +46,21 @@ class ItemViewV2Bar @JvmOverloads constructor(
         }
 
     init {
-        // The raw indices must match the attribute order in R.styleable.ItemViewV2bar.
         val array = context.obtainStyledAttributes(attrs, R.styleable.ItemViewV2bar)
         // A missing attribute makes toString() return the text "null", which getIdentifier cannot
         // resolve, so resId becomes 0.
-        iconName = array.getString(0).toString()
-        leftText = array.getText(4)
-        rightText = array.getText(5)
-        enabled = array.getBoolean(3, true)
-        hint = array.getString(6)
+        iconName = array.getString(R.styleable.ItemViewV2bar_v2a_iconName).toString()
+        leftText = array.getText(R.styleable.ItemViewV2bar_v2e_leftText)
+        rightText = array.getText(R.styleable.ItemViewV2bar_v2f_rightText)
+        enabled = array.getBoolean(R.styleable.ItemViewV2bar_v2d_enabled, true)
+        hint = array.getString(R.styleable.ItemViewV2bar_v2g_hint)
 
         // 0xE0 alpha is about 88% opaque black; 0x73 is about 45%.
         selectedColor = array.getColor(
-            1, Color.parseColor("#E0000000")
+            R.styleable.ItemViewV2bar_v2b_selectedColor, Color.parseColor("#E0000000")
         )
         unselectedColor = array.getColor(
-            7, Color.parseColor("#73000000")
+            R.styleable.ItemViewV2bar_v2h_unselectedColor, Color.parseColor("#73000000")
         )
         array.recycle()
 

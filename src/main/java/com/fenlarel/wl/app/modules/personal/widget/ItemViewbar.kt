@@ -63,24 +63,23 @@ class ItemViewbar @JvmOverloads constructor(
         }
 
     init {
-        // The raw indices must match the attribute order in R.styleable.ItemViewbar.
         val array = context.obtainStyledAttributes(attrs, R.styleable.ItemViewbar)
-        leftText = array.getText(6)
-        rightText = array.getText(7)
-        hintText = array.getText(2)
+        leftText = array.getText(R.styleable.ItemViewbar_vb_g_leftText)
+        rightText = array.getText(R.styleable.ItemViewbar_vb_h_rightText)
+        hintText = array.getText(R.styleable.ItemViewbar_vb_c_hintText)
         textColor =
-            array.getColor(1, Color.parseColor("#FFFFFF"))
+            array.getColor(R.styleable.ItemViewbar_vb_b_textColor, Color.parseColor("#FFFFFF"))
         activeColor =
-            array.getColor(0, Color.parseColor("#FFA614"))
-        showIcon = array.getBoolean(5, true)
-        iconName = array.getString(8)
+            array.getColor(R.styleable.ItemViewbar_vb_a_activeColor, Color.parseColor("#FFA614"))
+        showIcon = array.getBoolean(R.styleable.ItemViewbar_vb_f_showIcon, true)
+        iconName = array.getString(R.styleable.ItemViewbar_vb_i_iconName)
         selectColor =
-            array.getColor(3, Color.parseColor("#ff333333"))
+            array.getColor(R.styleable.ItemViewbar_vb_d_selectColor, Color.parseColor("#ff333333"))
         unselectColor =
-            array.getColor(9, Color.parseColor("#ff999999"))
+            array.getColor(R.styleable.ItemViewbar_vb_j_unselectColor, Color.parseColor("#ff999999"))
         // getDimension returns pixels, so the 15sp and 13sp defaults are turned into pixels as well.
-        selectTextSize = array.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, resources.displayMetrics))
-        unSelectTextSize = array.getDimension(10, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, resources.displayMetrics))
+        selectTextSize = array.getDimension(R.styleable.ItemViewbar_vb_e_selectTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, resources.displayMetrics))
+        unSelectTextSize = array.getDimension(R.styleable.ItemViewbar_vb_k_unSelectTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, resources.displayMetrics))
         array.recycle()
 
         binding = ViewMyItemBarBinding.inflate(LayoutInflater.from(context), this, true)
