@@ -49,7 +49,7 @@ public final class CaptureHandler extends Handler {
     public CaptureHandler(WlCaptureActivity activity, Collection<BarcodeFormat> decodeFormats, String characterSet) {
         super(Looper.getMainLooper());
         this.activity = activity;
-        this.cameraManager = WlCaptureActivity.getCameraManager(activity);
+        this.cameraManager = activity.cameraManager;
         Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
         if (decodeFormats != null && !decodeFormats.isEmpty()) {
             hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);

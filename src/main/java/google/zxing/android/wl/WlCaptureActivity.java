@@ -727,22 +727,6 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
         }
     }
 
-    public static AppCompatActivity getActivity(WlCaptureActivity context) {
-        return context.selfActivity;
-    }
-
-    public static CameraManager getCameraManager(WlCaptureActivity context) {
-        return context.cameraManager;
-    }
-
-    public static View getBottomView(WlCaptureActivity context) {
-        return context.bottomView;
-    }
-
-    public static void openAppSettingsStatic(WlCaptureActivity context) {
-        context.openAppSettings();
-    }
-
     /**
      * 获取状态栏高度
      * @return
