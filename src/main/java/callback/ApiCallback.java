@@ -5,7 +5,7 @@ public interface ApiCallback<T> {
     default void start() {
     }
 
-    void onSuccess(T t);
+    void onSuccess(T result);
 
     default void onFailure(int errCode, String errMsg) {
     }

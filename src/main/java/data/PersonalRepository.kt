@@ -29,12 +29,12 @@ object PersonalRepository {
         val result = MutableLiveData(MyDataModels())
         ServerApi.INSTANCE.get(USER_CENTER, mapOf("empId" to empId), null, true,
             object : ApiServerCallback<ApiBaseResponse<MyUserData>>() {
-                override fun onCacheSuccess(t: ApiBaseResponse<MyUserData>) {
-                    result.value = MyDataModels(false, t.data, result.value?.data)
+                override fun onCacheSuccess(response: ApiBaseResponse<MyUserData>) {
+                    result.value = MyDataModels(false, response.data, result.value?.data)
                 }
 
-                override fun onSuccess(t: ApiBaseResponse<MyUserData>) {
-                    result.value = MyDataModels(false, result.value?.cacheData, t.data)
+                override fun onSuccess(response: ApiBaseResponse<MyUserData>) {
+                    result.value = MyDataModels(false, result.value?.cacheData, response.data)
                 }
 
                 override fun onError(code: Int, message: String?) {
@@ -49,8 +49,8 @@ object PersonalRepository {
         val result = MutableLiveData<Int>()
         ServerApi.INSTANCE.get(FOLLOW_COUNT, mapOf("type" to if (followMe) "followMe" else "meFollow"), null, false,
             object : ApiServerCallback<ApiBaseResponse<Int>>() {
-                override fun onSuccess(t: ApiBaseResponse<Int>) {
-                    result.value = t.data ?: 0
+                override fun onSuccess(response: ApiBaseResponse<Int>) {
+                    result.value = response.data ?: 0
                 }
             })
         return result
@@ -60,12 +60,12 @@ object PersonalRepository {
     fun getLogoData(): LiveData<String> {
         val result = MutableLiveData<String>()
         ServerApi.INSTANCE.get(LOGO, null, null, true, object : ApiServerCallback<ApiBaseResponse<String>>() {
-            override fun onCacheSuccess(t: ApiBaseResponse<String>) {
-                result.value = t.data
+            override fun onCacheSuccess(response: ApiBaseResponse<String>) {
+                result.value = response.data
             }
 
-            override fun onSuccess(t: ApiBaseResponse<String>) {
-                result.value = t.data
+            override fun onSuccess(response: ApiBaseResponse<String>) {
+                result.value = response.data
             }
         })
         return result
@@ -75,12 +75,12 @@ object PersonalRepository {
         val result = MutableLiveData<ReceivedModels>()
         ServerApi.INSTANCE.get(RECEIVED, mapOf("empId" to empId), null, true,
             object : ApiServerCallback<ApiBaseResponse<UserReceivedData>>() {
-                override fun onCacheSuccess(t: ApiBaseResponse<UserReceivedData>) {
-                    result.value = ReceivedModels(t.data, result.value?.received)
+                override fun onCacheSuccess(response: ApiBaseResponse<UserReceivedData>) {
+                    result.value = ReceivedModels(response.data, result.value?.received)
                 }
 
-                override fun onSuccess(t: ApiBaseResponse<UserReceivedData>) {
-                    result.value = ReceivedModels(result.value?.cachedReceived, t.data)
+                override fun onSuccess(response: ApiBaseResponse<UserReceivedData>) {
+                    result.value = ReceivedModels(result.value?.cachedReceived, response.data)
                 }
             })
         return result
@@ -90,12 +90,12 @@ object PersonalRepository {
         val result = MutableLiveData<FootprintModels>()
         ServerApi.INSTANCE.get(FOOTPRINT, null, null, true,
             object : ApiServerCallback<ApiBaseResponse<MyFootprintListData>>() {
-                override fun onCacheSuccess(t: ApiBaseResponse<MyFootprintListData>) {
-                    result.value = FootprintModels(t.data, result.value?.footprint)
+                override fun onCacheSuccess(response: ApiBaseResponse<MyFootprintListData>) {
+                    result.value = FootprintModels(response.data, result.value?.footprint)
                 }
 
-                override fun onSuccess(t: ApiBaseResponse<MyFootprintListData>) {
-                    result.value = FootprintModels(result.value?.cachedFootprint, t.data)
+                override fun onSuccess(response: ApiBaseResponse<MyFootprintListData>) {
+                    result.value = FootprintModels(result.value?.cachedFootprint, response.data)
                 }
             })
         return result

@@ -78,14 +78,14 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
             ((ProgressWebViewHolder) container).updateProgress((Integer) data);
         } else if ("onPageFinished".equals(id) && String.valueOf(data).contains("isClearHistory=true")) {
             // The reset page asks to forget the pages of the last user.
-            webView().clearHistory();
+            androidWebView().clearHistory();
         }
         return null;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !webView().canGoBack()) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !androidWebView().canGoBack()) {
             return false;
         }
         if (event.getAction() == KeyEvent.ACTION_UP) {
@@ -120,16 +120,16 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
 
     @Override
     public void onResume(boolean multitasking) {
-        webView().onResume();
-        webView().resumeTimers();
+        androidWebView().onResume();
+        androidWebView().resumeTimers();
     }
 
     @Override
     public void onPause(boolean multitasking) {
-        webView().onPause();
+        androidWebView().onPause();
         // Timers are process-wide: they keep running for other web views when multitasking.
         if (!multitasking) {
-            webView().pauseTimers();
+            androidWebView().pauseTimers();
         }
     }
 
@@ -158,7 +158,7 @@ public class DefaultWebViewDelegate implements WebViewDelegate {
         container = null;
     }
 
-    private WebView webView() {
+    private WebView androidWebView() {
         return (WebView) webView.getView();
     }
 }
