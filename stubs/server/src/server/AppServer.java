@@ -145,8 +145,8 @@ public final class AppServer {
         ByteBuffer header = ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2);
         chunk(png, "IHDR", Arrays.copyOf(header.array(), 13));
         ByteArrayOutputStream deflated = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(deflated)) {
-            z.write(raw.toByteArray());
+        try (DeflaterOutputStream deflater = new DeflaterOutputStream(deflated)) {
+            deflater.write(raw.toByteArray());
         }
         chunk(png, "IDAT", deflated.toByteArray());
         chunk(png, "IEND", new byte[0]);

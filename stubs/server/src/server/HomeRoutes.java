@@ -98,13 +98,13 @@ final class HomeRoutes {
         person.addProperty("employeeName", employee.get("name").getAsString());
         JsonObject photos = new JsonObject();
         photos.addProperty("180", employee.get("avatar").getAsString());
-        JsonObject u = new JsonObject();
-        u.add("personnel", person);
-        u.add("photoUrl", photos);
-        u.addProperty("hatFlg", MonthDay.from(birthday).equals(MonthDay.from(today)));
-        u.addProperty("serviceYear", years);
-        u.addProperty("serviceDay", ChronoUnit.DAYS.between(hired.plusYears(years), today));
-        u.addProperty("showServiceDuration", cardData.has("showServiceDuration") && cardData.get("showServiceDuration").getAsBoolean());
+        JsonObject user = new JsonObject();
+        user.add("personnel", person);
+        user.add("photoUrl", photos);
+        user.addProperty("hatFlg", MonthDay.from(birthday).equals(MonthDay.from(today)));
+        user.addProperty("serviceYear", years);
+        user.addProperty("serviceDay", ChronoUnit.DAYS.between(hired.plusYears(years), today));
+        user.addProperty("showServiceDuration", cardData.has("showServiceDuration") && cardData.get("showServiceDuration").getAsBoolean());
         JsonArray medals = new JsonArray();
         for (JsonElement url : cardData.has("medals") ? cardData.getAsJsonArray("medals") : new JsonArray()) {
             JsonObject medal = new JsonObject();
@@ -112,7 +112,7 @@ final class HomeRoutes {
             medals.add(medal);
         }
         JsonObject card = new JsonObject();
-        card.add("user", u);
+        card.add("user", user);
         card.add("medals", medals);
         card.add("silings", cardData.get("silings"));
         card.add("wallet", cardData.get("wallet"));
@@ -137,16 +137,16 @@ final class HomeRoutes {
         String section = null;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : home.getAsJsonArray("colleagues")) {
-            JsonObject c = e.getAsJsonObject().deepCopy();
-            if (c.get("type").getAsInt() == 2) section = c.get("id").getAsString();
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            if (row.get("type").getAsInt() == 2) section = row.get("id").getAsString();
             if (!department.isEmpty() && !department.equals(section)) continue;
-            if (c.get("type").getAsInt() != 2) {
-                MonthDay birthday = MonthDay.from(LocalDate.parse(c.remove("birthday").getAsString()));
+            if (row.get("type").getAsInt() != 2) {
+                MonthDay birthday = MonthDay.from(LocalDate.parse(row.remove("birthday").getAsString()));
                 LocalDate next = birthday.atYear(today.getYear());
                 if (next.isBefore(today)) next = birthday.atYear(today.getYear() + 1);
-                c.addProperty("birthToNow", ChronoUnit.DAYS.between(today, next));
+                row.addProperty("birthToNow", ChronoUnit.DAYS.between(today, next));
             }
-            rows.add(c);
+            rows.add(row);
         }
         JsonArray out = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) out.add(rows.get(i));

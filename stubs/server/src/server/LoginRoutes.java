@@ -81,34 +81,34 @@ public final class LoginRoutes {
     }
 
     static void register(AppServer server) {
-        LoginRoutes r = new LoginRoutes(server.data("login"));
-        server.route("POST", UUA + "/login/send/sms", q -> r.sendLoginCode("mobile", q));
-        server.route("POST", UUA + "/login/send/email", q -> r.sendLoginCode("email", q));
-        server.route("POST", UUA + "/login/account", r::loginByAccount);
-        server.route("POST", UUA + "/login/check/code", r::sendMfaCode);
-        server.route("POST", UUA + "/login/check/verify", r::verifyMfa);
-        server.route("POST", UUA + "/login/mobile", q -> r.loginByCode("mobile", q));
-        server.route("POST", UUA + "/login/email", q -> r.loginByCode("email", q));
-        server.route("POST", UUA + "/login/mobile/tenant", q -> r.selectTenant("mobile", q));
-        server.route("POST", UUA + "/login/email/tenant", q -> r.selectTenant("email", q));
-        server.route("GET", UUA + "/login/sso/url", q -> r.tenant(q.param("tenantCode")).get("ssoUrl").getAsString());
-        server.route("GET", "/sso/login", r::ssoPage);
-        server.route("GET", "/sso/authorize", r::ssoAuthorize);
-        server.route("GET", "/sso/finish", q -> AppServer.Page.html(WebRoutes.page("SSO", "<p>Signed in</p>")));
-        server.route("POST", UUA + "/login/sso", r::loginBySso);
-        server.route("POST", UUA + "/company/add", r::addCompany);
-        server.route("GET", "/ecosaasportal/api/ecosaas/portal/app/setting/newRules", q -> r.rules(q.param("tenant_code")));
-        server.route("POST", UUA + "/password/init", r::initPassword);
-        server.route("POST", UUA + "/password/idp", r::idpPassword);
-        server.route("POST", UUA + "/password/update", r::updatePassword);
-        server.route("POST", UUA + "/retrieve/send/sms", r::sendRetrieveCode);
-        server.route("POST", UUA + "/retrieve/check/sms", r::checkRetrieveCode);
-        server.route("POST", UUA + "/retrieve/email", r::sendRetrieveMail);
+        LoginRoutes routes = new LoginRoutes(server.data("login"));
+        server.route("POST", UUA + "/login/send/sms", request -> routes.sendLoginCode("mobile", request));
+        server.route("POST", UUA + "/login/send/email", request -> routes.sendLoginCode("email", request));
+        server.route("POST", UUA + "/login/account", routes::loginByAccount);
+        server.route("POST", UUA + "/login/check/code", routes::sendMfaCode);
+        server.route("POST", UUA + "/login/check/verify", routes::verifyMfa);
+        server.route("POST", UUA + "/login/mobile", request -> routes.loginByCode("mobile", request));
+        server.route("POST", UUA + "/login/email", request -> routes.loginByCode("email", request));
+        server.route("POST", UUA + "/login/mobile/tenant", request -> routes.selectTenant("mobile", request));
+        server.route("POST", UUA + "/login/email/tenant", request -> routes.selectTenant("email", request));
+        server.route("GET", UUA + "/login/sso/url", request -> routes.tenant(request.param("tenantCode")).get("ssoUrl").getAsString());
+        server.route("GET", "/sso/login", routes::ssoPage);
+        server.route("GET", "/sso/authorize", routes::ssoAuthorize);
+        server.route("GET", "/sso/finish", request -> AppServer.Page.html(WebRoutes.page("SSO", "<p>Signed in</p>")));
+        server.route("POST", UUA + "/login/sso", routes::loginBySso);
+        server.route("POST", UUA + "/company/add", routes::addCompany);
+        server.route("GET", "/ecosaasportal/api/ecosaas/portal/app/setting/newRules", request -> routes.rules(request.param("tenant_code")));
+        server.route("POST", UUA + "/password/init", routes::initPassword);
+        server.route("POST", UUA + "/password/idp", routes::idpPassword);
+        server.route("POST", UUA + "/password/update", routes::updatePassword);
+        server.route("POST", UUA + "/retrieve/send/sms", routes::sendRetrieveCode);
+        server.route("POST", UUA + "/retrieve/check/sms", routes::checkRetrieveCode);
+        server.route("POST", UUA + "/retrieve/email", routes::sendRetrieveMail);
     }
 
-    private String sendLoginCode(String kind, AppServer.Request q) throws AppServer.ApiError {
-        checkGraphCode(q);
-        String to = q.param(kind);
+    private String sendLoginCode(String kind, AppServer.Request request) throws AppServer.ApiError {
+        checkGraphCode(request);
+        String to = request.param(kind);
         if (usersBy(kind, to).size() == 0 && !("mobile".equals(kind) && lifetime(to) != null)) {
             throw new AppServer.ApiError(1404, "mobile".equals(kind) ? "手机号未注册" : "邮箱未注册");
         }
@@ -116,9 +116,9 @@ public final class LoginRoutes {
         return "sent";
     }
 
-    private JsonObject loginByAccount(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
-        if (user == null || !str(user, "password").equals(q.param("password")) || str(user, "password").isEmpty()) {
+    private JsonObject loginByAccount(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = user(request.param("tenantCode"), request.param("loginName"));
+        if (user == null || !str(user, "password").equals(request.param("password")) || str(user, "password").isEmpty()) {
             throw new AppServer.ApiError(401, "账号或密码错误");
         }
         checkEnabled(user);
@@ -145,8 +145,8 @@ public final class LoginRoutes {
         return session(user);
     }
 
-    private String sendMfaCode(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
+    private String sendMfaCode(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = user(request.param("tenantCode"), request.param("loginName"));
         if (user == null || !pendingMfa.containsKey(key(user))) {
             throw new AppServer.ApiError(403, "请先使用账号密码登录");
         }
@@ -154,19 +154,19 @@ public final class LoginRoutes {
         return "sent";
     }
 
-    private JsonObject verifyMfa(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
+    private JsonObject verifyMfa(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = user(request.param("tenantCode"), request.param("loginName"));
         if (user == null || !pendingMfa.containsKey(key(user))) {
             throw new AppServer.ApiError(403, "请先使用账号密码登录");
         }
-        checkCode("mfa:" + key(user), q.param("code"));
+        checkCode("mfa:" + key(user), request.param("code"));
         pendingMfa.remove(key(user));
         return session(user);
     }
 
-    private JsonObject loginByCode(String kind, AppServer.Request q) throws AppServer.ApiError {
-        String to = q.param(kind);
-        checkCode(kind + ":" + to, q.param("code"));
+    private JsonObject loginByCode(String kind, AppServer.Request request) throws AppServer.ApiError {
+        String to = request.param(kind);
+        checkCode(kind + ":" + to, request.param("code"));
         JsonArray users = usersBy(kind, to);
         if (users.size() == 0) {
             JsonObject life = "mobile".equals(kind) ? lifetime(to) : null;
@@ -186,10 +186,10 @@ public final class LoginRoutes {
         if (users.size() > 1) {
             verified.put(kind + ":" + to, true);
             JsonArray tenants = new JsonArray();
-            for (JsonElement u : users) {
+            for (JsonElement user : users) {
                 JsonObject tenant = new JsonObject();
-                tenant.addProperty("tenantCode", str(u.getAsJsonObject(), "tenantCode"));
-                tenant.addProperty("tenantName", str(tenant(str(u.getAsJsonObject(), "tenantCode")), "tenantName"));
+                tenant.addProperty("tenantCode", str(user.getAsJsonObject(), "tenantCode"));
+                tenant.addProperty("tenantName", str(tenant(str(user.getAsJsonObject(), "tenantCode")), "tenantName"));
                 tenants.add(tenant);
             }
             JsonObject answer = new JsonObject();
@@ -200,14 +200,14 @@ public final class LoginRoutes {
         return codeLogin(kind, to, users.get(0).getAsJsonObject());
     }
 
-    private JsonObject selectTenant(String kind, AppServer.Request q) throws AppServer.ApiError {
-        String to = q.param(kind);
+    private JsonObject selectTenant(String kind, AppServer.Request request) throws AppServer.ApiError {
+        String to = request.param(kind);
         if (verified.remove(kind + ":" + to) == null) {
             throw new AppServer.ApiError(403, "验证已失效，请重新获取验证码");
         }
-        for (JsonElement u : usersBy(kind, to)) {
-            if (str(u.getAsJsonObject(), "tenantCode").equals(q.param("tenantCode"))) {
-                return codeLogin(kind, to, u.getAsJsonObject());
+        for (JsonElement user : usersBy(kind, to)) {
+            if (str(user.getAsJsonObject(), "tenantCode").equals(request.param("tenantCode"))) {
+                return codeLogin(kind, to, user.getAsJsonObject());
             }
         }
         throw new AppServer.ApiError(1404, "企业不存在");
@@ -230,24 +230,24 @@ public final class LoginRoutes {
     }
 
     /** A tenant's SSO login page (its ssoUrl): a form sent to /sso/authorize. */
-    private AppServer.Page ssoPage(AppServer.Request q) {
-        JsonObject tenant = tenant0(q.param("tenantCode"));
+    private AppServer.Page ssoPage(AppServer.Request request) {
+        JsonObject tenant = findTenant(request.param("tenantCode"));
         return AppServer.Page.html(tenant == null ? WebRoutes.page("SSO", "<p id='error'>Unknown company code</p>") : ssoForm(tenant, ""));
     }
 
     /** The form's answer: a good password sends the browser on to the finished page with a ticket and the tenantId. */
-    private AppServer.Page ssoAuthorize(AppServer.Request q) {
-        JsonObject tenant = tenant0(q.param("tenantCode"));
+    private AppServer.Page ssoAuthorize(AppServer.Request request) {
+        JsonObject tenant = findTenant(request.param("tenantCode"));
         if (tenant == null) {
-            return ssoPage(q);
+            return ssoPage(request);
         }
-        JsonObject user = user(q.param("tenantCode"), q.param("loginName"));
-        if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(q.param("password"))) {
+        JsonObject user = user(request.param("tenantCode"), request.param("loginName"));
+        if (user == null || str(user, "password").isEmpty() || !str(user, "password").equals(request.param("password"))) {
             return AppServer.Page.html(ssoForm(tenant, "账号或密码错误"));
         }
         String ticket = UUID.randomUUID().toString().replace("-", "");
         ssoTickets.put(ticket, user);
-        return AppServer.Page.redirect("http://" + q.header("Host") + "/sso/finish?token=" + ticket
+        return AppServer.Page.redirect("http://" + request.header("Host") + "/sso/finish?token=" + ticket
                 + "&tenantId=" + str(tenant, "tenantId"));
     }
 
@@ -261,31 +261,31 @@ public final class LoginRoutes {
                 + "<button type='submit'>登录</button>\n</form>");
     }
 
-    private JsonObject loginBySso(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = ssoTickets.remove(q.param("token"));
-        if (user == null || !str(tenant0(str(user, "tenantCode")), "tenantId").equals(q.param("tenantId"))) {
+    private JsonObject loginBySso(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = ssoTickets.remove(request.param("token"));
+        if (user == null || !str(findTenant(str(user, "tenantCode")), "tenantId").equals(request.param("tenantId"))) {
             throw new AppServer.ApiError(401, "单点登录已失效，请重试");
         }
         checkEnabled(user);
         return session(user);
     }
 
-    private JsonObject addCompany(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject identity = sessions.get(q.param("voucher"));
-        String phone = q.param("phone");
+    private JsonObject addCompany(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject identity = sessions.get(request.param("voucher"));
+        String phone = request.param("phone");
         if (identity == null || !phone.equals(str(identity, "mobile"))) {
             throw new AppServer.ApiError(401, "登录已失效");
         }
-        tenant(q.param("tenantCode"));
+        tenant(request.param("tenantCode"));
         for (JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (str(u, "tenantCode").equals(q.param("tenantCode")) && str(u, "email").equalsIgnoreCase(q.param("email"))
-                    && str(u, "idNumber").equalsIgnoreCase(q.param("idNumber"))) {
-                u.addProperty("mobile", phone);
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "tenantCode").equals(request.param("tenantCode")) && str(user, "email").equalsIgnoreCase(request.param("email"))
+                    && str(user, "idNumber").equalsIgnoreCase(request.param("idNumber"))) {
+                user.addProperty("mobile", phone);
                 JsonObject answer = new JsonObject();
-                answer.addProperty("tenantCode", str(u, "tenantCode"));
-                answer.addProperty("tenantName", str(tenant(str(u, "tenantCode")), "tenantName"));
-                answer.addProperty("loginName", str(u, "loginName"));
+                answer.addProperty("tenantCode", str(user, "tenantCode"));
+                answer.addProperty("tenantName", str(tenant(str(user, "tenantCode")), "tenantName"));
+                answer.addProperty("loginName", str(user, "loginName"));
                 return answer;
             }
         }
@@ -300,27 +300,27 @@ public final class LoginRoutes {
         return answer;
     }
 
-    private JsonObject initPassword(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = pendingInit.get(q.param("voucher"));
+    private JsonObject initPassword(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = pendingInit.get(request.param("voucher"));
         if (user == null) {
             throw new AppServer.ApiError(401, "登录已失效，请重新登录");
         }
-        setPassword(user, decrypt(q.param("password")));
+        setPassword(user, decrypt(request.param("password")));
         user.remove("initPwd");
-        pendingInit.remove(q.param("voucher"));
+        pendingInit.remove(request.param("voucher"));
         return session(user);
     }
 
-    private boolean idpPassword(AppServer.Request q) throws AppServer.ApiError {
-        String key = q.param("corp_code") + "|" + q.param("mobile");
+    private boolean idpPassword(AppServer.Request request) throws AppServer.ApiError {
+        String key = request.param("corp_code") + "|" + request.param("mobile");
         if (!pendingIdp.containsKey(key)) {
             throw new AppServer.ApiError(403, "请先使用验证码登录");
         }
-        for (JsonElement e : usersBy("mobile", q.param("mobile"))) {
-            JsonObject u = e.getAsJsonObject();
-            if (str(u, "tenantCode").equals(q.param("corp_code"))) {
-                setPassword(u, decrypt(q.param("new_pwd")));
-                u.remove("idpInit");
+        for (JsonElement e : usersBy("mobile", request.param("mobile"))) {
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "tenantCode").equals(request.param("corp_code"))) {
+                setPassword(user, decrypt(request.param("new_pwd")));
+                user.remove("idpInit");
                 pendingIdp.remove(key);
                 return true;
             }
@@ -328,34 +328,34 @@ public final class LoginRoutes {
         throw new AppServer.ApiError(1404, "账号不存在");
     }
 
-    private boolean updatePassword(AppServer.Request q) throws AppServer.ApiError {
-        String key = q.param("tenantCode") + "|" + q.param("value");
-        if (!"SMS".equals(q.param("type")) || retrieveChecked.remove(key) == null) {
+    private boolean updatePassword(AppServer.Request request) throws AppServer.ApiError {
+        String key = request.param("tenantCode") + "|" + request.param("value");
+        if (!"SMS".equals(request.param("type")) || retrieveChecked.remove(key) == null) {
             throw new AppServer.ApiError(403, "验证已失效，请重新找回密码");
         }
-        JsonObject user = userByMobile(q.param("tenantCode"), q.param("value"));
-        setPassword(user, decrypt(q.param("newPwd")));
+        JsonObject user = userByMobile(request.param("tenantCode"), request.param("value"));
+        setPassword(user, decrypt(request.param("newPwd")));
         return true;
     }
 
-    private String sendRetrieveCode(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = userByMobile(q.param("tenantCode"), q.param("mobile"));
-        send("retrieve:" + key(user), q.param("mobile"));
+    private String sendRetrieveCode(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = userByMobile(request.param("tenantCode"), request.param("mobile"));
+        send("retrieve:" + key(user), request.param("mobile"));
         return "sent";
     }
 
-    private String checkRetrieveCode(AppServer.Request q) throws AppServer.ApiError {
-        JsonObject user = userByMobile(q.param("tenantCode"), q.param("mobile"));
-        checkCode("retrieve:" + key(user), q.param("code"));
-        retrieveChecked.put(q.param("tenantCode") + "|" + q.param("mobile"), true);
+    private String checkRetrieveCode(AppServer.Request request) throws AppServer.ApiError {
+        JsonObject user = userByMobile(request.param("tenantCode"), request.param("mobile"));
+        checkCode("retrieve:" + key(user), request.param("code"));
+        retrieveChecked.put(request.param("tenantCode") + "|" + request.param("mobile"), true);
         return str(user, "loginName");
     }
 
-    private String sendRetrieveMail(AppServer.Request q) throws AppServer.ApiError {
-        checkGraphCode(q);
-        for (JsonElement e : usersBy("email", q.param("email"))) {
-            if (str(e.getAsJsonObject(), "tenantCode").equals(q.param("tenantCode"))) {
-                OUTBOX.put(q.param("email"), "/reset?ticket=" + UUID.randomUUID());
+    private String sendRetrieveMail(AppServer.Request request) throws AppServer.ApiError {
+        checkGraphCode(request);
+        for (JsonElement e : usersBy("email", request.param("email"))) {
+            if (str(e.getAsJsonObject(), "tenantCode").equals(request.param("tenantCode"))) {
+                OUTBOX.put(request.param("email"), "/reset?ticket=" + UUID.randomUUID());
                 return "sent";
             }
         }
@@ -379,12 +379,12 @@ public final class LoginRoutes {
         PersonalRoutes.signIn(token, str(user, "loginName"));
         JsonObject answer = new JsonObject();
         answer.addProperty("token", token);
-        answer.addProperty("mainMode", str(tenant0(str(user, "tenantCode")), "mainMode"));
+        answer.addProperty("mainMode", str(findTenant(str(user, "tenantCode")), "mainMode"));
         answer.addProperty("loginName", str(user, "loginName"));
         answer.addProperty("tenantCode", str(user, "tenantCode"));
         answer.addProperty("openId", str(user, "openId"));
         answer.addProperty("clientCode", str(user, "clientCode"));
-        answer.add("theme", HomeRoutes.theme(tenant0(str(user, "tenantCode"))));
+        answer.add("theme", HomeRoutes.theme(findTenant(str(user, "tenantCode"))));
         JsonObject employee = PersonalRoutes.employeeOf(str(user, "loginName"));
         if (employee != null) {
             // the user's profile, from their employee record
@@ -416,8 +416,8 @@ public final class LoginRoutes {
         codes.remove(purpose);
     }
 
-    private void checkGraphCode(AppServer.Request q) throws AppServer.ApiError {
-        if (!PluginRoutes.checkTicket(q.param("ticket"))) {
+    private void checkGraphCode(AppServer.Request request) throws AppServer.ApiError {
+        if (!PluginRoutes.checkTicket(request.param("ticket"))) {
             throw new AppServer.ApiError(1400, "请先完成安全验证");
         }
     }
@@ -429,14 +429,14 @@ public final class LoginRoutes {
     }
 
     private JsonObject tenant(String code) throws AppServer.ApiError {
-        JsonObject tenant = tenant0(code);
+        JsonObject tenant = findTenant(code);
         if (tenant == null) {
             throw new AppServer.ApiError(1404, "企业不存在");
         }
         return tenant;
     }
 
-    private JsonObject tenant0(String code) {
+    private JsonObject findTenant(String code) {
         for (JsonElement e : data.getAsJsonArray("tenants")) {
             if (str(e.getAsJsonObject(), "tenantCode").equalsIgnoreCase(code)) return e.getAsJsonObject();
         }
@@ -445,8 +445,8 @@ public final class LoginRoutes {
 
     private JsonObject user(String tenantCode, String loginName) {
         for (JsonElement e : data.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (str(u, "tenantCode").equalsIgnoreCase(tenantCode) && str(u, "loginName").equals(loginName)) return u;
+            JsonObject user = e.getAsJsonObject();
+            if (str(user, "tenantCode").equalsIgnoreCase(tenantCode) && str(user, "loginName").equals(loginName)) return user;
         }
         return null;
     }
@@ -477,12 +477,12 @@ public final class LoginRoutes {
         return str(user, "tenantCode") + "|" + str(user, "loginName");
     }
 
-    private static String str(JsonObject o, String name) {
-        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
+    private static String str(JsonObject object, String name) {
+        return object != null && object.has(name) && !object.get(name).isJsonNull() ? object.get(name).getAsString() : "";
     }
 
-    private static boolean bool(JsonObject o, String name) {
-        return o.has(name) && o.get(name).getAsBoolean();
+    private static boolean bool(JsonObject object, String name) {
+        return object.has(name) && object.get(name).getAsBoolean();
     }
 
     private static String[] strings(JsonArray array) {

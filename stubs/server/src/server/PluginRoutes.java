@@ -63,12 +63,12 @@ final class PluginRoutes {
             String id = UUID.randomUUID().toString().replace("-", "");
             files.put(id, content);
             fileNames.put(id, name);
-            Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("fileId", id);
-            bean.put("fileName", name);
-            bean.put("fileUrl", "http://" + request.header("Host") + "/vendorportal/files?fileId=" + id);
-            bean.put("fileSize", content.length);
-            return bean;
+            Map<String, Object> reply = new LinkedHashMap<>();
+            reply.put("fileId", id);
+            reply.put("fileName", name);
+            reply.put("fileUrl", "http://" + request.header("Host") + "/vendorportal/files?fileId=" + id);
+            reply.put("fileSize", content.length);
+            return reply;
         });
         // An uploaded file, at the fileUrl the upload answered.
         server.route("GET", "/vendorportal/files", request -> {

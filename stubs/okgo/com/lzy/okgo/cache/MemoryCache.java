@@ -44,36 +44,36 @@ public final class MemoryCache {
     }
 
     public static void put(String key, Response raw, byte[] body) {
-        ResponseBody rb = raw.body();
-        MediaType type = rb == null ? null : rb.contentType();
-        Entry e = new Entry(raw.code(), raw.message(), raw.headers(), type == null ? null : type.toString(),
+        ResponseBody responseBody = raw.body();
+        MediaType type = responseBody == null ? null : responseBody.contentType();
+        Entry entry = new Entry(raw.code(), raw.message(), raw.headers(), type == null ? null : type.toString(),
                 body.clone(), System.currentTimeMillis());
         synchronized (ENTRIES) {
-            ENTRIES.put(key, e);
+            ENTRIES.put(key, entry);
         }
     }
 
     /** A rebuilt response for the key, or null when absent or older than maxAgeMillis (-1 = no limit). */
     public static Response get(String key, long maxAgeMillis, Request request) {
-        Entry e;
+        Entry entry;
         synchronized (ENTRIES) {
-            e = ENTRIES.get(key);
-            if (e != null && maxAgeMillis >= 0 && System.currentTimeMillis() - e.savedAt > maxAgeMillis) {
+            entry = ENTRIES.get(key);
+            if (entry != null && maxAgeMillis >= 0 && System.currentTimeMillis() - entry.savedAt > maxAgeMillis) {
                 ENTRIES.remove(key);
-                e = null;
+                entry = null;
             }
         }
-        if (e == null) return null;
-        MediaType type = e.contentType == null ? null : MediaType.parse(e.contentType);
+        if (entry == null) return null;
+        MediaType type = entry.contentType == null ? null : MediaType.parse(entry.contentType);
         return new Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
-                .code(e.code)
-                .message(e.message)
-                .headers(e.headers)
-                .body(ResponseBody.create(e.body.clone(), type))
-                .sentRequestAtMillis(e.savedAt)
-                .receivedResponseAtMillis(e.savedAt)
+                .code(entry.code)
+                .message(entry.message)
+                .headers(entry.headers)
+                .body(ResponseBody.create(entry.body.clone(), type))
+                .sentRequestAtMillis(entry.savedAt)
+                .receivedResponseAtMillis(entry.savedAt)
                 .build();
     }
 

@@ -40,11 +40,11 @@ public class HttpLoggingInterceptor implements Interceptor {
 
     /** Maps the java.util.logging level onto the android.util.Log priority used. */
     public void setColorLevel(java.util.logging.Level level) {
-        int v = level == null ? java.util.logging.Level.INFO.intValue() : level.intValue();
-        if (v >= java.util.logging.Level.SEVERE.intValue()) priority = Log.ERROR;
-        else if (v >= java.util.logging.Level.WARNING.intValue()) priority = Log.WARN;
-        else if (v >= java.util.logging.Level.INFO.intValue()) priority = Log.INFO;
-        else if (v >= java.util.logging.Level.FINE.intValue()) priority = Log.DEBUG;
+        int value = level == null ? java.util.logging.Level.INFO.intValue() : level.intValue();
+        if (value >= java.util.logging.Level.SEVERE.intValue()) priority = Log.ERROR;
+        else if (value >= java.util.logging.Level.WARNING.intValue()) priority = Log.WARN;
+        else if (value >= java.util.logging.Level.INFO.intValue()) priority = Log.INFO;
+        else if (value >= java.util.logging.Level.FINE.intValue()) priority = Log.DEBUG;
         else priority = Log.VERBOSE;
     }
 
@@ -79,9 +79,9 @@ public class HttpLoggingInterceptor implements Interceptor {
         sb = new StringBuilder("<-- ").append(response.code()).append(' ').append(response.message())
                 .append(' ').append(response.request().url()).append(" (").append(ms).append("ms)");
         if (level.compareTo(Level.HEADERS) >= 0) appendHeaders(sb, response.headers());
-        ResponseBody rb = response.body();
-        if (level == Level.BODY && rb != null) {
-            if (isText(rb.contentType())) {
+        ResponseBody responseBody = response.body();
+        if (level == Level.BODY && responseBody != null) {
+            if (isText(responseBody.contentType())) {
                 ResponseBody peek = response.peekBody(MAX_BODY);
                 sb.append("\n").append(peek.string());
             } else {
@@ -107,8 +107,8 @@ public class HttpLoggingInterceptor implements Interceptor {
             }
             Buffer buffer = new Buffer();
             body.writeTo(buffer);
-            Charset cs = type == null ? StandardCharsets.UTF_8 : type.charset(StandardCharsets.UTF_8);
-            return buffer.readString(cs == null ? StandardCharsets.UTF_8 : cs);
+            Charset charset = type == null ? StandardCharsets.UTF_8 : type.charset(StandardCharsets.UTF_8);
+            return buffer.readString(charset == null ? StandardCharsets.UTF_8 : charset);
         } catch (IOException e) {
             return "(body unreadable: " + e + ")";
         }
@@ -116,10 +116,9 @@ public class HttpLoggingInterceptor implements Interceptor {
 
     private static boolean isText(MediaType type) {
         if (type == null) return true;
-        String t = type.type();
-        String s = type.subtype().toLowerCase();
-        return "text".equals(t) || s.contains("json") || s.contains("xml") || s.contains("x-www-form-urlencoded")
-                || s.contains("javascript") || s.contains("html");
+        String subtype = type.subtype().toLowerCase();
+        return "text".equals(type.type()) || subtype.contains("json") || subtype.contains("xml")
+                || subtype.contains("x-www-form-urlencoded") || subtype.contains("javascript") || subtype.contains("html");
     }
 
     private void log(String message) {

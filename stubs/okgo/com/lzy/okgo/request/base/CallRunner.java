@@ -110,10 +110,10 @@ final class CallRunner<T> {
         try {
             okhttp3.Response toConvert = response;
             byte[] bytes = null;
-            ResponseBody rb = response.body();
-            if (key != null && rb != null) {
-                MediaType type = rb.contentType();
-                bytes = rb.bytes();
+            ResponseBody responseBody = response.body();
+            if (key != null && responseBody != null) {
+                MediaType type = responseBody.contentType();
+                bytes = responseBody.bytes();
                 toConvert = response.newBuilder().body(ResponseBody.create(bytes, type)).build();
             }
             T body = callback.convertResponse(toConvert);
