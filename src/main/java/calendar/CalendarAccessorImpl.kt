@@ -41,15 +41,15 @@ class CalendarAccessorImpl(context: Context) : CalendarAccessor {
             Calendars._ID, Calendars.NAME, Calendars.CALENDAR_DISPLAY_NAME,
             Calendars.ACCOUNT_NAME, Calendars.CALENDAR_COLOR
         )
-        resolver.query(Calendars.CONTENT_URI, projection, null, null, null)?.use { c ->
-            while (c.moveToNext()) {
+        resolver.query(Calendars.CONTENT_URI, projection, null, null, null)?.use { cursor ->
+            while (cursor.moveToNext()) {
                 result.put(
                     JSONObject()
-                        .put("id", c.getLong(0))
-                        .put("name", c.getString(1) ?: "")
-                        .put("displayName", c.getString(2) ?: "")
-                        .put("accountName", c.getString(3) ?: "")
-                        .put("color", String.format("#%06X", c.getInt(4) and 0xFFFFFF))
+                        .put("id", cursor.getLong(0))
+                        .put("name", cursor.getString(1) ?: "")
+                        .put("displayName", cursor.getString(2) ?: "")
+                        .put("accountName", cursor.getString(3) ?: "")
+                        .put("color", String.format("#%06X", cursor.getInt(4) and 0xFFFFFF))
                 )
             }
         }
@@ -119,5 +119,5 @@ class CalendarAccessorImpl(context: Context) : CalendarAccessor {
         resolver.query(
             Calendars.CONTENT_URI, arrayOf(Calendars._ID),
             "${Calendars.NAME} = ? AND ${Calendars.ACCOUNT_NAME} = ?", arrayOf(name, accountName), null
-        )?.use { c -> if (c.moveToFirst()) c.getLong(0) else null }
+        )?.use { cursor -> if (cursor.moveToFirst()) cursor.getLong(0) else null }
 }

@@ -16,8 +16,8 @@ public class BackgroundColorEvaluator {
 
     /** fraction 0 gives transparent, 1 gives the shadow colour; values outside [0, 1] are clamped. */
     public int evaluate(float fraction) {
-        float f = Math.max(0f, Math.min(1f, fraction));
-        int alpha = Math.round((endColor >>> 24) * f);
+        float clamped = Math.max(0f, Math.min(1f, fraction));
+        int alpha = Math.round((endColor >>> 24) * clamped);
         return (alpha << 24) | (endColor & 0x00FFFFFF);
     }
 }

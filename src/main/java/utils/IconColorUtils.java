@@ -16,15 +16,15 @@ public final class IconColorUtils {
      * defaults are returned. title names the icon in the log of a bad colour.
      */
     public static int[] resolveColors(String title, String start, String end, int[] defaults) {
-        Integer s = parse(start);
-        Integer e = parse(end);
-        if (s == null && e == null) {
+        Integer startColor = parse(start);
+        Integer endColor = parse(end);
+        if (startColor == null && endColor == null) {
             if (!TextUtils.isEmpty(start) || !TextUtils.isEmpty(end)) {
                 Log.w("IconColorUtils", "bad icon colours for " + title + ": " + start + ", " + end);
             }
             return defaults;
         }
-        return new int[]{s != null ? s : e, e != null ? e : s};
+        return new int[]{startColor != null ? startColor : endColor, endColor != null ? endColor : startColor};
     }
 
     private static Integer parse(String text) {
