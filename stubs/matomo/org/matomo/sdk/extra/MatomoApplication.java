@@ -36,10 +36,10 @@ public abstract class MatomoApplication extends Application {
     }
 
     private void dispatchIfCreated() {
-        Tracker t;
+        Tracker created;
         synchronized (this) {
-            t = tracker;
+            created = tracker;
         }
-        if (t != null) t.dispatch();
+        if (created != null) created.dispatch();
     }
 }
