@@ -44,7 +44,7 @@ class AwardsItemV2Binder(private val empSourceId: String) : QuickViewBindingItem
             val adapter = (adapter as? AwardsAdapter) ?: AwardsAdapter()
             // The listener is set again on every bind so that a click reads the item currently
             // bound. The position indexes data.items, the same list passed to setList.
-            adapter.setOnItemClickListener { a, v, position -> onItemClick(data, adapter, a, v, position) }
+            adapter.setOnItemClickListener { baseAdapter, view, position -> onItemClick(data, adapter, baseAdapter, view, position) }
             adapter.setList(data.items)
             setAdapter(adapter)
         }
@@ -62,8 +62,8 @@ class AwardsItemV2Binder(private val empSourceId: String) : QuickViewBindingItem
         private fun onItemClick(
             data: AwardsItem,
             awardsAdapter: AwardsAdapter,
-            a: BaseQuickAdapter<*, *>,
-            v: View,
+            baseAdapter: BaseQuickAdapter<*, *>,
+            view: View,
             position: Int
         ) {
             // Relies on the adapter's list and data.items being the same list, so the position

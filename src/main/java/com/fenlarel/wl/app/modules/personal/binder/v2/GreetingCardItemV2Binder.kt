@@ -44,7 +44,7 @@ class GreetingCardItemV2Binder : QuickViewBindingItemBinder<GreetingCardItem, It
                 adapter = ItemV2Adapter()
             }
             val greetingAdapter = adapter as ItemV2Adapter
-            greetingAdapter.setOnItemClickListener { a, v, position -> onItemClick(greetingAdapter, data, a, v, position) }
+            greetingAdapter.setOnItemClickListener { baseAdapter, view, position -> onItemClick(greetingAdapter, data, baseAdapter, view, position) }
             greetingAdapter.setList(data.items)
         }
     }
@@ -61,8 +61,8 @@ class GreetingCardItemV2Binder : QuickViewBindingItemBinder<GreetingCardItem, It
         private fun onItemClick(
             greetingAdapter: ItemV2Adapter,
             data: GreetingCardItem,
-            a: BaseQuickAdapter<*, *>,
-            v: View,
+            baseAdapter: BaseQuickAdapter<*, *>,
+            view: View,
             position: Int
         ) {
             // The position indexes data.items, the same list passed to setList, so it points at

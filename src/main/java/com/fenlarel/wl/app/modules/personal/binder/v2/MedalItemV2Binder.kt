@@ -22,7 +22,6 @@ import utils.StringUtils
 import com.caverock.androidsvg.SVG
 import java.io.ByteArrayInputStream
 import java.io.IOException
-import java.nio.charset.Charset
 import kotlin.math.roundToInt
 import okhttp3.Call
 import okhttp3.Callback
@@ -89,7 +88,7 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
                     // Only an SVG content type is parsed, and "contains" also matches a value with
                     // a charset suffix. Any other response leaves the icon as it was.
                     if (response.header("Content-Type")?.contains("image/svg+xml") == true) {
-                        val inputStream = ByteArrayInputStream(responseText.toByteArray(Charset.forName("UTF-8")))
+                        val inputStream = ByteArrayInputStream(responseText.toByteArray(Charsets.UTF_8))
                         try {
                             // SVG 对象
                             val svg = SVG.getFromInputStream(inputStream)
@@ -100,7 +99,7 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
                             // 获取 SVG 的 Picture
                             val picture = svg.renderToPicture()
                             // 渲染 Picture 到 ImageView
-                            val svgDrawable: PictureDrawable = PictureDrawable(picture)
+                            val svgDrawable = PictureDrawable(picture)
                             // 返回到 UI 界面
                             holder.itemView.post {
                                 // The response can arrive after the holder has left the adapter
@@ -137,9 +136,9 @@ class MedalItemV2Binder(val empId: String) : QuickViewBindingItemBinder<MedalIte
         })
 
         // A null or empty medal list shows the no-data view in place of the list.
-        val noNote = data.medals?.isNullOrEmpty() ?: true
-        viewBinding.nodataView.isVisible = noNote
-        viewBinding.recyclerView.isVisible = !noNote
+        val noMedals = data.medals.isEmpty()
+        viewBinding.nodataView.isVisible = noMedals
+        viewBinding.recyclerView.isVisible = !noMedals
 
         val recyclerView = viewBinding.recyclerView
         recyclerView.isNestedScrollingEnabled = false

@@ -56,9 +56,9 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
         viewBinding.viewbar.title = StringUtils.orDefault(data.title, "--")
 
         (viewBinding.giveTextView.background as GradientDrawable).setColor(theme.themeColor)
-        val noNote = data.cards?.isNullOrEmpty() ?: true
-        viewBinding.nodataView.isVisible = noNote
-        viewBinding.dataChainView.isVisible = !noNote
+        val noCards = data.cards.isEmpty()
+        viewBinding.nodataView.isVisible = noCards
+        viewBinding.dataChainView.isVisible = !noCards
 
         viewBinding.giveTextView.setOnClickListener {
             Navigator.openMyThanks(context)
@@ -68,7 +68,7 @@ class ThanksCardV2ItemBinder(private val empSourceId: String) : QuickViewBinding
         // list and keeps its last child (the layout's tail) when the new adapter is attached.
         viewBinding.dataChainView.adapter = null
         viewBinding.dataChainView.adapter = ThankCardAdapter(
-            data.cards ?: emptyList()
+            data.cards
         )
         // Forces a fresh measure and draw for the replaced adapter's children.
         viewBinding.dataChainView.invalidate()
