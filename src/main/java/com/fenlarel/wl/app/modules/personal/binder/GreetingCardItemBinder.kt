@@ -48,11 +48,11 @@ class GreetingCardItemBinder : QuickViewBindingItemBinder<GreetingCardData, Item
             nodataView.visibility = if (isEmpty) View.VISIBLE else View.GONE
             recyclerView.visibility = if (!isEmpty) View.VISIBLE else View.GONE
 
-            recyclerView.setNestedScrollingEnabled(false)
+            recyclerView.isNestedScrollingEnabled = false
             // The inner adapter is created only once per RecyclerView and is reused when this
             // holder is rebound with other data.
-            if (recyclerView.getAdapter() == null) {
-                recyclerView.setAdapter(GreetingAdapter())
+            if (recyclerView.adapter == null) {
+                recyclerView.adapter = GreetingAdapter()
             }
             (recyclerView.adapter as GreetingAdapter).run {
                 // The listener is replaced on every bind, so its lambda reads the greetings of the

@@ -79,7 +79,7 @@ class ImpressionItemBinder(
         @SuppressLint("ViewHolder")
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             return AdapterListItemImpressionBinding.inflate(LayoutInflater.from(parent.context), parent, false).run {
-                val item = this@ImpressionAdapter.getItems()[position]
+                val item = items[position]
                 // Name and count are separated by two spaces, so "Kind" with count 3 shows "Kind
                 // 3".
                 textView.text = "${item.name}  ${item.count}"

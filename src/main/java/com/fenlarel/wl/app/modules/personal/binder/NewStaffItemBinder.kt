@@ -43,8 +43,7 @@ class NewStaffItemBinder : QuickViewBindingItemBinder<NewStaffItem, ItemBinderNe
                 adapter = NewStaffAdapter(theme)
             }
 
-            val staffAdapter = adapter as NewStaffAdapter
-            staffAdapter.setItems(data.items)
+            (adapter as NewStaffAdapter).setItems(data.items)
         }
     }
 

@@ -32,7 +32,7 @@ import iconfont.IconFontUtils
 import appconfig.AppInitializer
 
 class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder<ThankCardSection, ItemBinderThankCardViewBinding>() {
-    private fun onCardClicked(view: View) {
+    private fun onMoreClicked(view: View) {
         Navigator.openReceivedThankCards(context, empSourceId)
     }
 
@@ -50,7 +50,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
         val viewBinding = holder.viewBinding
         // "More" opens the cards received by empSourceId, while the give button and footer both
         // open the thank list.
-        viewBinding.viewbar.setMoreViewClickListener(if (data.hasMore()) View.OnClickListener { view -> onCardClicked(view) } else null)
+        viewBinding.viewbar.setMoreViewClickListener(if (data.hasMore()) View.OnClickListener { view -> onMoreClicked(view) } else null)
         viewBinding.viewbar.title = data.title.withDefault("--")
         (viewBinding.layoutGive.giveView.background as GradientDrawable).setColor(theme.getThemeColor())
         (viewBinding.giveTextView.background as GradientDrawable).setColor(theme.getThemeColor())
@@ -62,11 +62,10 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
         viewBinding.dataChainView.apply {
             // The adapter is created once per view; later binds only replace its items.
             if (adapter == null) {
-                adapter = ThanksCardItemBinder.ThanksCardAdapter()
+                adapter = ThanksCardAdapter()
             }
 
-            val cardAdapter = adapter as ThanksCardAdapter
-            cardAdapter.setItems(data.cards)
+            (adapter as ThanksCardAdapter).setItems(data.cards)
         }
         viewBinding.layoutGive.giveView.setOnClickListener { view: View -> onFooterClicked(view) }
     }
