@@ -99,8 +99,8 @@ class CdpSurveyItemBinder : QuickViewBindingItemBinder<CdpSurveyItem, ItemBinder
                 Navigator.openSource(
                     context,
                     data.moduleCode,
-                    if (data.actionType == 11) data.sourcePrint?.source_id
-                    else data.sourcePrint?.source_info?.source_id,
+                    if (data.actionType == 11) data.sourcePrint.source_id
+                    else data.sourcePrint.source_info?.source_id,
                     if (data.actionType == 11) "/form/topic" else "/form/detail"
                 )
             }

@@ -92,7 +92,7 @@ class FleaMarketItemBinder : QuickViewBindingItemBinder<FleaMarketItem, ItemBind
                 Navigator.openSource(
                     context,
                     data.moduleCode,
-                    data.sourcePrint?.source_id
+                    data.sourcePrint.source_id
                 )
             }
         }

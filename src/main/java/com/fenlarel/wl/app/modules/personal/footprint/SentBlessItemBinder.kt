@@ -99,7 +99,7 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
         private fun openCardLog(
             data: SentBlessItem,
             binder: SentBlessItemBinder,
-            v: View
+            view: View
         ) {
             if (data.sourcePrint.source_deleted) {
                 ToastUtils.show(
@@ -112,12 +112,12 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
             if (data.sourcePrint.action_type == 11) {
                 Navigator.openCardLogDetail(
                     binder.context,
-                    data.sourcePrint?.source_info?.extra_info?.cardLogIds?.firstOrNull(),
+                    data.sourcePrint.source_info?.extra_info?.cardLogIds?.firstOrNull(),
                 )
             } else {
                 Navigator.openCardLogDetail(
                     binder.context,
-                    data.sourcePrint?.source_info?.cardLogId,
+                    data.sourcePrint.source_info?.cardLogId,
                 )
             }
         }
@@ -125,7 +125,7 @@ class SentBlessItemBinder : QuickViewBindingItemBinder<SentBlessItem, ItemBinder
         private fun previewImage(
             binder: SentBlessItemBinder,
             data: SentBlessItem,
-            v: View,
+            view: View,
         ) {
             // Both keys carry the same image url.
             val jsonObject =JSONObject().apply {

@@ -27,7 +27,7 @@ import theme.ThemeManager
 class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemBinderThankyouCardBinding>() {
 
     override fun convert(holder: BinderVBHolder<ItemBinderThankyouCardBinding>, data: FootprintItem) {
-        val binding: ItemBinderThankyouCardBinding = holder.viewBinding
+        val binding = holder.viewBinding
 
         // Type 3 items get up to five lines of action text; all others are clipped to one.
         binding.actionTypeTextView.maxLines = if (data.type == 3) 5 else 1
@@ -188,7 +188,7 @@ class ThankyouCardItemBinder() : QuickViewBindingItemBinder<FootprintItem, ItemB
 
         private fun openSourcePage(data: FootprintItem, binder: ThankyouCardItemBinder, view: View?) {
             if (data.dynamicInfo.source_deleted) {
-                ToastUtils.show(binder.context.getResources().getString(R.string.footprint_beenDel))
+                ToastUtils.show(binder.context.resources.getString(R.string.footprint_beenDel))
             } else {
                 // Action type 11 opens the first id in extra_info.cardLogIds; other types use
                 // source_info.cardLogId. A missing id is passed on as null.
