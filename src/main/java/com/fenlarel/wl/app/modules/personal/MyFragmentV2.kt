@@ -150,10 +150,10 @@ class MyFragmentV2 : BaseViewBindingFragment<FragmentPersonalV2Binding>() {
             renderResult(it)
         }
         viewModel.followMeCount.observe(viewLifecycleOwner) {
-            listHelper?.updateFollowCount(true, it)
+            listHelper.updateFollowCount(true, it)
         }
         viewModel.meFollowCount.observe(viewLifecycleOwner) {
-            listHelper?.updateFollowCount(false, it)
+            listHelper.updateFollowCount(false, it)
         }
     }
 

@@ -62,7 +62,7 @@ class PersonalV2ViewModel : ViewModel() {
     /**
      * The trigger value is ignored, so each refreshLogo call starts a new fetch.
      */
-    val logoData: LiveData<String> = Transformations.switchMap(logoTrigger) { key ->
+    val logoData: LiveData<String> = Transformations.switchMap(logoTrigger) {
         PersonalRepository.getLogoData()
     }
 

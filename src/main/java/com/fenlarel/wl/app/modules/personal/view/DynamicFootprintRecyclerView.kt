@@ -148,7 +148,7 @@ class DynamicFootprintRecyclerView(
                     recyclerView.adapter = adapter
                 }
             }
-            val theme = ThemeManager.getInstance().getTheme()
+            val theme = ThemeManager.getInstance().theme
             holder.getViewOrNull<DashedLinView>(R.id.dashed_line_view)?.setDashColor(
                 theme.themeColor
             )
@@ -273,7 +273,7 @@ class DynamicFootprintRecyclerView(
                     recyclerView.adapter = adapter
                 }
             }
-            val theme = ThemeManager.getInstance().getTheme()
+            val theme = ThemeManager.getInstance().theme
             holder.getViewOrNull<DashedLinView>(R.id.dashed_line_view)?.setDashColor(
                 theme.themeColor
             )

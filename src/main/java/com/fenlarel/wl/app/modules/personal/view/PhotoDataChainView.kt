@@ -32,7 +32,7 @@ class PhotoDataChainView @JvmOverloads constructor(
     }
 
     fun setDiffList(diffList: List<PhotoBean>?) {
-        val adapter: PhotoAdapter = this.adapter as? PhotoAdapter ?: PhotoAdapter()
+        val adapter = this.adapter as? PhotoAdapter ?: PhotoAdapter()
         adapter.setPhotos(diffList)
         this.adapter = adapter
     }

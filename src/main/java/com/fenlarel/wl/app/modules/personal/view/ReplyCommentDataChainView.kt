@@ -108,7 +108,7 @@ class ReplyCommentDataChainView @JvmOverloads constructor(
                 }
 
             // The third argument is the displayed name, so it may be the "--" fallback.
-            viewBinding.content.setOnClickListener { view ->
+            viewBinding.content.setOnClickListener {
                 clickListener?.invoke(comment.id.safeString(), comment.topic_id.safeString(), userName)
             }
         }
