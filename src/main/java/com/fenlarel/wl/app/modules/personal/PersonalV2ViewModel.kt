@@ -35,9 +35,9 @@ class PersonalV2ViewModel : ViewModel() {
 
     private var cachedState: CachedResult? = null
 
-    private var userCacheLoaded: Boolean = false
-    private var userReceivedCacheLoaded: Boolean = false
-    private var footprintCacheLoaded: Boolean = false
+    private var userDataLoaded: Boolean = false
+    private var receivedDataLoaded: Boolean = false
+    private var footprintDataLoaded: Boolean = false
 
     private val listItems: MutableList<Any> = mutableListOf()
 
@@ -68,19 +68,19 @@ class PersonalV2ViewModel : ViewModel() {
 
     private fun getMyData(empId: String): LiveData<PersonalResult> {
         return Transformations.map(PersonalRepository.myData(empId)) { models ->
-            if (models.isLoading && !userCacheLoaded) {
+            if (models.isLoading && !userDataLoaded) {
                 return@map LoadingState
             }
             val cacheData = models.cacheData
             // Cached data is shown only until the first network result arrives. After that, later
             // cache emissions are ignored.
-            if (cacheData != null && !userCacheLoaded) {
+            if (cacheData != null && !userDataLoaded) {
                 return@map buildUserState(cacheData, true)
             }
             val data = models.data
             if (data != null) {
                 // Set on the first real data so a stale cache cannot overwrite it later.
-                userCacheLoaded = true
+                userDataLoaded = true
                 return@map buildUserState(data, false)
             }
             EmptyState
@@ -147,24 +147,24 @@ class PersonalV2ViewModel : ViewModel() {
         return when (request.type) {
             DynamicViewType.RECEIVED -> Transformations.map(PersonalRepository.getReceivedData(request.empId)) { models ->
                 val cachedReceived = models.cachedReceived
-                if (cachedReceived != null && !userReceivedCacheLoaded) {
+                if (cachedReceived != null && !receivedDataLoaded) {
                     return@map updateCache(request.type, cachedReceived, true)
                 }
                 val received = models.received
                 if (received != null) {
-                    userReceivedCacheLoaded = true
+                    receivedDataLoaded = true
                     return@map updateCache(request.type, received, false)
                 }
                 EmptyState
             }
             else -> Transformations.map(PersonalRepository.getFootprintData()) { models ->
                 val cachedFootprint = models.cachedFootprint
-                if (cachedFootprint != null && !footprintCacheLoaded) {
+                if (cachedFootprint != null && !footprintDataLoaded) {
                     return@map updateCache(request.type, cachedFootprint, true)
                 }
                 val footprint = models.footprint
                 if (footprint != null) {
-                    footprintCacheLoaded = true
+                    footprintDataLoaded = true
                     return@map updateCache(request.type, footprint, false)
                 }
                 EmptyState
@@ -224,8 +224,8 @@ class PersonalV2ViewModel : ViewModel() {
         super.onCleared()
         listItems.clear()
         cachedState = null
-        userCacheLoaded = false
-        footprintCacheLoaded = false
-        userReceivedCacheLoaded = false
+        userDataLoaded = false
+        footprintDataLoaded = false
+        receivedDataLoaded = false
     }
 }
