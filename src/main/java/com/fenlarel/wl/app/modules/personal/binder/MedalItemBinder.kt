@@ -69,7 +69,7 @@ class MedalItemBinder(val empId: String) : QuickViewBindingItemBinder<MedalsSect
             // Medals that are not allowed are drawn at half opacity.
             holder.getView<View>(R.id.item_view).alpha = if (item.isAllow) 1.0f else 0.5f
             // The name in the current language comes first, then the other language, then "--".
-            holder.setText(R.id.text_view, if (englishLocale) (item.medalNameEn.withDefault(item.medalName.withDefault("--"))) else (item.medalName.withDefault(item.medalNameEn.withDefault("--"))))
+            holder.setText(R.id.text_view, if (englishLocale) item.medalNameEn.withDefault(item.medalName.withDefault("--")) else item.medalName.withDefault(item.medalNameEn.withDefault("--")))
         }
     }
 

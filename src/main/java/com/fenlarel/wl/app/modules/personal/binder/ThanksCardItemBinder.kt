@@ -85,8 +85,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
             // measuredHeight is 0 before layout; the line is stretched only once the card has been
             // measured.
             if (view.measuredHeight > 0) {
-                val height = view.measuredHeight
-                binding.leftLineView.layoutParams?.height = height
+                binding.leftLineView.layoutParams?.height = view.measuredHeight
             }
         }
 
@@ -100,7 +99,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
                 timeView.text = card.createdDate
                 AvatarLoader.load(headView, card.photo, Sex.formResId(card.sex))
                 val middle = ResourceHelper.getString(parent.context, R.string.give_middle_text)
-                val userName = if (englishLocale) (card.englishName.withDefault("--")) else (card.userName.withDefault("--"))
+                val userName = if (englishLocale) card.englishName.withDefault("--") else card.userName.withDefault("--")
                 // The card name comes in the current language first, then the other, then "--",
                 // always inside 「」.
                 val cardName = if (englishLocale) ("「" + card.cardNameEn.withDefault(card.cardName.withDefault("--")) + "」") else ("「" + card.cardName.withDefault(card.cardNameEn.withDefault("--")) + "」")

@@ -41,7 +41,7 @@ class DynamicItemV2Binder(val onViewSwitch: ((DynamicViewType) -> Unit)? = null)
         binding.receivedRecyclerView.tag = receivedAdapter
         // 初始化view bar
         binding.viewbar.apply {
-            onTextViewClickListener = (object : ItemViewV2Bar.OnSelectListener {
+            onTextViewClickListener = object : ItemViewV2Bar.OnSelectListener {
                 // Index 0 shows the footprint list and any other index shows the received list.
                 // The callback gets FOOTPRINT or RECEIVED to match.
                 override fun onSelect(index: Int) {
@@ -49,7 +49,7 @@ class DynamicItemV2Binder(val onViewSwitch: ((DynamicViewType) -> Unit)? = null)
                     footprintRecyclerView.visible = (index == 0)
                     this@DynamicItemV2Binder.onViewSwitch?.invoke(if (index == 0) DynamicViewType.FOOTPRINT else DynamicViewType.RECEIVED)
                 }
-            })
+            }
             selectIndex = selectIndex
             // Set after the select listener, so the handler can read the bar's current index when
             // it is clicked.
