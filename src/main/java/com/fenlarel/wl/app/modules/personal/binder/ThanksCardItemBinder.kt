@@ -32,7 +32,7 @@ import iconfont.IconFontUtils
 import appconfig.AppInitializer
 
 class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder<ThankCardSection, ItemBinderThankCardViewBinding>() {
-    private fun onCardClicked(view: View) {
+    private fun onMoreClicked(view: View) {
         Navigator.openReceivedThankCards(context, empSourceId)
     }
 
@@ -50,7 +50,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
         val viewBinding = holder.viewBinding
         // "More" opens the cards received by empSourceId, while the give button and footer both
         // open the thank list.
-        viewBinding.viewbar.setMoreViewClickListener(if (data.hasMore()) View.OnClickListener { view -> onCardClicked(view) } else null)
+        viewBinding.viewbar.setMoreViewClickListener(if (data.hasMore()) View.OnClickListener { view -> onMoreClicked(view) } else null)
         viewBinding.viewbar.title = data.title.withDefault("--")
         (viewBinding.layoutGive.giveView.background as GradientDrawable).setColor(theme.getThemeColor())
         (viewBinding.giveTextView.background as GradientDrawable).setColor(theme.getThemeColor())
@@ -62,11 +62,10 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
         viewBinding.dataChainView.apply {
             // The adapter is created once per view; later binds only replace its items.
             if (adapter == null) {
-                adapter = ThanksCardItemBinder.ThanksCardAdapter()
+                adapter = ThanksCardAdapter()
             }
 
-            val cardAdapter = adapter as ThanksCardAdapter
-            cardAdapter.setItems(data.cards)
+            (adapter as ThanksCardAdapter).setItems(data.cards)
         }
         viewBinding.layoutGive.giveView.setOnClickListener { view: View -> onFooterClicked(view) }
     }
@@ -86,8 +85,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
             // measuredHeight is 0 before layout; the line is stretched only once the card has been
             // measured.
             if (view.measuredHeight > 0) {
-                val height = view.measuredHeight
-                binding.leftLineView.layoutParams?.height = height
+                binding.leftLineView.layoutParams?.height = view.measuredHeight
             }
         }
 
@@ -101,7 +99,7 @@ class ThanksCardItemBinder(val empSourceId: String) : QuickViewBindingItemBinder
                 timeView.text = card.createdDate
                 AvatarLoader.load(headView, card.photo, Sex.formResId(card.sex))
                 val middle = ResourceHelper.getString(parent.context, R.string.give_middle_text)
-                val userName = if (englishLocale) (card.englishName.withDefault("--")) else (card.userName.withDefault("--"))
+                val userName = if (englishLocale) card.englishName.withDefault("--") else card.userName.withDefault("--")
                 // The card name comes in the current language first, then the other, then "--",
                 // always inside 「」.
                 val cardName = if (englishLocale) ("「" + card.cardNameEn.withDefault(card.cardName.withDefault("--")) + "」") else ("「" + card.cardName.withDefault(card.cardNameEn.withDefault("--")) + "」")
