@@ -35,11 +35,11 @@ class DynamicCommentDataChainView @JvmOverloads constructor(
          * adapter is created.
          */
         private val language = AppInitializer.getInstance().getLanguageSetting().language
-        override fun createBinding(position: Int, parent: ViewGroup): CommentItemViewBinding {
+        override fun onCreateItemViewBinding(position: Int, parent: ViewGroup): CommentItemViewBinding {
             return CommentItemViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
-        override fun bindItem(position: Int, viewBinding: CommentItemViewBinding) {
-            val comment = list[position]
+        override fun onBindItem(position: Int, viewBinding: CommentItemViewBinding) {
+            val comment = items[position]
             // ===== 头像 =====
             viewBinding.commentHeadView.loadAvatar(
                 comment.user?.photo,

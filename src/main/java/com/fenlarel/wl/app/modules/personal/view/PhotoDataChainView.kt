@@ -46,12 +46,12 @@ class PhotoDataChainView @JvmOverloads constructor(
         val urls = ArrayList<String>()
         var extraCount = 0
 
-        override fun bindView(position: Int, viewBinding: PhotoItemViewBinding) {
-            val photoBean = getDataList()[position]
+        override fun onBindItem(position: Int, viewBinding: PhotoItemViewBinding) {
+            val photoBean = items[position]
             viewBinding.photoView.loadImage(photoBean.url)
 
             // 设置右边距
-            if (position != getDataList().size - 1) {
+            if (position != items.size - 1) {
                 viewBinding.root.layoutParams.let {
                     if (it is ViewGroup.MarginLayoutParams) {
                         val marginPx = viewBinding.root.resources.getDimensionPixelOffset(R.dimen.dimen_5dp)
@@ -62,7 +62,7 @@ class PhotoDataChainView @JvmOverloads constructor(
             }
 
             // Example: 8 photos show 5 thumbnails, and the fifth shows "+3".
-            if (extraCount > 0 && position == getDataList().size - 1) {
+            if (extraCount > 0 && position == items.size - 1) {
                 viewBinding.maskView.visibility = View.VISIBLE
                 viewBinding.countView.visibility = View.VISIBLE
                 viewBinding.countView.text = "+$extraCount"
@@ -83,7 +83,7 @@ class PhotoDataChainView @JvmOverloads constructor(
             }
         }
 
-        override fun createViewBinding(position: Int, parent: ViewGroup): PhotoItemViewBinding {
+        override fun onCreateItemViewBinding(position: Int, parent: ViewGroup): PhotoItemViewBinding {
             val inflater = LayoutInflater.from(parent.context)
             return PhotoItemViewBinding.inflate(inflater, parent, false)
         }
@@ -104,7 +104,7 @@ class PhotoDataChainView @JvmOverloads constructor(
             // coerceAtMost keeps the end index within the list size, so lists shorter than the
             // limit are shown whole.
             val limitList = newList?.subList(0, MAX_VISIBLE_PHOTOS.coerceAtMost(originalSize))
-            submitList(limitList)
+            setList(limitList)
         }
     }
 }

@@ -27,7 +27,7 @@ class ReplyCommentDataChainView @JvmOverloads constructor(
     ) {
         // A new adapter each call, so a reused row gets this call's id and click callback.
         adapter = ReplyCommentAdapter(id, clickComment)
-        (adapter as ReplyCommentAdapter).submitList(list)
+        (adapter as ReplyCommentAdapter).setList(list)
     }
 
     class ReplyCommentAdapter(
