@@ -164,11 +164,7 @@ public class CommentEditTextBottomPopupStyle2 extends BottomPopupView {
             pictureView.setOnClickListener(new ViewClickListener() {
                 @Override
                 public void onViewClick(View v) {
-                    CommentEditTextBottomPopupStyle2.this.hideKeyboardThen(this::openPicker);
-                }
-
-                private void openPicker() {
-                    openGallery();
+                    hideKeyboardThen(CommentEditTextBottomPopupStyle2.this::openGallery);
                 }
             });
             RecyclerView recyclerView = findViewById(R.id.recycler_view);

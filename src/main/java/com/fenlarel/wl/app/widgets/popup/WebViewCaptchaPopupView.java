@@ -118,11 +118,7 @@ public class WebViewCaptchaPopupView extends FullScreenPopupView {
                 public void onResult(String result) {
                     // The result is posted to the main looper, so handleResult and the listener
                     // always run on the main thread.
-                    handler.post(() -> deliver(result));
-                }
-
-                private void deliver(String result) {
-                    handleResult(result);
+                    handler.post(() -> handleResult(result));
                 }
 
             }),"galaxy");

@@ -369,11 +369,10 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
             }
         } else if ("article".equals(banner.sourceType)) {
             if (!TextUtils.isEmpty(banner.sourceObject.articleId)) {
-                EnvConfig config2 = EnvConfig.getInstance();
                 // Example: articleId 42 and type 1 give <web
                 // base>/ec-mobile/#/activity_3_0/articleDetail?navstyle=3&id=42&type=1.
                 String path = String.format("activity_3_0/articleDetail?navstyle=3&id=%s&type=%s", banner.sourceObject.articleId, banner.sourceObject.type);
-                AppLauncher.openLink(getContext(), banner.sourceType, config2.getWebBaseUrl() + "/ec-mobile/#/" + path);
+                AppLauncher.openLink(getContext(), banner.sourceType, EnvConfig.getInstance().getWebBaseUrl() + "/ec-mobile/#/" + path);
             }
         } else if ("normal".equals(banner.sourceType)) {
 

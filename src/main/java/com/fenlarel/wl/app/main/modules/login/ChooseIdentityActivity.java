@@ -74,7 +74,7 @@ public class ChooseIdentityActivity extends BaseLoginActivity<ActivityChooseIden
         Bundle bundle = new Bundle();
         // Read back under the same "phone" key in AddCompanyActivity.handleIntent.
         bundle.putString("phone", phone);
-        AddCompanyActivity.launch(ChooseIdentityActivity.this, bundle);
+        AddCompanyActivity.launch(this, bundle);
     }
 
     public final void loginWithLifetimeUrl() {
@@ -88,7 +88,7 @@ public class ChooseIdentityActivity extends BaseLoginActivity<ActivityChooseIden
             BuildFlags.launchedFromLogin = true;
             LoginRecord.saveLoginMode(LoginMode.MOBILE.name());
             LoginRecord.saveLifetimeUrl(lifetimeUrl);
-            LoginActivity.launchWithModeAndLink(ChooseIdentityActivity.this, MainMode.H5, lifetimeUrl);
+            LoginActivity.launchWithModeAndLink(this, MainMode.H5, lifetimeUrl);
             TrackLogger.getInstance().track("LOGIN_APP_VERIFICATION_CODE", "success", phone);
         }
     }

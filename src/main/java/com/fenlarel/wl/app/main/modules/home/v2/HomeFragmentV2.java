@@ -226,8 +226,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
                 binding.headerLayout.snapToTop();
             }
         } else {
-            final int currentTabIndex = event.position;
-            if (currentTabIndex == 0) {
+            if (event.position == 0) {
                 showPopupWindow();
             }
         }
@@ -345,8 +344,8 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
             public void onRetry(int viewId) {
                 // Retry only marks a reload and resumes the banner; it does not load the page
                 // itself.
-                HomeFragmentV2.this.needReload = true;
-                HomeFragmentV2.this.resumeBannerAnimation();
+                needReload = true;
+                resumeBannerAnimation();
             }
         });
         // The header runs loadHomeUrl when its reload is done, so a pending reload loads the page.
@@ -363,8 +362,8 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
                 if ("onPageFinished".equals(methodName)) {
                     String homeUrl = UrlConfig.getHomeUrl();
                     if (homeUrl.equals(arg) || (homeUrl + "#/").equals(arg)) {
-                        HomeFragmentV2.this.needReload = false;
-                        HomeFragmentV2.this.showPopupWindow();
+                        needReload = false;
+                        showPopupWindow();
                     }
                 }
                 return null;

@@ -170,11 +170,9 @@ public class HomeUserLayout extends LinearLayout {
                         final String svgData = response.body().string();
                         String contentType = response.header("Content-Type");
                         if (contentType != null && contentType.contains("image/svg+xml")) {
-                            ByteArrayInputStream is;
-                            is = new ByteArrayInputStream(svgData.getBytes("UTF-8"));
+                            ByteArrayInputStream is = new ByteArrayInputStream(svgData.getBytes("UTF-8"));
                             try {
-                                SVG svg;
-                                svg = SVG.getFromInputStream(is);
+                                SVG svg = SVG.getFromInputStream(is);
                                 svg.setDocumentWidth(dpToPx(30));
                                 svg.setDocumentHeight(dpToPx(30));
                                 PictureDrawable drawable = new PictureDrawable(svg.renderToPicture());

@@ -62,7 +62,7 @@ public class ThemeRoundImageView extends RoundImageView {
         }
 
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), modeBackgroundBitmap);
-        ViewCompat.setBackground(ThemeRoundImageView.this, bitmapDrawable);
+        ViewCompat.setBackground(this, bitmapDrawable);
     }
 
     public final Drawable createGradientBackground(@ColorInt int[] gradientColor, @ColorInt int defaultColour) {
