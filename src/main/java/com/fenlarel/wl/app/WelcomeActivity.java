@@ -131,8 +131,8 @@ public class WelcomeActivity extends BaseWelcomeActivity<ActivityWelcomeBinding>
             String nickName = (language.equals("en") && !TextUtils.isEmpty(enNickName)) ? enNickName : zhNickName;
             binding.nicknameText.setText(String.format(getString(R.string.birthday_nickname_text), nickName));
             String avatarUrl = kvs.getString("photoUrl");
-            int gender = Sex.formResId(kvs.getString("gender"));
-            AvatarLoader.load(binding.avatarImage, avatarUrl, gender);
+            int defaultAvatar = Sex.formResId(kvs.getString("gender"));
+            AvatarLoader.load(binding.avatarImage, avatarUrl, defaultAvatar);
         } else {
             binding.splashLayout.setVisibility(View.VISIBLE);
             binding.birthdayLayout.setVisibility(View.GONE);

@@ -122,7 +122,7 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
                     new ApiServerCallback<ApiBaseResponse<UploadFileBean>>() {
 
                         @Override
-                        public void onSuccess(ApiBaseResponse<UploadFileBean> cbImageResponse) {
+                        public void onSuccess(ApiBaseResponse<UploadFileBean> response) {
 
                         }
                     }
@@ -293,17 +293,17 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
         }
 
         @Override
-        public void onFinish(ApiBaseResponse<UploadFileBean> cbUploadResponse, Progress progress) {
+        public void onFinish(ApiBaseResponse<UploadFileBean> response, Progress progress) {
             if (isActive()) {
                 holder.updateView(progress);
             }
             // The result is kept under the task's own tag even when the holder now shows another
             // task. A response without data counts as a failure and takes the onError path.
-            if (cbUploadResponse.data != null) {
-                uploadedFiles.put(progress.tag, cbUploadResponse.data);
+            if (response.data != null) {
+                uploadedFiles.put(progress.tag, response.data);
                 Log.i(TAG, "[onFinish] tag:" + progress.tag + " " + holder.tag);
                 if (listener != null) {
-                    listener.onUploadSuccess(cbUploadResponse.data);
+                    listener.onUploadSuccess(response.data);
                 }
             } else {
                 onError(progress);

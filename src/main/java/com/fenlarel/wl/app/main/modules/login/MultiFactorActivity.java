@@ -140,7 +140,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
         if (sendingCode) {
             return;
         }
-        final ApiServerCallback<ApiBaseResponse<String>> cb = new ApiServerCallback<ApiBaseResponse<String>>() {
+        final ApiServerCallback<ApiBaseResponse<String>> callback = new ApiServerCallback<ApiBaseResponse<String>>() {
             public final TextView codeButton = binding.verityCodeFieldId.getRightTextButtonView();
 
             @Override
@@ -185,7 +185,7 @@ public class MultiFactorActivity extends BaseLoginActivity<ActivityMultiFactorBi
         final Map<String, String> params = new HashMap<>();
         params.put("loginName", loginName);
         params.put("tenantCode", tenantCode);
-        ServerApi.INSTANCE.login_post("/ecosaasuua/api/ecosaas/uua/login/check/code", params, cb);
+        ServerApi.INSTANCE.login_post("/ecosaasuua/api/ecosaas/uua/login/check/code", params, callback);
     }
 
     public final void setupReasonText() {

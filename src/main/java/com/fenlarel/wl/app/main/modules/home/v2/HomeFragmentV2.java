@@ -341,7 +341,7 @@ public class HomeFragmentV2 extends BaseViewBindingFragment<FragmentHomeV2Bindin
 
         binding.stateView.setOnRetryClickListener(new StateView.OnRetryClickListener() {
             @Override
-            public void onRetry(int viewId) {
+            public void onRetry(int state) {
                 // Retry only marks a reload and resumes the banner; it does not load the page
                 // itself.
                 needReload = true;

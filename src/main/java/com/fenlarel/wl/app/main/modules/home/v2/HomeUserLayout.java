@@ -246,7 +246,7 @@ public class HomeUserLayout extends LinearLayout {
     ) {
 
         if (binding == null || getContext() == null) return;
-        boolean valueCardEmpty = walletModel == null;
+        boolean walletMissing = walletModel == null;
 
         if (apiModel != null) {
             int hatVisibility = (apiModel.hatFlg != null
@@ -270,8 +270,8 @@ public class HomeUserLayout extends LinearLayout {
             employeeName = apiModel.personnel.employeeName != null ? apiModel.personnel.employeeName : "";
         }
 
-        int rid = Sex.formResId(genderRaw);
-        ImageLoader.load(binding.employeeAvatar, avatarUrl, rid);
+        int defaultAvatar = Sex.formResId(genderRaw);
+        ImageLoader.load(binding.employeeAvatar, avatarUrl, defaultAvatar);
 
         if (medals != null && !medals.isEmpty()) {
             if (!medals.equals(this.medals)) {
@@ -304,9 +304,9 @@ public class HomeUserLayout extends LinearLayout {
             binding.daysText.setVisibility(View.VISIBLE);
         }
 
-        WalletModel valueCardInfo = valueCardEmpty ? null : walletModel.valueCardInfo;
-        WalletModel growthInfo = valueCardEmpty ? null : WalletApiModel.getUsefulGrowthModel(walletModel.growthInfo);
-        WalletModel fuDouInfo = valueCardEmpty ? null : walletModel.fuDouInfo;
+        WalletModel valueCardInfo = walletMissing ? null : walletModel.valueCardInfo;
+        WalletModel growthInfo = walletMissing ? null : WalletApiModel.getUsefulGrowthModel(walletModel.growthInfo);
+        WalletModel fuDouInfo = walletMissing ? null : walletModel.fuDouInfo;
 
         if (valueCardInfo == null) {
             binding.thanksView.setVisibility(GONE);
@@ -379,8 +379,8 @@ public class HomeUserLayout extends LinearLayout {
         if (binding == null || widthPx <= 0) return;
         int margin = dpToPx(15);
         int iconWidth = dpToPx(85);
-        int medalLayoutWidth = dpToPx(8); // 让文字与兄弟文本至少保留一些空间
-        int maxAvailable = widthPx - margin - iconWidth - medalLayoutWidth;
+        int spacing = dpToPx(8); // 让文字与兄弟文本至少保留一些空间
+        int maxAvailable = widthPx - margin - iconWidth - spacing;
         binding.daysText.setMaxWidth(Math.max(maxAvailable, 0));
     }
 
