@@ -80,7 +80,6 @@ public class CommentGridImageAdapter extends RecyclerView.Adapter<CommentGridIma
      */
     public boolean isAllUploaded(){
         for (UploadTask<ApiBaseResponse<UploadFileBean>> task : tasks) {
-            // 5: upload finished
             if (task.progress.status != Progress.FINISH){
                 return false;
             }

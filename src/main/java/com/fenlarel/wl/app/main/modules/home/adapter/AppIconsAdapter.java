@@ -65,14 +65,14 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
 
         holder.setText(R.id.title_view_id, titleName);
         IconFontTextView iconFontView = holder.getView(R.id.iconfont_view_id);
-        CircleImageView netWorkImageView = holder.getView(R.id.image_view_id);
+        CircleImageView networkImageView = holder.getView(R.id.image_view_id);
 
         // 如果图标类型，不是图标字体
         final int[] gradientColors = buildGradientColors(titleName, item.gradientColorS, item.gradientColorE, defaultColor);
         // Type 2 means a custom image. Every other type draws an icon-font glyph.
         if (item.imageType == 2) {
             iconFontView.setVisibility(View.INVISIBLE);
-            netWorkImageView.setVisibility(View.VISIBLE);
+            networkImageView.setVisibility(View.VISIBLE);
 
             // Only paths starting with "http" (which also covers "https") are loaded. An empty or
             // relative path falls back to the default glyph with the same gradient.
@@ -81,7 +81,7 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
                 holder.setImageUrl(R.id.image_view_id, item.imagePath, createGradientDrawable(gradientColors));
             } else {
                 // 未添加自定义图片，显示默认字体图标
-                netWorkImageView.setVisibility(View.GONE);
+                networkImageView.setVisibility(View.GONE);
                 iconFontView.setVisibility(View.VISIBLE);
                 iconFontView.setColors(gradientColors);
                 iconFontView.setText("\ue604");
@@ -89,7 +89,7 @@ public class AppIconsAdapter extends BaseQuickAdapter<AppIcon, CommonViewHolder>
         } else {
             //绘制字体图标
             iconFontView.setVisibility(View.VISIBLE);
-            netWorkImageView.setVisibility(View.GONE);
+            networkImageView.setVisibility(View.GONE);
             iconFontView.setColors(gradientColors);
             String appIconValue = item.getAppIconValue();
             // HTML hex character references are decoded by Html.fromHtml. Any other value goes

@@ -222,9 +222,7 @@ public class HomeLegoBar extends RelativeLayout {
      */
     public View createManagerView(AppBarModel item) {
         if (item != null && "WDTD".equalsIgnoreCase(item.appCode)) {
-            View itemsView;
-
-            itemsView = inflater.inflate(R.layout.view_my_manager_item_left, this, false);
+            View itemsView = inflater.inflate(R.layout.view_my_manager_item_left, this, false);
             IconFontTextView iconFontTextView = itemsView.findViewById(R.id.manager_icon_view);
             iconFontTextView.setTextColor(ColorParser.parse("#808080"));
             TextView leftTipView = itemsView.findViewById(R.id.manager_left_tip_view);
