@@ -233,7 +233,7 @@ public class HomeUserLayout extends LinearLayout {
         return base + path;
     }
 
-    public final boolean isBlank(String s) {
+    public final boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
@@ -281,8 +281,8 @@ public class HomeUserLayout extends LinearLayout {
         }
 
         // 英文名优先
-        String name = !isBlank(englishName) ? englishName : employeeName;
-        binding.userName.setText(String.format("Hello，%s", isBlank(name) ? "" : name));
+        String name = !isNullOrEmpty(englishName) ? englishName : employeeName;
+        binding.userName.setText(String.format("Hello，%s", isNullOrEmpty(name) ? "" : name));
 
 
         // 头部显示在职天数
@@ -296,7 +296,7 @@ public class HomeUserLayout extends LinearLayout {
             );
         }
 
-        if (isBlank(daysInfo)) {
+        if (isNullOrEmpty(daysInfo)) {
             binding.daysText.setText("");
             binding.daysText.setVisibility(View.GONE);
         } else {
@@ -375,7 +375,7 @@ public class HomeUserLayout extends LinearLayout {
         }
     }
 
-    public final void updateNameMaxWidth(int widthPx) {
+    public final void updateDaysTextMaxWidth(int widthPx) {
         if (binding == null || widthPx <= 0) return;
         int margin = dpToPx(15);
         int iconWidth = dpToPx(85);
@@ -387,7 +387,7 @@ public class HomeUserLayout extends LinearLayout {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        updateNameMaxWidth(w);
+        updateDaysTextMaxWidth(w);
     }
 
     public final void openUrl(String url) {
