@@ -73,8 +73,8 @@ public class ColleagueAdapter extends BaseQuickAdapter<Colleague, CommonViewHold
             helper.setMaxWidth(R.id.title_view, titleMaxWidth);
             // Missing names become "--"; if both are missing, they compare equal and "--" is shown
             // once.
-            String firstName = valueOrDefault((englishNameFirst ? colleague.englishName : colleague.employeeName), "--");
-            String lastName = valueOrDefault(englishNameFirst ? colleague.employeeName : colleague.englishName, "--");
+            String primaryName = valueOrDefault(englishNameFirst ? colleague.englishName : colleague.employeeName, "--");
+            String secondaryName = valueOrDefault(englishNameFirst ? colleague.employeeName : colleague.englishName, "--");
             List<String> valueList = colleague.displayedTextList;
             String appendValue = "";
             // Only the first two entries are used. ["A","B"] appends " / A / B", ["","B"] appends
@@ -103,10 +103,10 @@ public class ColleagueAdapter extends BaseQuickAdapter<Colleague, CommonViewHold
                 }
             }
             // The same name in both fields is shown once, without the " / " separator.
-            if (firstName.equals(lastName)) {
-                helper.setText(R.id.title_view, String.format("%s%s", firstName, appendValue));
+            if (primaryName.equals(secondaryName)) {
+                helper.setText(R.id.title_view, String.format("%s%s", primaryName, appendValue));
             } else {
-                helper.setText(R.id.title_view, String.format("%s / %s%s", firstName, lastName, appendValue));
+                helper.setText(R.id.title_view, String.format("%s / %s%s", primaryName, secondaryName, appendValue));
             }
         }
     }
