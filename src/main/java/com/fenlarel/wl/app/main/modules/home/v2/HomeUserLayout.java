@@ -170,11 +170,9 @@ public class HomeUserLayout extends LinearLayout {
                         final String svgData = response.body().string();
                         String contentType = response.header("Content-Type");
                         if (contentType != null && contentType.contains("image/svg+xml")) {
-                            ByteArrayInputStream is;
-                            is = new ByteArrayInputStream(svgData.getBytes("UTF-8"));
+                            ByteArrayInputStream is = new ByteArrayInputStream(svgData.getBytes("UTF-8"));
                             try {
-                                SVG svg;
-                                svg = SVG.getFromInputStream(is);
+                                SVG svg = SVG.getFromInputStream(is);
                                 svg.setDocumentWidth(dpToPx(30));
                                 svg.setDocumentHeight(dpToPx(30));
                                 PictureDrawable drawable = new PictureDrawable(svg.renderToPicture());
@@ -235,7 +233,7 @@ public class HomeUserLayout extends LinearLayout {
         return base + path;
     }
 
-    public final boolean isBlank(String s) {
+    public final boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
 
@@ -248,7 +246,7 @@ public class HomeUserLayout extends LinearLayout {
     ) {
 
         if (binding == null || getContext() == null) return;
-        boolean valueCardEmpty = walletModel == null;
+        boolean walletMissing = walletModel == null;
 
         if (apiModel != null) {
             int hatVisibility = (apiModel.hatFlg != null
@@ -272,8 +270,8 @@ public class HomeUserLayout extends LinearLayout {
             employeeName = apiModel.personnel.employeeName != null ? apiModel.personnel.employeeName : "";
         }
 
-        int rid = Sex.formResId(genderRaw);
-        ImageLoader.load(binding.employeeAvatar, avatarUrl, rid);
+        int defaultAvatar = Sex.formResId(genderRaw);
+        ImageLoader.load(binding.employeeAvatar, avatarUrl, defaultAvatar);
 
         if (medals != null && !medals.isEmpty()) {
             if (!medals.equals(this.medals)) {
@@ -283,8 +281,8 @@ public class HomeUserLayout extends LinearLayout {
         }
 
         // 英文名优先
-        String name = !isBlank(englishName) ? englishName : employeeName;
-        binding.userName.setText(String.format("Hello，%s", isBlank(name) ? "" : name));
+        String name = !isNullOrEmpty(englishName) ? englishName : employeeName;
+        binding.userName.setText(String.format("Hello，%s", isNullOrEmpty(name) ? "" : name));
 
 
         // 头部显示在职天数
@@ -298,7 +296,7 @@ public class HomeUserLayout extends LinearLayout {
             );
         }
 
-        if (isBlank(daysInfo)) {
+        if (isNullOrEmpty(daysInfo)) {
             binding.daysText.setText("");
             binding.daysText.setVisibility(View.GONE);
         } else {
@@ -306,9 +304,9 @@ public class HomeUserLayout extends LinearLayout {
             binding.daysText.setVisibility(View.VISIBLE);
         }
 
-        WalletModel valueCardInfo = valueCardEmpty ? null : walletModel.valueCardInfo;
-        WalletModel growthInfo = valueCardEmpty ? null : WalletApiModel.getUsefulGrowthModel(walletModel.growthInfo);
-        WalletModel fuDouInfo = valueCardEmpty ? null : walletModel.fuDouInfo;
+        WalletModel valueCardInfo = walletMissing ? null : walletModel.valueCardInfo;
+        WalletModel growthInfo = walletMissing ? null : WalletApiModel.getUsefulGrowthModel(walletModel.growthInfo);
+        WalletModel fuDouInfo = walletMissing ? null : walletModel.fuDouInfo;
 
         if (valueCardInfo == null) {
             binding.thanksView.setVisibility(GONE);
@@ -377,19 +375,19 @@ public class HomeUserLayout extends LinearLayout {
         }
     }
 
-    public final void updateNameMaxWidth(int widthPx) {
+    public final void updateDaysTextMaxWidth(int widthPx) {
         if (binding == null || widthPx <= 0) return;
         int margin = dpToPx(15);
         int iconWidth = dpToPx(85);
-        int medalLayoutWidth = dpToPx(8); // 让文字与兄弟文本至少保留一些空间
-        int maxAvailable = widthPx - margin - iconWidth - medalLayoutWidth;
+        int spacing = dpToPx(8); // 让文字与兄弟文本至少保留一些空间
+        int maxAvailable = widthPx - margin - iconWidth - spacing;
         binding.daysText.setMaxWidth(Math.max(maxAvailable, 0));
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        updateNameMaxWidth(w);
+        updateDaysTextMaxWidth(w);
     }
 
     public final void openUrl(String url) {
