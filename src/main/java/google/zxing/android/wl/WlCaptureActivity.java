@@ -103,7 +103,6 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
     public View bottomView;
     public int statusBarHeight;
     public View lightModeSwitch;
-    public AppCompatActivity selfActivity;
 
     public static Intent createIntent(Context from) {
         Intent intent = new Intent(from, WlCaptureActivity.class);
@@ -136,8 +135,6 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
     @Override
     public void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        // Kept so that the anonymous listeners and the static getters can reach this activity.
-        selfActivity = this;
         Window window = getWindow();
         // Keeps the screen from dimming while scanning.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -176,7 +173,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
         findViewById(R.id.back_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                selfActivity.finish();
+                finish();
             }
         });
         TextView back = findViewById(R.id.back);
@@ -236,7 +233,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
         boolean requestedBefore = KeyValueStore.getInstance().getBoolean(Manifest.permission.CAMERA, false);
         if (requestedBefore) {
             KeyValueStore.getInstance().putBoolean(Manifest.permission.CAMERA, true);
-            ActivityCompat.requestPermissions(WlCaptureActivity.this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA_PERMISSION);
         } else {
             //申请相机权限
             Resources resources = ResourceHelper.getResources(this);
@@ -512,15 +509,15 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
      * 处理结果
      *
      * @param rawResult      原始结果
-     * @param result         处理结果
+     * @param resultHandler  处理结果
      * @param barcode        二维码
      */
-    public final void showResultContents(Result rawResult, ResultHandler result, Bitmap barcode) {
+    public final void showResultContents(Result rawResult, ResultHandler resultHandler, Bitmap barcode) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // When the result has a default action and auto-open is enabled, that action runs and
         // nothing is displayed.
-        if (result.getDefaultButtonId() != null && prefs.getBoolean("preferences_auto_open_web", false)) {
-            result.handleButtonPress(result.getDefaultButtonId());
+        if (resultHandler.getDefaultButtonId() != null && prefs.getBoolean("preferences_auto_open_web", false)) {
+            resultHandler.handleButtonPress(resultHandler.getDefaultButtonId());
             return;
         }
         statusView.setVisibility(View.GONE);
@@ -544,7 +541,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
                 metadataText.setLength(metadataText.length() - 1);
             }
         }
-        CharSequence displayContents = result.getDisplayContents();
+        CharSequence displayContents = resultHandler.getDisplayContents();
         TextView contentsTextView = findViewById(R.id.contents_text_view);
         contentsTextView.setText(displayContents);
         // Text size shrinks by 1sp for every 4 characters from 32sp, with a floor of 22sp. For
@@ -559,10 +556,10 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
      * 传输文
      *
      * @param rawResult     原数据
-     * @param result        结果数据
+     * @param resultHandler 结果数据
      * @param barcode       二维码
      */
-    public final void sendResultToCaller(Result rawResult, ResultHandler result, Bitmap barcode) {
+    public final void sendResultToCaller(Result rawResult, ResultHandler resultHandler, Bitmap barcode) {
         long resultDuration = 0L;
         // The display duration defaults to 0, and 0 or less sends the reply message at once.
         if (getIntent() != null) {
@@ -586,7 +583,7 @@ public final class WlCaptureActivity extends AppCompatActivity implements Surfac
                 // example, ".../m/scan" becomes ".../m?q=<contents>&source=zxing".
                 int end = productSearchUrl.lastIndexOf("/scan");
                 String replyURL = productSearchUrl.substring(0, end) + "?q=" +
-                        result.getDisplayContents() + "&source=zxing";
+                        resultHandler.getDisplayContents() + "&source=zxing";
                 sendMessageToHandler(CaptureHandler.LAUNCH_PRODUCT_QUERY, replyURL, resultDuration);
                 break;
         }

@@ -352,12 +352,12 @@ public final class WlViewfinderView extends View {
     }
 
     public void clearResultBitmap() {
-        Bitmap tmp = resultBitmap;
+        Bitmap oldBitmap = resultBitmap;
         resultBitmap = null;
         // The field is cleared before recycling so later draws never use a recycled bitmap.
         // invalidate brings back the mask color.
-        if (tmp != null) {
-            tmp.recycle();
+        if (oldBitmap != null) {
+            oldBitmap.recycle();
         }
         invalidate();
     }
@@ -368,7 +368,7 @@ public final class WlViewfinderView extends View {
         // recycled after reading.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ViewfinderView);
         //角的颜色
-        cornerColor = array.getColor(R.styleable.ViewfinderView_inner_corner_color, Color.parseColor("#FFFFFF"));
+        cornerColor = array.getColor(R.styleable.ViewfinderView_inner_corner_color, Color.WHITE);
         //角的长度
         cornerLength = (int) array.getDimension(R.styleable.ViewfinderView_inner_corner_length, 60);
         //角的宽度
