@@ -41,7 +41,6 @@ class CalendarPlugin : Plugin() {
     lateinit var callback: CallbackContext
     var args: JSONObject? = null
 
-    private lateinit var plugin: Plugin
     private val permissions = arrayOf(
         Manifest.permission.READ_CALENDAR,
         Manifest.permission.WRITE_CALENDAR
@@ -84,8 +83,8 @@ class CalendarPlugin : Plugin() {
             // at that moment.
             ContentUris.appendId(builder, epoch)
             bridgeActivity.startActivityForResult(
-                plugin,
-                Intent("android.intent.action.VIEW").setData(builder.build()),
+                this,
+                Intent(Intent.ACTION_VIEW).setData(builder.build()),
                 REQUEST_CODE_OPEN_CALENDAR_FOR_RESULT
             )
             log.info("Open Calendar Success.")
@@ -186,7 +185,7 @@ class CalendarPlugin : Plugin() {
 
     private fun hasCalendarPermission(): Boolean {
         for (permission in permissions) {
-            if (!PermissionHelper.hasPermission(plugin, permission)) {
+            if (!PermissionHelper.hasPermission(this, permission)) {
                 return false
             }
         }
@@ -217,24 +216,22 @@ class CalendarPlugin : Plugin() {
 
     override fun initialize(bridgeActivity: ActivityInterface?, webView: BridgeWebView?) {
         super.initialize(bridgeActivity, webView)
-        // Must run before execute, because the permission checks read this lateinit field.
-        this.plugin = this
     }
 
     private fun requestCalendarPermissions() {
         // a stored flag decides between asking directly and showing the explanation dialog first
-        val readRequest = KeyValueStore.instance().getBoolean(permissions[0], false)
-        if (readRequest) {
+        val requestedBefore = KeyValueStore.instance().getBoolean(permissions[0], false)
+        if (requestedBefore) {
             KeyValueStore.instance().putBoolean(permissions[0], true)
             PermissionHelper.requestPermissions(
-                plugin,
+                this,
                 REQUEST_CODE_CALENDAR_FOR_PERMISSION,
                 permissions
             )
         } else {
             KeyValueStore.instance().putBoolean(permissions[0], true)
             PermissionHelper.requestPermissionDialog(
-                plugin,
+                this,
                 getString(R.string.calender_permission_content),
                 REQUEST_CODE_CALENDAR_FOR_PERMISSION,
                 permissions

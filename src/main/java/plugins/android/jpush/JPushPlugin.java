@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import bridge.sdk.ActivityInterface;
@@ -74,7 +75,7 @@ public class JPushPlugin extends Plugin {
             event.put("title", openNotificationTitle);
             event.put("alert", openNotificationAlert);
             event.put("extras", openNotificationExtras == null ? new JSONObject() : new JSONObject(openNotificationExtras));
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             return;
         }
         webView.getEngine().evaluateJavascript(

@@ -51,7 +51,7 @@ public class PopUpManagerPlugin extends Plugin {
             final String btnConfirmStr = args.optString("comfirm");
             // optString yields "" for a missing key, so a missing or empty confirmColor falls back
             // to the theme color.
-            final String confirmColor = getString(args.optString("confirmColor"), defaultColor);
+            final String confirmColor = valueOrDefault(args.optString("confirmColor"), defaultColor);
             final String btnCancelStr = args.optString("cancel");
             // The cancel button is hidden unless the caller passes isHideCancel false.
             final boolean isHideCancel = args.optBoolean("isHideCancel", true);
@@ -242,7 +242,7 @@ public class PopUpManagerPlugin extends Plugin {
     /**
      * Returns dft when str is null or empty. For example, ("", "#FF0000") gives "#FF0000".
      */
-    private static String getString(String str, String dft) {
+    private static String valueOrDefault(String str, String dft) {
         return str != null && !str.isEmpty() ? str : dft;
     }
 

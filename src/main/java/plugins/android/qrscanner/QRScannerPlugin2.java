@@ -43,18 +43,16 @@ public class QRScannerPlugin2 extends Plugin {
 
     /* 当前回调对象 */
     private CallbackContext callbackContext;
-    /* 当前插件对像 */
-    private Plugin self;
 
     private void scanAction() {
         Intent intent = Platform.getScanIntent(getActivity());
-        // Passing self routes the scanner result back to this plugin's onActivityResult with code
+        // Passing this plugin routes the scanner result back to its onActivityResult with code
         // 34.
-        bridgeActivity.startActivityForResult(self, intent, CODE_REQUEST_RESULT);
+        bridgeActivity.startActivityForResult(this, intent, CODE_REQUEST_RESULT);
     }
 
     @Override
-    public boolean execute(String action, JSONObject itemJson, CallbackContext callbackContext) throws JSONException {
+    public boolean execute(String action, JSONObject args, CallbackContext callbackContext) throws JSONException {
 
         // Only the latest callback is kept. A second scan before the first finishes leaves the
         // first caller unanswered.
@@ -65,7 +63,7 @@ public class QRScannerPlugin2 extends Plugin {
                 @Override
                 public void run() {
                     // 动态检测权限
-                    if (!PermissionUtils.hasPermissions(self, PERMISSIONS)) {
+                    if (!PermissionUtils.hasPermissions(QRScannerPlugin2.this, PERMISSIONS)) {
                         LOG.d(TAG, "[android.permission.CAMERA] Permission Denied!");
                         requestPermissions(CODE_REQUEST_CAMERA);
                     } else {
@@ -80,11 +78,10 @@ public class QRScannerPlugin2 extends Plugin {
     }
 
     @Override
-    public void initialize(ActivityInterface ctx, BridgeWebView webView) {
-        super.initialize(ctx, webView);
+    public void initialize(ActivityInterface bridgeActivity, BridgeWebView webView) {
+        super.initialize(bridgeActivity, webView);
         LOG.v(TAG, "initialize()");
         this.activity = getActivity();
-        this.self = this;
     }
 
     @Override
@@ -107,7 +104,7 @@ public class QRScannerPlugin2 extends Plugin {
         } else if (requestCode == CODE_REQUEST_RESULT_FOR_PREM) {
             // After returning from settings, the scan starts only if the camera permission is now
             // granted. Otherwise the callback gets an error.
-            if (PermissionUtils.hasPermissions(self, PERMISSIONS)) {
+            if (PermissionUtils.hasPermissions(this, PERMISSIONS)) {
                 PermissionUtils.clearRequestState();
                 scanAction();
             } else if (callbackContext != null) {
@@ -126,7 +123,7 @@ public class QRScannerPlugin2 extends Plugin {
                 LOG.w(TAG, Arrays.toString(permissions) + " Permission Denied!");
                 // Opening settings with code 35 makes its return arrive in onActivityResult rather
                 // than here; declining the dialog answers the scan with an error.
-                PermissionUtils.showDialog(self, CODE_REQUEST_RESULT_FOR_PREM, "", null,
+                PermissionUtils.showDialog(this, CODE_REQUEST_RESULT_FOR_PREM, "", null,
                         () -> callbackContext.error("相机权限被拒绝"));
             }
         }
@@ -136,6 +133,6 @@ public class QRScannerPlugin2 extends Plugin {
     public void requestPermissions(int requestCode) {
         // Shows the camera rationale text, then requests PERMISSIONS with the given code.
         String content = ResourceHelper.from(getContext()).getString(R.string.camera_permission_content);
-        PermissionHelper.requestPermissionDialog(self, content, requestCode, PERMISSIONS);
+        PermissionHelper.requestPermissionDialog(this, content, requestCode, PERMISSIONS);
     }
 }
