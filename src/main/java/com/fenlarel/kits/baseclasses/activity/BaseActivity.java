@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -145,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
     }
 
     public void setupWindow() {
-        WindowHelper.setStatusBarColor(getWindow(), 0);
+        WindowHelper.setStatusBarColor(getWindow(), Color.TRANSPARENT);
     }
 
     public void initTitleBar() {
@@ -309,13 +310,11 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
 
     @Override
     public void scrollToFinishActivity() {
-        SwipeBackLayout swipeBackLayout;
         if (swipeBackHelper != null) {
             // The window is made translucent first so the activity underneath shows during the
             // slide.
             SwipeBackUtils.convertToTranslucent(this);
-            swipeBackLayout = swipeBackHelper.getSwipeBackLayout();
-            swipeBackLayout.scrollToFinishActivity();
+            swipeBackHelper.getSwipeBackLayout().scrollToFinishActivity();
         }
     }
 
@@ -341,19 +340,16 @@ public abstract class BaseActivity extends AppCompatActivity implements SwipeBac
     }
 
     public List<BaseFragment> addFragments(List<BaseFragment> fragments) {
-        int i;
-        BaseFragment fragment;
-        BaseFragment addedFragment;
         List<BaseFragment> result = new ArrayList<>(fragments.size());
         boolean needCommit = false;
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        for (i = 0; i < fragments.size(); i++) {
-            fragment = fragments.get(i);
+        for (int i = 0; i < fragments.size(); i++) {
+            BaseFragment fragment = fragments.get(i);
             int containerId = fragment.getIndex();
             // A container that already holds a fragment keeps it; the existing one is returned in
             // place of the passed one. An empty list commits nothing and returns an empty list.
-            addedFragment = (BaseFragment) manager.findFragmentById(containerId);
+            BaseFragment addedFragment = (BaseFragment) manager.findFragmentById(containerId);
             if (addedFragment == null) {
                 transaction.add(containerId, fragment);
                 needCommit = true;

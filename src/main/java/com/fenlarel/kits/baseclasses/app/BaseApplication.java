@@ -52,8 +52,8 @@ public abstract class BaseApplication extends MatomoApplication implements Track
         return ((TrackerProvider) delegate).getAccount();
     }
 
-    public void log(String log) {
-        Log.d("app_log", String.format(" %s # %s", getClass().getSimpleName(), log));
+    public void log(String message) {
+        Log.d("app_log", String.format(" %s # %s", getClass().getSimpleName(), message));
     }
 
     @Override

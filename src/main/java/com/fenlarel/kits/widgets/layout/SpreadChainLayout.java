@@ -3,10 +3,12 @@ package com.fenlarel.kits.widgets.layout;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 /**
- * A row (orientation 0) or column (1) that spreads its children evenly: with weight, each child gets an equal
- * share of the length; without, children keep their size and the free space is shared out around them.
+ * A row (LinearLayout.HORIZONTAL) or column (VERTICAL) that spreads its children evenly: with weight, each child
+ * gets an equal share of the length; without, children keep their size and the free space is shared out around
+ * them.
  */
 public class SpreadChainLayout extends ViewGroup {
     private final int orientation;
@@ -23,7 +25,7 @@ public class SpreadChainLayout extends ViewGroup {
     }
 
     private boolean horizontal() {
-        return orientation == 0;
+        return orientation == LinearLayout.HORIZONTAL;
     }
 
     @Override

@@ -628,10 +628,10 @@ public final class IndicatorViewController {
     }
   }
 
-  public final ObjectAnimator createAlphaAnimator(TextView captionView, boolean useShowInterpolator) {
+  public final ObjectAnimator createAlphaAnimator(TextView captionView, boolean fadeIn) {
     // true fades the view in to alpha 1, and false fades it out to 0. The interpolator is the same
     // either way.
-    float endAlpha = useShowInterpolator ? 1f : 0f;
+    float endAlpha = fadeIn ? 1f : 0f;
     ObjectAnimator animator = ObjectAnimator.ofFloat(captionView, View.ALPHA, endAlpha);
     animator.setDuration(ALPHA_DURATION);
     animator.setInterpolator(Interpolators.FADE_INTERPOLATOR);

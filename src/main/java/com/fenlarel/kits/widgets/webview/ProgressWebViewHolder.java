@@ -136,7 +136,7 @@ public class ProgressWebViewHolder extends FrameLayout {
     }
 
     public boolean isProgressVisible() {
-        return progressBar == null ? false : progressBar.getVisibility() == View.VISIBLE;
+        return progressBar != null && progressBar.getVisibility() == View.VISIBLE;
     }
 
     public void startProgress() {

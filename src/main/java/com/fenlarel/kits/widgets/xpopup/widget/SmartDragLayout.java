@@ -189,13 +189,13 @@ public class SmartDragLayout extends FrameLayout implements NestedScrollingParen
 
     @Override
     public void scrollTo(int x, int y) {
-        int dy = y;
-        if (dy > maxScrollY) dy = maxScrollY;
-        if (dy < minScrollY) dy = minScrollY;
+        int targetY = y;
+        if (targetY > maxScrollY) targetY = maxScrollY;
+        if (targetY < minScrollY) targetY = minScrollY;
         // For example, scrollY 150 with a content height of 300 gives 0.5.
-        float percent = (float) (dy - minScrollY) / (float) (maxScrollY - minScrollY);
+        float percent = (float) (targetY - minScrollY) / (float) (maxScrollY - minScrollY);
         // This compares against the old scrollY, before super.scrollTo changes it.
-        scrollingUp = dy > getScrollY();
+        scrollingUp = targetY > getScrollY();
         if (changeBackgroundColor) {
             setBackgroundColor(colorEvaluator.evaluate(percent));
         }
@@ -210,9 +210,9 @@ public class SmartDragLayout extends FrameLayout implements NestedScrollingParen
                 status = PopupStatus.Open;
                 listener.onOpen();
             }
-            listener.onScroll(dy, percent, scrollingUp);
+            listener.onScroll(targetY, percent, scrollingUp);
         }
-        super.scrollTo(x, dy);
+        super.scrollTo(x, targetY);
     }
 
     public PopupStatus status = PopupStatus.Close;
@@ -249,7 +249,7 @@ public class SmartDragLayout extends FrameLayout implements NestedScrollingParen
             else dy = minScrollY - getScrollY();
         }
         scroller.startScroll(getScrollX(), getScrollY(), 0, dy, PopupFactory.getAnimationDuration());
-        ViewCompat.postInvalidateOnAnimation(SmartDragLayout.this);
+        ViewCompat.postInvalidateOnAnimation(this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class VerticalRecyclerView extends RecyclerView {
      * setup divider for item
      * @param isDarkTheme 是否是暗黑主题
      */
-    public void setupDivider(Boolean isDarkTheme){
+    public void setupDivider(boolean isDarkTheme){
         // Each call adds another decoration, so repeated calls stack dividers.
         SmartDivider divider = new SmartDivider(getContext(), DividerItemDecoration.VERTICAL);
         GradientDrawable drawable = new GradientDrawable();
