@@ -22,8 +22,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         try {
-            Intent intent = getIntent();
-            WeChatHelper.api.handleIntent(intent, this);
+            WeChatHelper.api.handleIntent(getIntent(), this);
         } catch (Exception e) {
             e.printStackTrace();
             finish();

@@ -44,7 +44,6 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
@@ -77,8 +76,7 @@ public class OkGoServerApi implements IServerApi {
         // Extra headers replace default headers with the same name, including Authorization and
         // voucher.
         if (extraHeaders!=null && !extraHeaders.isEmpty()){
-            Set<Map.Entry<String, String>> entries = extraHeaders.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:extraHeaders.entrySet()){
                 headers.put(entry.getKey(),entry.getValue());
             }
         }
@@ -87,8 +85,7 @@ public class OkGoServerApi implements IServerApi {
         // Here the caller's params are applied after the defaults, so they override language,
         // voucher or appVersion. The POST and DELETE methods do the opposite.
         if (params!=null){
-            Set<Map.Entry<String, String>> entries = params.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:params.entrySet()){
                 extraParams.put(entry.getKey(),entry.getValue());
             }
         }
@@ -124,8 +121,7 @@ public class OkGoServerApi implements IServerApi {
             ApiCallback<ApiBaseResponse<T>> callback) {
         HttpHeaders headers = getHttpHeaders();
         if (extraHeaders!=null&&!extraHeaders.isEmpty()){
-            Set<Map.Entry<String, String>> entries = extraHeaders.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:extraHeaders.entrySet()){
                 headers.put(entry.getKey(),entry.getValue());
             }
         }
@@ -170,8 +166,7 @@ public class OkGoServerApi implements IServerApi {
         HttpHeaders headers = getLoginHttpHeaders();
         Map<String, String> params = getSpliceUrlParams(url);
         if (urlParams!=null){
-            Set<Map.Entry<String, String>> entries = urlParams.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:urlParams.entrySet()){
                 params.put(entry.getKey(),entry.getValue());
             }
         }
@@ -200,13 +195,12 @@ public class OkGoServerApi implements IServerApi {
     @Override
     public <T> void put(String url, Map<String, String> params, ApiCallback<ApiBaseResponse<T>> callback) {
         HttpHeaders headers = getHttpHeaders();
-        String apiBaseUrl = ServiceProfile.getApiBaseUrl();
         Map<String, String> spliceUrlParams = getSpliceUrlParams(url);
         // As in delete: the caller's map is modified in place, and the default URL params win on
         // key clashes.
         Map<String, String> extraParams = params == null ? new HashMap<>() : params;
         extraParams.putAll(spliceUrlParams);
-        PutRequest putRequest = OkGo.put(apiBaseUrl + url)
+        PutRequest putRequest = OkGo.put(ServiceProfile.getApiBaseUrl() + url)
                 .upJson(new JSONObject(extraParams))
                 .isSpliceUrl(true)
                 .params(spliceUrlParams)
