@@ -335,7 +335,7 @@ public class OkGoServerApi implements IServerApi {
         String token = KeyValueStore.store("login").getString("UUA_token");
         Map<String, String> params = new HashMap<>();
         params.put("language", AppInitializer.locale().languageTag());
-        if (!TextUtils.isEmpty(token) && isSupport(url)) {
+        if (!TextUtils.isEmpty(token) && carriesVoucher(url)) {
             params.put("voucher", token);
         }
         // appVersion is also sent as a common header, so it reaches the server twice.
@@ -347,15 +347,15 @@ public class OkGoServerApi implements IServerApi {
         return AppContext.getContext().getString(id);
     }
 
-    private boolean isSupport(String url) {
-        String[] unsupportUrl = new String[]{"/ecosaasuua/api/ecosaas/uua/bridge/idp",
+    private boolean carriesVoucher(String url) {
+        String[] noVoucherUrls = new String[]{"/ecosaasuua/api/ecosaas/uua/bridge/idp",
                 "/ecosaasuua/api/ecosaas/uua/bridge/idp_jump",
                 "/ecosaasuua/api/ecosaas/uua/setting/user_identity"
         };
         // The first two paths must match exactly, while the third only has to appear anywhere in
         // the URL. Requests to these paths never carry the voucher parameter.
-        return !(unsupportUrl[0].equals(url) || unsupportUrl[1].equals(url) ||
-                        url.contains(unsupportUrl[2]));
+        return !(noVoucherUrls[0].equals(url) || noVoucherUrls[1].equals(url) ||
+                        url.contains(noVoucherUrls[2]));
     }
 
     /**
