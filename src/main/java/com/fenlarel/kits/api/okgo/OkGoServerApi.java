@@ -44,7 +44,6 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
@@ -77,8 +76,7 @@ public class OkGoServerApi implements IServerApi {
         // Extra headers replace default headers with the same name, including Authorization and
         // voucher.
         if (extraHeaders!=null && !extraHeaders.isEmpty()){
-            Set<Map.Entry<String, String>> entries = extraHeaders.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:extraHeaders.entrySet()){
                 headers.put(entry.getKey(),entry.getValue());
             }
         }
@@ -87,8 +85,7 @@ public class OkGoServerApi implements IServerApi {
         // Here the caller's params are applied after the defaults, so they override language,
         // voucher or appVersion. The POST and DELETE methods do the opposite.
         if (params!=null){
-            Set<Map.Entry<String, String>> entries = params.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:params.entrySet()){
                 extraParams.put(entry.getKey(),entry.getValue());
             }
         }
@@ -124,8 +121,7 @@ public class OkGoServerApi implements IServerApi {
             ApiCallback<ApiBaseResponse<T>> callback) {
         HttpHeaders headers = getHttpHeaders();
         if (extraHeaders!=null&&!extraHeaders.isEmpty()){
-            Set<Map.Entry<String, String>> entries = extraHeaders.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:extraHeaders.entrySet()){
                 headers.put(entry.getKey(),entry.getValue());
             }
         }
@@ -170,8 +166,7 @@ public class OkGoServerApi implements IServerApi {
         HttpHeaders headers = getLoginHttpHeaders();
         Map<String, String> params = getSpliceUrlParams(url);
         if (urlParams!=null){
-            Set<Map.Entry<String, String>> entries = urlParams.entrySet();
-            for (Map.Entry<String, String> entry:entries){
+            for (Map.Entry<String, String> entry:urlParams.entrySet()){
                 params.put(entry.getKey(),entry.getValue());
             }
         }
@@ -200,13 +195,12 @@ public class OkGoServerApi implements IServerApi {
     @Override
     public <T> void put(String url, Map<String, String> params, ApiCallback<ApiBaseResponse<T>> callback) {
         HttpHeaders headers = getHttpHeaders();
-        String apiBaseUrl = ServiceProfile.getApiBaseUrl();
         Map<String, String> spliceUrlParams = getSpliceUrlParams(url);
         // As in delete: the caller's map is modified in place, and the default URL params win on
         // key clashes.
         Map<String, String> extraParams = params == null ? new HashMap<>() : params;
         extraParams.putAll(spliceUrlParams);
-        PutRequest putRequest = OkGo.put(apiBaseUrl + url)
+        PutRequest putRequest = OkGo.put(ServiceProfile.getApiBaseUrl() + url)
                 .upJson(new JSONObject(extraParams))
                 .isSpliceUrl(true)
                 .params(spliceUrlParams)
@@ -341,7 +335,7 @@ public class OkGoServerApi implements IServerApi {
         String token = KeyValueStore.store("login").getString("UUA_token");
         Map<String, String> params = new HashMap<>();
         params.put("language", AppInitializer.locale().languageTag());
-        if (!TextUtils.isEmpty(token) && isSupport(url)) {
+        if (!TextUtils.isEmpty(token) && carriesVoucher(url)) {
             params.put("voucher", token);
         }
         // appVersion is also sent as a common header, so it reaches the server twice.
@@ -353,15 +347,15 @@ public class OkGoServerApi implements IServerApi {
         return AppContext.getContext().getString(id);
     }
 
-    private boolean isSupport(String url) {
-        String[] unsupportUrl = new String[]{"/ecosaasuua/api/ecosaas/uua/bridge/idp",
+    private boolean carriesVoucher(String url) {
+        String[] noVoucherUrls = new String[]{"/ecosaasuua/api/ecosaas/uua/bridge/idp",
                 "/ecosaasuua/api/ecosaas/uua/bridge/idp_jump",
                 "/ecosaasuua/api/ecosaas/uua/setting/user_identity"
         };
         // The first two paths must match exactly, while the third only has to appear anywhere in
         // the URL. Requests to these paths never carry the voucher parameter.
-        return !(unsupportUrl[0].equals(url) || unsupportUrl[1].equals(url) ||
-                        url.contains(unsupportUrl[2]));
+        return !(noVoucherUrls[0].equals(url) || noVoucherUrls[1].equals(url) ||
+                        url.contains(noVoucherUrls[2]));
     }
 
     /**
