@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.DimenRes;
@@ -117,7 +118,7 @@ public class AppIconsLayout extends FrameLayout implements AppIconsContract.IApp
 
     private SpreadChainLayout getIconBanner() {
         if (iconBannerLayout == null) {
-            iconBannerLayout = new SpreadChainLayout(getContext(), 0);
+            iconBannerLayout = new SpreadChainLayout(getContext(), LinearLayout.HORIZONTAL);
             iconBannerLayout.setUseWeight(false);
             int shadowOffset = getDimenPixelSize(R.dimen.shadow_offsets);
             int statusBarHeight = ScreenUtils.getStatusBarHeight(getContext());
